@@ -1,0 +1,12 @@
+package com.mileren.cluster.replication.sync;
+
+import java.util.EventListener;
+
+public interface IMulticastEventListener extends EventListener
+{
+
+    public void fireAckEvent (MulticastEvent ackEvent) throws UnknownEventException;
+
+    public void fireReplyEvent (MulticastEvent replyEvent) throws UnknownEventException;
+
+}

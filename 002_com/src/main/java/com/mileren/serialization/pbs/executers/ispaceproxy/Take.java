@@ -1,0 +1,40 @@
+package com.mileren.serialization.pbs.executers.ispaceproxy;
+
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
+import com.mileren.internal.transport.PbsEntryPacket;
+import com.mileren.serialization.pbs.PbsEntryFormatter;
+import com.mileren.serialization.pbs.PbsInputStream;
+import com.mileren.serialization.pbs.PbsOutputStream;
+import com.mileren.serialization.pbs.executers.IPbsExecuter;
+import com.mileren.serialization.pbs.executers.PbsExecuter;
+
+import java.rmi.RemoteException;
+
+import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+
+/**
+ * Takes one entry matching a template and writes back the removed entry or a null marker. Input
+ * order: template, transaction, timeout, modifiers, ifExists.
+ */
+public class Take implements IPbsExecuter {
+
+	@Override
+	public void execute(PbsInputStream input, PbsOutputStream output, long handleId) throws RemoteException, InterruptedException, UnusableEntryException, TransactionException {
+
+		ISpaceProxy spaceProxy = PbsExecuter.ISpaceProxyBundle.getInstance(handleId).getProxy();
+		
+		Object template = PbsEntryFormatter.readPbsTemplate(input, spaceProxy);
+
+		Transaction txn = PbsExecuter.TransactionBundle.readInstance(input);
+		
+		// These reads are positional and must stay in the sender's order.
+		long timeout = input.readLong();
+		int modifiers = input.readInt();
+		boolean ifExists = input.readBoolean();
+		
+		PbsEntryPacket result = (PbsEntryPacket)spaceProxy.take(template, txn, timeout, modifiers, ifExists);
+		PbsEntryFormatter.writeNullablePbsEntryPacket(output, result);
+	}
+}

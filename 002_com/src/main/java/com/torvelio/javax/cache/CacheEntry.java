@@ -1,0 +1,8 @@
+package com.torvelio.javax.cache;
+
+import java.util.Map;
+
+@Deprecated
+public interface CacheEntry extends Map.Entry<Object, Object>{
+    long getVersion();
+}

@@ -1,0 +1,852 @@
+package com.torrazo.xpi.server.spacebridge.spaceservices;
+
+import com.mileren.grid.gsa.AgentProcessDetails;
+import com.torrazo.ibolt.commons.logging.ExternalServicesLogger;
+import com.torrazo.ibolt.commons.logging.ILogModules;
+import com.torrazo.ibolt.commons.logging.LogLevel;
+import com.torrazo.ibolt.commons.logging.LogModules;
+import com.torrazo.ibolt.commons.logging.Logger;
+import com.torrazo.xpi.server.common.SpaceDiscoveryObject;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.openspaces.admin.gsa.GridServiceAgent;
+import org.openspaces.admin.gsa.GridServiceOptions;
+import org.openspaces.admin.gsm.GridServiceManager;
+import org.openspaces.admin.gsm.GridServiceManagers;
+import org.openspaces.admin.pu.DeploymentStatus;
+import org.openspaces.admin.pu.ProcessingUnit;
+import org.openspaces.admin.pu.ProcessingUnitAlreadyDeployedException;
+import org.openspaces.admin.pu.ProcessingUnitDeployment;
+import org.openspaces.admin.pu.ProcessingUnits;
+
+/**
+ * Wraps an openspaces Admin, which stays null when discovery fails. Every log line is built by
+ * formatting into messageFormat, which each public method rewrites as its prefix. Helpers save and
+ * restore it around temporary formats, so overlapping calls on one instance would mix prefixes.
+ */
+public class Admin {
+
+	private static final String DEPLOY_NO_GSMS_MESSAGE = "no GSMs provided - (admin.getGridServiceManagers() = null)";
+
+	private static final String ADMIN_NOT_INITIALIZED_MESSAGE = "failed."
+			+ Admin.class.getSimpleName() + " not initialized";
+
+	public static final int ERROR_VALUE = -1;
+
+	private static final String PU_TO_STRING = "PU:[%s]";
+
+	private static final String GSA_TO_STRING = "GSA:[%d]";
+
+	private static final String UNDEPLOY_WAITING = "waiting for "
+			+ PU_TO_STRING + " %d seconds...";
+
+	private static final String PARAMETER_NULL_MESSAGE = "parameter %s is NULL";
+
+	private static final String DEPLOY_PU_WAITING = "try to find GSM.Waiting for %d seconds";
+
+	private static final String IS_ALIVE_LOOKING = "looking for proccess with "
+			+ GSA_TO_STRING;
+
+	private static final String KILL_PROCESS = "stopProcess";
+
+	private static LogLevel DEBUG = LogLevel.LEVEL_DEBUG;
+
+	private static LogLevel INFO = LogLevel.LEVEL_INFO;
+
+	private static LogLevel ERROR = LogLevel.LEVEL_ERROR;
+
+	private static LogLevel WARN = LogLevel.LEVEL_WARN;
+
+	private LogModules module = LogModules.ADMIN;
+
+	private org.openspaces.admin.Admin admin;
+
+	private String messageFormat = "LogModule:[%s]," + "%s";
+
+	public Admin(SpaceDiscoveryObject discoveryObject) {
+
+		// messageFormat still holds "LogModule:[%s],%s" here, giving e.g. "create -
+		// %s.LogModule:[<description>],<discovery>"; the leading %s takes each later message()
+		// argument.
+		messageFormat = "create - %s."
+				+ message(module.description(), discoveryObject);
+
+		Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message("started"));
+
+		if (discoveryObject != null) {
+
+			if (discoveryObject.isValid()) {
+
+				this.admin = discoveryObject.getAdminFactory().createAdmin();
+				// Agents refresh their process details every second; isProcessAlive reads those
+				// details.
+				admin.setAgentProcessessMonitorInterval(1, TimeUnit.SECONDS);
+				Logger.logMessage(LogLevel.LEVEL_INFO, module, message("GS admin created successfully"));
+
+			} else {
+				Logger.logMessage(LogLevel.LEVEL_ERROR, module, message("GS Admin not created.Invalid discovery mode"));
+			}
+		} else {
+			Logger.logMessage(LogLevel.LEVEL_ERROR, module,
+					message("GS Admin not created.Discovery object is null"));
+		}
+	}
+
+	/**
+	 * Returns the first agent whose host name or address equals host, ignoring case, or null.
+	 * Needs a non-null admin and host. The caller's prefix is restored before returning.
+	 */
+	private GridServiceAgent locateAgent(String host) {
+
+		String TMP = messageFormat;
+		messageFormat = "Looking for Host:[%s]";
+		messageFormat = "locateAgent - %s." + message(host);
+		Logger.logMessage(LogLevel.LEVEL_TRACE, module, message("started"));
+
+		GridServiceAgent agent = null;
+
+		GridServiceAgent[] agents = admin.getGridServiceAgents().getAgents();
+
+		for (int i = 0; i < agents.length && agent == null; i++) {
+
+			GridServiceAgent candidateAgent = agents[i];
+
+			List<String> ips = Arrays.asList(candidateAgent.getMachine()
+					.getHostName().toUpperCase(), candidateAgent.getMachine()
+					.getHostAddress().toUpperCase());
+
+			// Temporary format for the host line; restoring it keeps the locateAgent prefix for
+			// the next messages.
+			String TMP2 = messageFormat;
+			messageFormat = "located Host:[%s],IP:[%s]";
+			String lo = message(ips.get(0), ips.get(1));
+			messageFormat = TMP2;
+			Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message(lo));
+
+			if (ips.contains(host.toUpperCase())) {
+
+				agent = candidateAgent;
+				Logger.logMessage(LogLevel.LEVEL_DEBUG, module,
+						message("agent located successfully"));
+
+			}
+		}
+
+		if (agent == null) {
+			Logger.logMessage(LogLevel.LEVEL_ERROR, module,
+					message("no GSA found"));
+		}
+
+		Logger.logMessage(LogLevel.LEVEL_TRACE, module, message("finished"));
+
+		messageFormat = TMP;
+
+		return agent;
+
+	}
+
+	/**
+	 * gridServiceID is an agent id as returned by startProcess, not an OS PID.
+	 */
+	public void stopProcess(String hostIP, Integer gridServiceID) {
+
+		String p1 = String.format("HOST:[%s],GSA:[%d]", hostIP, gridServiceID);
+		messageFormat = "stopProcess - %s." + p1;
+		Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message("started"));
+
+		if (isAdminInitialized()) {
+
+			GridServiceAgent agent = locateAgent(hostIP);
+			if (agent != null) {
+				agent.killByAgentId(gridServiceID);
+				Logger.logMessage(LogLevel.LEVEL_INFO, module,
+						message("killByAgentId invoked"));
+			}
+		}
+	}
+
+	/**
+	 * Rather than killing directly, starts the agent's "stopProcess" script with the PID as its
+	 * only argument. A null pid throws.
+	 */
+	public void killProcess(String hostIP, Integer pid) {
+
+		String p1 = String.format("Host:[%s],PID:[%d]", hostIP, pid);
+
+		messageFormat = "killProcess - %s." + p1;
+
+		Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message("started"));
+
+		if (isAdminInitialized()) {
+
+			GridServiceAgent agent = locateAgent(hostIP);
+			if (agent != null) {
+
+				String name = KILL_PROCESS;
+				GridServiceOptions options = new GridServiceOptions(name);
+
+				options.useScript();
+
+				options.argument(pid.toString());
+
+				String msg = messageFormat;
+
+				messageFormat = "starting process.Name:[%s],Argument:[%d]";
+
+				String m2 = message(KILL_PROCESS, pid);
+
+				messageFormat = msg;
+
+				Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message(m2));
+
+				int agentUID = agent.startGridService(options);
+
+				Logger.logMessage(INFO, module,
+						message("process started successfully"));
+
+			}
+		}
+	}
+
+	/**
+	 * Returns the agent id of the started process, or ERROR_VALUE (-1) when admin is unset or no
+	 * agent runs on hostIP.
+	 */
+	public int startProcess(String hostIP, String processName,
+			boolean isBatchFile, String... arguments) {
+
+		String p1 = messageFormat;
+
+		messageFormat = "Host:[%s],Process:[%s],UseScript:[%b],Arguments:[%s]";
+
+		String p2 = Arrays.asList(arguments).toString();
+
+		String m = message(hostIP, processName, isBatchFile, p2);
+
+		messageFormat = p1;
+
+		messageFormat = "startProcess - %s." + m;
+
+		p1 = null;
+
+		if (isAdminInitialized()) {
+
+			GridServiceAgent agent = locateAgent(hostIP);
+			if (agent != null) {
+
+				GridServiceOptions options = new GridServiceOptions(processName);
+
+				if (isBatchFile) {
+					options.useScript();
+				}
+
+				// Only the given arguments are passed, replacing the process's defaults.
+				options.overrideArguments();
+
+				for (int index = 0; index < arguments.length; index++) {
+					options.argument(arguments[index]);
+				}
+
+				Logger.logMessage(LogLevel.LEVEL_INFO, module,
+						message("starting"));
+
+				int agentUID = agent.startGridService(options);
+
+				// Turns "startProcess - %s.Host:[h],..." into "startProcess -
+				// started.GSA:[%d].Host:[h],...", so agent id 7 logs as "started.GSA:[7]".
+				messageFormat = messageFormat.replace("%s",
+						"started.GSA:[%d]");
+
+				Logger.logMessage(LogLevel.LEVEL_INFO, module,
+						message(Integer.valueOf(agentUID)));
+
+				return agentUID;
+
+			}
+		}
+
+		return ERROR_VALUE;
+	}
+
+	/**
+	 * Waits up to 10 seconds for the PU to be discovered, then up to 3 minutes for undeploy. A
+	 * missing PU only logs a warning. Output is echoed to the console as well.
+	 */
+	public void undeployPU(String puName) {
+
+		messageFormat = "undeployPU - %s." + String.format(PU_TO_STRING, puName);
+		String msg = message("started");
+
+		Logger.logMessage(LogLevel.LEVEL_DEBUG, module, msg);
+		System.out.println(msg);
+		if (isAdminInitialized()) {
+
+			int time = 10;
+
+			String TMP = messageFormat;
+
+			messageFormat = UNDEPLOY_WAITING;
+
+			msg = message(puName, time);
+
+			messageFormat = TMP;
+
+			msg = message(msg);
+
+			Logger.logMessage(INFO, module, msg);
+			System.out.println(msg);
+
+			ProcessingUnit pu = admin.getProcessingUnits().waitFor(puName, time, TimeUnit.SECONDS);
+
+			if (pu != null) {
+
+				msg = message("processing unit found - undeploying");
+
+				Logger.logMessage(DEBUG, module, msg);
+
+				System.out.println(msg);
+
+				pu.undeployAndWait(3, TimeUnit.MINUTES);
+
+				msg = message("undeployed successfully");
+
+				Logger.logMessage(INFO, module, msg);
+				System.out.println(msg);
+
+			} else {
+
+				msg = message("NOT found");
+
+				Logger.logMessage(WARN, module, msg);
+
+				System.err.println(msg);
+
+			}
+
+			msg = message("finished");
+
+			Logger.logMessage(DEBUG, module, msg);
+			System.out.println(msg);
+		}
+	}
+
+	/**
+	 * Returns null when admin is unset, puName is null, no PU is known or puName is not among
+	 * them. No waiting is done, so a PU not yet discovered counts as not found. eLogger must be
+	 * non-null.
+	 */
+	public DeploymentStatus getStatus(String puName, ExternalServicesLogger eLogger) {
+
+		messageFormat = "getStatus - %s.";
+
+		if (admin != null) {
+
+			String msg = message("started") + String.format(PU_TO_STRING, puName);
+
+			Logger.logMessage(DEBUG, module, msg);
+
+			String TMP = messageFormat;
+
+			if (puName != null) {
+
+				ProcessingUnits pu;
+				pu = null;
+				pu = admin.getProcessingUnits();
+				if (pu.isEmpty()) {
+
+					msg = message("no PU unit found");
+
+					eLogger.logWrapped(ERROR, msg);
+
+					msg = message("terminated");
+
+					eLogger.logWrapped(DEBUG, msg);
+
+				} else {
+
+					ProcessingUnit ProcessingUnit = pu.getProcessingUnit(puName);
+
+					if (ProcessingUnit != null) {
+
+						DeploymentStatus status = ProcessingUnit.getStatus();
+
+						msg = message(status);
+
+						eLogger.logWrapped(INFO, msg);
+
+						msg = message("finished");
+
+						eLogger.logWrapped(DEBUG, msg);
+
+						return status;
+
+					} else {
+
+						TMP = messageFormat;
+
+						messageFormat = "PU:[%s] not found";
+
+						msg = message(puName);
+
+						messageFormat = TMP;
+
+						msg = message(msg);
+
+						eLogger.logWrapped(WARN, msg);
+
+						msg = message("terminated");
+
+						eLogger.logWrapped(WARN, msg);
+					}
+
+				}
+
+			} else {
+
+				messageFormat = "parameter %s is NULL";
+
+				String msgs = message("puName");
+
+				messageFormat = TMP;
+
+				msgs = message(msgs);
+
+				eLogger.logWrapped(ERROR, msgs);
+
+				msgs = message("terminated");
+
+				eLogger.logWrapped(DEBUG, msgs);
+
+			}
+		}
+
+		return null;
+
+	}
+
+	/**
+	 * True only when the agent on hostAddress reports a process whose agent id equals
+	 * gridServiceID. Checks run in order: admin, host, agent, id.
+	 */
+	public boolean isProcessAlive(String hostAddress, Long gridServiceID) {
+
+		String p1 = "Host:[%s],GSA:[%d]";
+
+		messageFormat = p1;
+
+		String m = message(hostAddress, gridServiceID);
+
+		messageFormat = "isProcessAlive - %s." + m;
+
+		Logger.logMessage(DEBUG, module, message("started"));
+
+		p1 = messageFormat;
+
+		messageFormat = IS_ALIVE_LOOKING;
+
+		m = message(gridServiceID);
+
+		messageFormat = p1;
+
+		m = message(m);
+
+		Logger.logMessage(INFO, module, m);
+
+		if (!isAdminInitialized()) {
+			return false;
+		}
+
+		if (hostAddress == null) {
+
+			p1 = messageFormat;
+
+			messageFormat = PARAMETER_NULL_MESSAGE;
+
+			String m1 = message(hostAddress);
+
+			messageFormat = p1;
+
+			Logger.logMessage(ERROR, module, message(m1));
+
+			m1 = message("terminated");
+
+			Logger.logMessage(DEBUG, module, m1);
+
+			return false;
+		}
+
+		GridServiceAgent agent = locateAgent(hostAddress);
+
+		if (agent == null) {
+
+			return false;
+		}
+
+		// Guards the longValue() call in the loop below.
+		if (gridServiceID == null) {
+
+			p1 = messageFormat;
+
+			messageFormat = PARAMETER_NULL_MESSAGE;
+
+			String m1 = message(gridServiceID);
+
+			messageFormat = p1;
+
+			Logger.logMessage(ERROR, module, message(m1));
+
+			m1 = message("terminated");
+
+			Logger.logMessage(DEBUG, module, m1);
+
+			return false;
+		}
+
+		for (AgentProcessDetails cl : agent.getProcessesDetails()
+				.getProcessDetails()) {
+
+			Integer id = cl.getAgentId();
+
+			p1 = messageFormat;
+
+			messageFormat = "PID:[%d],[gsaID:%d]";
+
+			m = message(cl.getProcessId(), id);
+
+			messageFormat = p1;
+
+			Logger.logMessage(DEBUG, module, message(m));
+
+			if (cl.getAgentId() == gridServiceID.longValue()) {
+
+				p1 = messageFormat;
+
+				messageFormat = GSA_TO_STRING + " found";
+
+				String m1 = message(gridServiceID);
+
+				messageFormat = p1;
+
+				Logger.logMessage(INFO, module, message(m1));
+
+				return true;
+			}
+		}
+
+		p1 = messageFormat;
+
+		messageFormat = GSA_TO_STRING + " not found";
+
+		String m1 = message(gridServiceID);
+
+		messageFormat = p1;
+
+		Logger.logMessage(WARN, module, message(m1));
+
+		return false;
+
+	}
+
+	/**
+	 * Safe to call twice; afterwards isInitialized is false and the other methods log "not
+	 * initialized".
+	 */
+	public void close() {
+
+		if (admin != null) {
+			admin.close();
+			admin = null;
+		}
+	}
+
+	public boolean isInitialized() {
+
+		return admin != null;
+	}
+
+	public boolean isAgentExist(String ip) {
+
+		messageFormat = "Host:[%s]";
+
+		messageFormat = "isAgentExist - %s." + message(ip);
+
+		Logger.logMessage(DEBUG, module, message("started"));
+
+		boolean exists = locateAgent(ip) != null;
+
+		String l = exists ? "yes" : "no";
+
+		Logger.logMessage(INFO, module, message(l));
+
+		return exists;
+	}
+
+	/**
+	 * Waits up to 10 seconds for the space to appear.
+	 */
+	public boolean isSpaceAlive(String spaceName) {
+
+		messageFormat = "isSpaceAlive - %s.Name:[%s]";
+
+		Logger.logMessage(DEBUG, module, message("started",spaceName));
+
+		boolean result = admin.getSpaces().waitFor(spaceName, 10, TimeUnit.SECONDS) != null;
+
+		String log = result ? "yes" : "no";
+
+		Logger.logMessage(INFO, module, message(log,spaceName));
+
+		return result;
+	}
+
+	public org.openspaces.admin.Admin getAdmin() {
+		return admin;
+	}
+
+	/**
+	 * Returns true only when every instance is up within timeout seconds. An already deployed PU
+	 * also returns false. Every exit restores the eLogger module read at entry.
+	 */
+	public boolean deployPU(String puJar, String slaLocation, Integer timeout,
+			ExternalServicesLogger eLogger) {
+
+		ILogModules TMPModule = eLogger.getModule();
+
+		File puFile = new File(puJar);
+
+		String puName = extractPuName(puFile);
+
+		String m = String.format("PuJar:[%s],PuName:[%s],SLA:[%s],Timeout:[%d seconds]", puJar, puName, slaLocation,
+				timeout);
+
+		String m1 = "deploy - %s.";
+
+		messageFormat = m1;
+
+		m = String.format(m1, "started.") + m;
+
+		Logger.logMessage(DEBUG, module, m);
+
+		if (admin == null) {
+
+			m1 = message(ADMIN_NOT_INITIALIZED_MESSAGE);
+
+			eLogger.logWrapped(ERROR, m1);
+
+			eLogger.setModule(TMPModule);
+
+			return false;
+		}
+
+		if (puJar == null) {
+
+			messageFormat = PARAMETER_NULL_MESSAGE;
+
+			m1 = message("puFilePath");
+
+			messageFormat = "deploy - %s.";
+
+			m1 = message(m1);
+
+			eLogger.logWrapped(ERROR, m1);
+
+			m1 = message("terminated");
+
+			eLogger.logWrapped(ERROR, m1);
+
+			eLogger.setModule(TMPModule);
+
+			return false;
+		}
+
+		if (!puFile.exists()) {
+
+			m1 = message("PU not exist in file system");
+
+			eLogger.logWrapped(ERROR, m1);
+
+			m1 = message("terminated");
+
+			eLogger.logWrapped(INFO, m1);
+
+			eLogger.setModule(TMPModule);
+
+			return false;
+		}
+
+		try {
+
+			// check if the PU already deployed
+			if (!admin.getProcessingUnits().isEmpty() && admin.getProcessingUnits().getProcessingUnit(puName) != null) {
+
+				m1 = message("provided PU already deployed");
+
+				eLogger.logWrapped(INFO, m1);
+
+				m1 = message("finished");
+
+				eLogger.logWrapped(DEBUG, m1);
+
+				eLogger.setModule(TMPModule);
+
+				return false;
+			}
+
+			ProcessingUnitDeployment deployment = new ProcessingUnitDeployment(
+					puFile);
+
+			if (slaLocation != null) {
+				deployment.slaLocation(slaLocation);
+			}
+
+			GridServiceManagers managers = admin.getGridServiceManagers();
+
+			if (managers == null) {
+
+				m1 = message(DEPLOY_NO_GSMS_MESSAGE);
+
+				eLogger.logWrapped(ERROR, m1);
+
+				eLogger.setModule(TMPModule);
+
+				return false;
+
+			}
+
+			// The wait for a GSM is fixed at 60 seconds, independent of timeout.
+			Integer t = 60; // 60seconds
+
+			String actualmsg = messageFormat;
+
+			messageFormat = DEPLOY_PU_WAITING;
+
+			m1 = message(t);
+
+			messageFormat = actualmsg;
+
+			m1 = message(m1);
+
+			eLogger.logWrapped(INFO, m1);
+
+			GridServiceManager gsm = managers.waitForAtLeastOne(t, TimeUnit.SECONDS);
+
+			if (gsm != null) {
+
+				m1 = message("GSM found.Start to deploy");
+
+				eLogger.logWrapped(INFO, m1);
+
+				ProcessingUnit pu = gsm.deploy(deployment);
+
+				int instances = pu.getNumberOfInstances();
+
+				int backups = pu.getNumberOfBackups();
+
+				String q = String.format("waiting for %d instance(s),%d backup(s) each", instances, backups);
+
+				m1 = message(q);
+
+				eLogger.logWrapped(INFO, m1);
+
+				// The total count includes backups, e.g. 2 instances with 1 backup each waits for
+				// 4.
+				boolean afterDeploy = pu.waitFor(pu.getTotalNumberOfInstances(), timeout, TimeUnit.SECONDS);
+
+				if (afterDeploy) {
+
+					m1 = message("deployed successfully");
+
+					eLogger.logWrapped(INFO, m1);
+
+
+				} else {
+
+					m1 = message("failed to deploy due to timeout");
+
+					eLogger.logWrapped(ERROR, m1);
+
+					m1 = message("current Deployment Status:["
+							+ getStatus(pu.getName(), eLogger) + "]");
+
+					eLogger.logWrapped(ERROR, m1);
+
+				}
+
+				eLogger.setModule(TMPModule);
+
+				return afterDeploy;
+
+			} else {
+
+				m1 = message("GSM not found");
+
+				eLogger.logWrapped(ERROR, m1);
+
+			}
+
+		} catch (ProcessingUnitAlreadyDeployedException e) {
+
+			m1 = message("provided PU already deployed");
+
+			eLogger.logWrapped(WARN, m1);
+
+			eLogger.setModule(TMPModule);
+
+			return false;
+		}
+
+		m1 = message("finished");
+
+		eLogger.logWrapped(DEBUG, m1);
+
+		eLogger.setModule(TMPModule);
+
+		return false;
+
+	}
+
+	/**
+	 * Name up to the first dot: "orders.pu.jar" gives "orders". A name with no dot, or one
+	 * starting with a dot, is returned whole.
+	 */
+	public static String extractPuName(File file) {
+
+		String p = file.getName();
+
+		int index = p.indexOf('.');
+
+		return index > 0 ? p.substring(0, index) : p;
+	}
+
+	/**
+	 * Formats args into the current prefix. Extra args are ignored; too few throw
+	 * MissingFormatArgumentException.
+	 */
+	private String message(Object... args) {
+
+		return String.format(messageFormat, args);
+
+	}
+
+	/**
+	 * Logs with the caller's current prefix and also prints to stderr.
+	 */
+	private boolean isAdminInitialized() {
+
+		if (admin == null) {
+
+			String m = message("failed." + Admin.class.getSimpleName() + " not initialized");
+
+			Logger.logMessage(ERROR, module, m);
+
+			System.err.println(m);
+
+			return false;
+		}
+		return true;
+	}
+}

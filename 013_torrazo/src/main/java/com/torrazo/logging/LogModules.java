@@ -1,0 +1,32 @@
+package com.torrazo.logging;
+
+import com.torrazo.ibolt.commons.logging.ILogModules;
+
+/**
+ * XPI server layer modules
+ */
+public enum LogModules implements ILogModules {
+	/**
+	 * Each constant supplies its logger category name through description().
+	 */
+	GENERAL {
+		@Override
+		public String description() {
+			return "magicxp.general";
+		}
+	},
+	
+	EXTERNAL {
+		@Override
+		public String description() {
+			return "magixcpi.external";
+		}
+	},
+	
+	EXTERNAL_REQUEST {
+		@Override
+		public String description() {
+			return "magicxpi.external.request";
+		}
+	};
+}
