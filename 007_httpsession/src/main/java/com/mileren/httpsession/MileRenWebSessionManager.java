@@ -119,7 +119,7 @@ public class MileRenWebSessionManager extends StandardWebSessionManager {
   }
 
   @Override
-  public void destroy() throws Exception {
+  public void destroy() {
     // storeMode must have been set, or the connector cleanup throws after the superclass is
     // already destroyed.
     super.destroy();

@@ -58,7 +58,7 @@ public class Mgexception extends Exception
 	 */
 	public void setDetailed(boolean In_Detailed)
 	{
-		// Only affects the native lookup path and must be set before getMessage is called.
+		// Only the native lookup read this flag; the code texts have no detailed form.
 		_detailed = In_Detailed;
 	}
 	
@@ -69,18 +69,14 @@ public class Mgexception extends Exception
 	public String getMessage() {
 		MgrequestCofigFactory.printToLog("Start getMessage");
 		
-		// A Java-level message always wins, so the native lookup and the detailed flag apply only
-		// when no message was supplied.
+		// A Java-level message always wins, so the code's text applies only when no message was
+		// supplied.
 		if (_message == null) {
 			String text = "Requester not initialized";
 
-			// Fixed-width padded string handed to the native lookup; only the returned text is
-			// used, this string is not read afterwards.
-			String Out_DetailedMsg = new String("                                                                                                                                    ");
-
 			// -99999 means the requester was never initialized
 			if (_code != -99999){
-				text = MGReqGetErrorText(_code, _detailed, Out_DetailedMsg);
+				text = errorText(_code);
 			}
 			MgrequestCofigFactory.printToLog("Detailed Message is: "+text);
 			MgrequestCofigFactory.printToLog("End getMessage");
@@ -91,6 +87,23 @@ public class Mgexception extends Exception
 			MgrequestCofigFactory.printToLog("Detailed Message is: " + _message);
 			MgrequestCofigFactory.printToLog("End getMessage");
 			return _message;
+		}
+	}
+
+	/**
+	 * Text of the requester's error codes (Mgrequest constants); the native lookup has no library
+	 * in this program.
+	 */
+	private static String errorText(int code) {
+		switch (code) {
+			case Mgrequest.UNABLE_TO_LOAD_REQUESTER_LIBARY: return "Unable to load the requester library";
+			case Mgrequest.RQMRB_INF_APP_NOT_FOUND:
+			case Mgrequest.RQGNRC_ERR_APP_NOT_FOUND: return "Application not found";
+			case Mgrequest.RQMRB_INF_APP_IN_USE:
+			case Mgrequest.RQGNRC_ERR_APP_IN_USE: return "Application in use";
+			case Mgrequest.RQGNRC_ERR_APPNAME_REQUIRED: return "Application name required";
+			case Mgrequest.RQGNRC_ERR_PRGNAME_REQUIRED: return "Program name required";
+			default: return "Unknown error " + code;
 		}
 	}
 

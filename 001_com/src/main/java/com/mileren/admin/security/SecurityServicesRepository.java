@@ -3,6 +3,8 @@ package com.mileren.admin.security;
 import com.mileren.admin.ui.AdminUIThreadPool;
 import com.mileren.admin.ui.grid.Repository;
 import com.mileren.grid.gsm.GSM;
+import com.mileren.grid.security.Credentials;
+import com.mileren.grid.security.DeprecatedSecuredService;
 import com.mileren.security.Authentication;
 import com.mileren.security.directory.UserDetails;
 import com.mileren.security.directory.UserDetailsProvider;
@@ -41,6 +43,10 @@ public class SecurityServicesRepository
     private final List<AuthenticationListener> _listenersList = new ArrayList<AuthenticationListener>(20);
     private final List<ILoginListener> _loginListenersList = new ArrayList<ILoginListener>(2);
     private static Logger LOGGER = Logger.getLogger("com.mileren.admin.ui");
+    /** Credentials granted by each service of the older secured kind, and the last login that got any. */
+    private final Map<ServiceID, Credentials> _credentialsMap = Collections.synchronizedMap(new HashMap<ServiceID, Credentials>());
+    private String _curUserName;
+    private String _curPassword;
 
     public void addAuthenticationListener(AuthenticationListener authenticationListener)
     {
@@ -332,4 +338,50 @@ public class SecurityServicesRepository
     }
 
 
+    public Credentials getSecuredServiceCredentials(ServiceID serviceID)
+    {
+        return _credentialsMap.get(serviceID);
+    }
+
+    /**
+     * Logs in to a service of the older secured kind and keeps the credentials it grants, and the
+     * user name and password for services found later.
+     */
+    public Credentials authenticate(DeprecatedSecuredService securedService, ServiceID serviceID, String userName, String password)
+            throws Exception
+    {
+        final Credentials credentials = securedService.authenticate(userName, password);
+        _credentialsMap.put(serviceID, credentials);
+        _curUserName = userName;
+        _curPassword = password;
+        return credentials;
+    }
+
+    /**
+     * Logs in to the service with the last user name and password that got credentials, when
+     * there are any and the service has none yet or forceLogin is set. A failure is logged.
+     */
+    public void tryToAuthenticateUsingExistngCredentials(DeprecatedSecuredService securedService, ServiceID serviceID, boolean forceLogin)
+    {
+        if (_curUserName == null || (!forceLogin && _credentialsMap.containsKey(serviceID)))
+            return;
+        try
+        {
+            authenticate(securedService, serviceID, _curUserName, _curPassword);
+        }
+        catch (Exception e)
+        {
+            if (LOGGER.isLoggable(Level.FINE))
+                LOGGER.log(Level.FINE, e.toString(), e);
+        }
+    }
+
+    /**
+     * Hands a user name and password entered in the Login dialog to every listener.
+     */
+    public void tryToAuthenticate(String userName, String password)
+    {
+        for (AuthenticationListener listener : new ArrayList<AuthenticationListener>(_listenersList))
+            listener.tryToAuthenticate(userName, password);
+    }
 }

@@ -1371,7 +1371,7 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 				int port = -1;
 				int portIndex = locator.indexOf(":");
 				if (portIndex == -1) {
-					port = net.jini.discovery.Constants.getDiscoveryPort();
+					port = net.jini.discovery.Constants.discoveryPort;
 				}
 				String host = (portIndex == -1) ? locator : locator.substring(
 						0, portIndex);

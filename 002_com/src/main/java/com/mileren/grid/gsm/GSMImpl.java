@@ -39,7 +39,6 @@ import java.rmi.AlreadyBoundException;
 import java.rmi.MarshalledObject;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
-import java.rmi.activation.ActivationID;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.util.Arrays;
@@ -108,14 +107,6 @@ public class GSMImpl extends ProvisionMonitorImpl implements GSM, RemoteSecuredS
      */
     public GSMImpl(String[] configArgs, LifeCycle lifeCycle) throws Exception {
         super(configArgs, lifeCycle);
-    }
-
-    /**
-     * Required, public constructor used for activation.
-     */
-    public GSMImpl(ActivationID activationID, MarshalledObject data)
-            throws Exception {
-        super(activationID, data);
     }
 
     @Override
@@ -263,10 +254,10 @@ public class GSMImpl extends ProvisionMonitorImpl implements GSM, RemoteSecuredS
      * @return Set of export codebases
      */
     public Set<String> getExportCodebasesSet() throws RemoteException {
-        // Requires the defining class loader to be a URLClassLoader; any other loader fails the
-        // cast.
-        URLClassLoader cl = (URLClassLoader) getClass().getClassLoader();
-        URL[] urls = cl.getURLs();
+        // The application class loader of Java 9+ is no URLClassLoader: its URLs are those of
+        // the class path.
+        ClassLoader loader = getClass().getClassLoader();
+        URL[] urls = loader instanceof URLClassLoader ? ((URLClassLoader) loader).getURLs() : classPathURLs();
 
         // The set collapses duplicates, including several "" entries from URLs that could not be
         // converted.
@@ -276,6 +267,19 @@ public class GSMImpl extends ProvisionMonitorImpl implements GSM, RemoteSecuredS
             codebaseSet.add(exportCodebase);
         }
         return codebaseSet;
+    }
+
+    private static URL[] classPathURLs() {
+        String[] entries = System.getProperty("java.class.path").split(File.pathSeparator);
+        URL[] urls = new URL[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            try {
+                urls[i] = new File(entries[i]).toURI().toURL();
+            } catch (MalformedURLException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return urls;
     }
 
     private String retrieveCodebase(URL url) {

@@ -102,6 +102,8 @@ public class XStreamSerializerImpl implements Serializer {
             log.trace("Creating xstream XML instance");
         }
         xstream = new XStream();
+        // session attributes are the application's own classes, which a servlet container keeps Serializable
+        xstream.allowTypeHierarchy(java.io.Serializable.class);
 
         xstream.registerConverter(new GregorianCalendarConverter());
         xstream.registerConverter(new XmlCalendarConverter());

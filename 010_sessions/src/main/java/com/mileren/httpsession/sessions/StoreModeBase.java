@@ -1,21 +1,14 @@
 package com.mileren.httpsession.sessions;
 
+import com.mileren.httpsession.SpaceConnector;
 import com.mileren.httpsession.exeption.FailFastException;
-import com.mileren.httpsession.models.InternalSessionContext;
-import com.mileren.httpsession.models.SpaceSessionBase;
 import com.mileren.httpsession.policies.MilerenNotifyListener;
-import com.mileren.httpsession.policies.SessionPolicyUtils;
 
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.Map.Entry;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.apache.shiro.session.Session;
-
-public abstract class StoreModeBase<T extends SpaceSessionBase<?>> implements StoreMode<T>{
+public abstract class StoreModeBase implements StoreMode{
 
 	/**
 	 * A single worker thread keeps listener notifications off the request thread and runs them in
@@ -32,22 +25,19 @@ public abstract class StoreModeBase<T extends SpaceSessionBase<?>> implements St
 		this.listener = listener;
 	}
 
-	@Override
-	public final InternalSessionContext create(Session session) {
-		T spaceSession = newInstance();
-		spaceSession.setId(SessionPolicyUtils.getId(session));
-		
-		InternalSessionContext context = new InternalSessionContext(session, spaceSession);
-		return context;
+	protected SpaceConnector connector;
+
+	public SpaceConnector getConnector() {
+		return connector;
+	}
+
+	public void setConnector(SpaceConnector connector) {
+		this.connector = connector;
 	}
 
 	@Override
-	public void copy(Map<Object, Object> attributes, Session session) {
-		Iterator<Entry<Object, Object>> iterator = attributes.entrySet().iterator();
-		while (iterator.hasNext()){
-			Entry<Object, Object> e = iterator.next();
-			session.setAttribute(e.getKey(), e.getValue());
-		}
+	public void destroyConnector() {
+		connector.teardown();
 	}
 	
 	protected final void notifyChanges(final String sessionId, final List<String> modifiedAttributes, final List<String> upadatedAttributes){

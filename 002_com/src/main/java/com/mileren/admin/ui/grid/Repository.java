@@ -957,10 +957,6 @@ public class Repository implements AuthenticationListener
     {
         _gsaAgentsIDsMap.remove(serviceItem.serviceID);
         Object service = serviceItem.service;
-        // A lookup service is replaced by what getRegistrar returns before the AgentIdAware check.
-        // This matches addGSAgent, so both sides look at the same object.
-        if( service instanceof ServiceRegistrar )
-            service = ((ServiceRegistrar)service).getRegistrar();
 
         if( service instanceof AgentIdAware )
         {
@@ -1054,10 +1050,6 @@ public class Repository implements AuthenticationListener
     public void addGSAgent( ServiceItem serviceItem )
     {
         Object service = serviceItem.service;
-        if( service instanceof ServiceRegistrar )
-        {
-            service = ((ServiceRegistrar)service).getRegistrar();
-        }
 
         if( service instanceof AgentIdAware )
         {
@@ -1137,10 +1129,6 @@ public class Repository implements AuthenticationListener
     {
         Object service = serviceItem.service;
         ServiceID serviceID = serviceItem.serviceID;
-        if( service instanceof ServiceRegistrar )
-        {
-            service = ((ServiceRegistrar)service).getRegistrar();
-        }
         // check if it is JVMInfoProvider
         if( service instanceof JVMInfoProvider )
         {

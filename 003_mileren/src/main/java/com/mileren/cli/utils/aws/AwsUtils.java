@@ -14,6 +14,8 @@ import com.mileren.cli.model.GSInstance;
 import com.mileren.cli.model.Pair;
 import com.mileren.cli.model.Tag;
 import com.mileren.cli.output.Console;
+import com.mileren.cli.utils.aws.memory.InMemoryEc2Client;
+import com.mileren.cli.utils.aws.memory.InMemoryIamClient;
 import com.mileren.cli.utils.gsctl.GSCtlUtils;
 
 import java.io.BufferedReader;
@@ -140,7 +142,7 @@ import software.amazon.awssdk.services.iam.model.Role;
 public class AwsUtils {
 
     private static final Logger logger = LoggerFactory.getLogger(AwsUtils.class);
-    private static final IamClient iamClient = IamClient.builder().region(Region.AWS_GLOBAL).build();
+    private static final IamClient iamClient = InMemoryEc2Client.selected() ? new InMemoryIamClient() : IamClient.builder().region(Region.AWS_GLOBAL).build();
     private static final String DEFAULT_IMAGE_NAME = "amzn2-ami-hvm-2.0.20190313-x86_64-gp2";
     private static final Integer DEFAULT_DISK_SIZE = 100;
     private static String recommendedAvailabilityZone;

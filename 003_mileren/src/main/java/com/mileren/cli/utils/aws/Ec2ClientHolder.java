@@ -1,5 +1,6 @@
 package com.mileren.cli.utils.aws;
 
+import com.mileren.cli.utils.aws.memory.InMemoryEc2Client;
 import com.mileren.cli.utils.gsctl.GSCtlUtils;
 import com.mileren.cli.utils.vault.AWSCredentials;
 import com.mileren.internal.utils.LazySingleton;
@@ -66,6 +67,9 @@ public class Ec2ClientHolder {
         }
 
         private static Ec2Client create(AwsCredentialsProvider awsCredentialsProvider) {
+            if (InMemoryEc2Client.selected()) {
+                return InMemoryEc2Client.INSTANCE;
+            }
             // Each request is retried up to 10 times. Region and, when no provider is given,
             // credentials come from the SDK defaults.
             Ec2ClientBuilder builder = Ec2Client.builder()

@@ -6,12 +6,13 @@ import com.mileren.start.SystemInfo;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryShortageException;
 
+import com.sun.management.HotSpotDiagnosticMXBean;
+
 import java.io.Serializable;
+import java.lang.management.BufferPoolMXBean;
+import java.lang.management.ManagementFactory;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import sun.misc.SharedSecrets;
-import sun.misc.VM;
 
 /**
  * Fails a write with BlobStoreMemoryShortageException once direct buffer usage reaches
@@ -24,7 +25,7 @@ public class DirectMemoryMonitor extends BlobStoreMemoryMonitor {
     /**
      * Read once at class load. It is a double so the usage ratio is a fraction.
      */
-    private final static double maxDirectMemory = VM.maxDirectMemory();
+    private final static double maxDirectMemory = maxDirectMemory();
     private int writeThresholdPrecentage;
     private String spaceName;
     private DirectMemoryCompactor directMemoryCompacter;
@@ -64,7 +65,16 @@ public class DirectMemoryMonitor extends BlobStoreMemoryMonitor {
     }
 
     private long getUsedDirectMemory() {
-        return SharedSecrets.getJavaNioAccess().getDirectBufferPool().getMemoryUsed();
+        for (BufferPoolMXBean pool : ManagementFactory.getPlatformMXBeans(BufferPoolMXBean.class))
+            if (pool.getName().equals("direct"))
+                return pool.getMemoryUsed();
+        return 0;
+    }
+
+    // -XX:MaxDirectMemorySize, or the heap's maximum when it is not set (0)
+    private static long maxDirectMemory() {
+        long max = Long.parseLong(ManagementFactory.getPlatformMXBean(HotSpotDiagnosticMXBean.class).getVMOption("MaxDirectMemorySize").getValue());
+        return max > 0 ? max : Runtime.getRuntime().maxMemory();
     }
 
     public static double getMaxDirectMemory() {

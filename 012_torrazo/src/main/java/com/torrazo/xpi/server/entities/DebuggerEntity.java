@@ -18,6 +18,7 @@ import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import javax.swing.JFrame;
@@ -54,6 +55,9 @@ public class DebuggerEntity extends ExternalAppEntity {
 	private static JTextArea logArea = new JTextArea();
 	    
 	static {
+		// The window is built only when the showUI property asks for it, so the class also loads
+		// on a headless JVM.
+		if (System.getProperty("showUI") != null) {
     	JScrollPane scrollPane = new JScrollPane(logArea);
 
         frame = new JFrame("Debugger Log");
@@ -62,6 +66,7 @@ public class DebuggerEntity extends ExternalAppEntity {
         frame.setFont(new Font("Arial", Font.PLAIN, 14)); 
         logArea.setFont(frame.getFont()); 
         frame.setLocationRelativeTo(null);            
+		}
 	}
 	
 	/**
@@ -72,8 +77,10 @@ public class DebuggerEntity extends ExternalAppEntity {
 		super(LogModules.DEBUGGER, "Debugger");
 
 		// The frame is static and shared, so each new instance resets its visibility. Any value of
-		// the showUI property, even an empty one, shows it; only an absent property hides it.
-		frame.setVisible(System.getProperty("showUI") != null);
+		// the showUI property, even an empty one, shows it; only an absent property hides it. With
+		// no showUI at class load there is no frame.
+		if (frame != null)
+			frame.setVisible(System.getProperty("showUI") != null);
 		
 		File log4jParams = new File(LOG4J_XML);
 		if (log4jParams.exists()) {
@@ -410,7 +417,7 @@ public class DebuggerEntity extends ExternalAppEntity {
 		
 		Scheduler scheduler;
 		
-		Iterator<Scheduler> iterator = spaceServices.getSchedulers().iterator();
+		Iterator<Scheduler> iterator = Arrays.asList(spaceServices.getSchedulers()).iterator();
 		while (iterator.hasNext()) {			
 			scheduler = iterator.next();
 			
@@ -440,7 +447,7 @@ public class DebuggerEntity extends ExternalAppEntity {
 
 		Lock lock;
 		
-		Iterator<Lock> iterator = spaceServices.getLocks(projectName).iterator();
+		Iterator<Lock> iterator = Arrays.asList(spaceServices.getLocks(projectName)).iterator();
 		while (iterator.hasNext()) {			
 			lock = iterator.next();
 			

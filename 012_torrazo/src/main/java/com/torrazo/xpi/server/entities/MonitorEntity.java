@@ -255,7 +255,7 @@ public class MonitorEntity extends ExternalAppEntity{
 		String res = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\" standalone=\"no\" ?>";
 		res += "<schedulers>";
 		SpaceServices services = new SpaceServices(projectKey);
-		List<Scheduler> schedulers = services.getSchedulers();
+		List<Scheduler> schedulers = Arrays.asList(services.getSchedulers());
 		for(Scheduler s : schedulers){
 			res += "<row>";
 			res += "<serverId>" + s.getServerId() + "</serverId>";
@@ -280,7 +280,7 @@ public class MonitorEntity extends ExternalAppEntity{
 	public String getLocksList(String projectKey){
 		String res = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\" standalone=\"no\" ?>";
 		res += "<locks>";
-		List<Lock> locks = spaceServices.getLocks(projectKey);
+		List<Lock> locks = Arrays.asList(spaceServices.getLocks(projectKey));
 		for(Lock l : locks){
 			res += "<row>";
 			res += "<resourceName>" + l.getName() + "</resourceName>";
@@ -452,7 +452,7 @@ public class MonitorEntity extends ExternalAppEntity{
 										// order, so ids 7 and 9 give "7,9". Any other status gets
 										// an empty WFCMessage.
 										if(staus != null && staus.equalsIgnoreCase("WAIT_FOR_COMPLETION")){
-											ArrayList<String> msgIds = worker[j].getWFCMessages(); 
+											ArrayList<Long> msgIds = worker[j].getWFCMessages(); 
 											String WFC = "";
 											if(msgIds != null){
 												for(int k=0; k<msgIds.size(); k++){
@@ -565,7 +565,7 @@ public class MonitorEntity extends ExternalAppEntity{
 							// This sums every trigger's instance counter, each narrowed to int.
 							// The total is written as TotalMessagesGenerated even when there are
 							// no triggers, in which case it is 0.
-							triggersCount = triggersCount + (int)triggers[i].getInstanceCounter();
+							triggersCount = triggersCount + triggers[i].getInstanceCounter().intValue();
 							res += "</Trigger>";
 						}
 					}

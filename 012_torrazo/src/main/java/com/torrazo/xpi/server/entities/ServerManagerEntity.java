@@ -396,7 +396,7 @@ public class ServerManagerEntity extends BaseEntity {
 		cal.add(Calendar.MINUTE, -1);
         // Cutoff is one minute before now.
         Date minAgo = Utils.getDateCalculated(Calendar.MINUTE,-1);
-		ArrayList<WorkerData> workersArr = spaceServices.getWorkers(serverId);
+		WorkerData[] workersArr = spaceServices.getWorkers(serverId);
 		for (WorkerData workerData : workersArr) {
 			if(workerData.getWorkerLastIsAlive().before(minAgo)){
 				if(workerData.getIsAlive()){

@@ -113,7 +113,7 @@ private static boolean isLevelEnabled(String logModuleStr, org.apache.log4j.Leve
  			   String.format(excptionMessage, invalidLogModule));
     }
     
-	return isTraceEnabled(logModule);
+	return isLevelEnabled(logModule, LogLevel.getLogLevel(level.toString()));
 }
 
 /**

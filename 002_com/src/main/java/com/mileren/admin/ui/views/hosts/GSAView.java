@@ -191,10 +191,6 @@ public class GSAView extends Box {
                     if ( agentServiceItem == null )
                     	continue;
 	                Object service = agentServiceItem.service;
-	                // A registrar is swapped for the object returned by getRegistrar() before the
-	                // zone and uptime checks.
-	                if ( service instanceof ServiceRegistrar )
-	                	service =  ( (ServiceRegistrar)service ).getRegistrar();
                 	// Services that do not provide zones keep the empty zones string.
                 	if ( service instanceof GridZoneProvider ) {
 						zones = JSpaceUIUtils.getZonesStringRepresentation(
@@ -254,8 +250,6 @@ public class GSAView extends Box {
     	    				
     		Object service = serviceItem.service;
             
-            if (service instanceof ServiceRegistrar)
-            	service = ((ServiceRegistrar)service).getRegistrar();
     		
     		// The service must implement JVMInfoProvider. Otherwise the cast throws, and
     		// updateRuntimeDetails logs it as severe.

@@ -379,10 +379,6 @@ public class HostView extends Box
     public void updateRuntimeInformation(ServiceItem serviceItem)
     {
         Object service = serviceItem.service;
-        // Lookup services are queried through the object returned by getRegistrar rather than the
-        // registrar itself. Every other service is cast directly to OSInfoProvider.
-        if (service instanceof ServiceRegistrar)
-            service = ((ServiceRegistrar) service).getRegistrar();
 
         try
         {
@@ -460,8 +456,6 @@ public class HostView extends Box
      */
     public void updateOSDetails(Object service)
     {
-        if (service instanceof ServiceRegistrar)
-            service = ((ServiceRegistrar) service).getRegistrar();
 
         try
         {

@@ -152,9 +152,6 @@ public class HostsUtilizationView extends JPanel {
     private OSStatistics getOSStatistics(ServiceItem serviceItem) {
         OSStatistics osStatistics = null;
         Object service = serviceItem.service;
-        if (service instanceof ServiceRegistrar) {
-            service = ((ServiceRegistrar) service).getRegistrar();
-        }
         try {
             osStatistics = ((OSInfoProvider) service).getOSStatistics();
         } catch (Exception e) {

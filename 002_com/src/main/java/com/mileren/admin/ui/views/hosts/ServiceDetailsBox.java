@@ -349,11 +349,6 @@ public class ServiceDetailsBox extends Box implements ActionListener {
         // The ServiceItem is dereferenced here, so a null item throws. It does not reach the null
         // check in updateView.
         this._curService = _curServiceItem.service;
-        // For a lookup service, runtime statistics are read from the object returned by
-        // getRegistrar(), not from the proxy itself. The ServiceItem still supplies the static JVM
-        // details.
-        if (this._curService instanceof ServiceRegistrar)
-            this._curService = ((ServiceRegistrar) this._curService).getRegistrar();
         this._zones = zones;
         this._lookupGroups = lookupGroups;
         this._lookupLocators = lookupLocators;

@@ -51,7 +51,7 @@ public class ExternalRequestToFlowRequest {
 	}
 
 	@SpaceDataEvent
-	public ExternalRequest processDoneMessages(ExternalRequest externalRequest) throws Exception {
+	public ExternalResponse processDoneMessages(ExternalRequest externalRequest) throws Exception {
 		Logger.logMessage(LogLevel.LEVEL_TRACE, module, "processDoneMessages " + externalRequest);
 		ExternalResponse dummyResponse = null;
 

@@ -286,7 +286,7 @@ public class Space {
 
 	<T> T readDirty(Object template) {
 		T retVal = null;
-		retVal = gigaSpace.read(template, 0, ReadModifiers.DIRTY_READ);
+		retVal = (T) gigaSpace.read(template, 0, ReadModifiers.DIRTY_READ);
 		return retVal;
 	}
 
@@ -300,7 +300,7 @@ public class Space {
 
 	<T> T readCommited(Object template) {
 		T retVal = null;
-		retVal = gigaSpace.read(template, 0, ReadModifiers.READ_COMMITTED);
+		retVal = (T) gigaSpace.read(template, 0, ReadModifiers.READ_COMMITTED);
 		return retVal;
 	}
 

@@ -1404,19 +1404,19 @@ public final class SpaceServices {
 	/*
 	 * Add/update break point or suspend in space
 	 */
-	public int addOrUpdateBreakPointOrSuspend(String projKey, int FSId, int needSave, int runtimeId, int mgLine, int mgColumn, int debugVsIde, String border,
-			String state) {
-		return debuggerServices.addOrUpdateBreakPointOrSuspend(projKey, FSId, needSave, runtimeId, mgLine, mgColumn, debugVsIde, border, state);
+	public int addOrUpdateBreakPointOrSuspend(String projKey, int bpId, int flowId, int stepId, int type, int tableId, String devExpression,
+			String depExpression) {
+		return debuggerServices.addOrUpdateBreakPointOrSuspend(projKey, bpId, flowId, stepId, type, tableId, devExpression, depExpression);
 	}
 
 	/* Delete break point/suspend from space */
-	public int deleteBreakPointOrSuspend(String projKey, int FSId, int needSave, int runtimeId, int mgLine, int mgColumn, int debugVsIde) {
-		return debuggerServices.deleteBreakPointOrSuspend(projKey, FSId, needSave, runtimeId, mgLine, mgColumn, debugVsIde);
+	public int deleteBreakPointOrSuspend(String projKey, int bpId, int flowId, int stepId, int type, int tableId) {
+		return debuggerServices.deleteBreakPointOrSuspend(projKey, bpId, flowId, stepId, type, tableId);
 	}
 
 	/* Check if a break point/suspend is defined for current method */
-	public String checkBreakPointOrSuspend(String projKey, int FSId, int needSaveObj, int runtimeId, int mgLine, int mgColumn, int debugVsIde) {
-		return debuggerServices.checkBreakPointOrSuspend(projKey, FSId, needSaveObj, runtimeId, mgLine, mgColumn, debugVsIde);
+	public String checkBreakPointOrSuspend(String projKey, int bpId, int flowId, int stepId, int type, int tableId) {
+		return debuggerServices.checkBreakPointOrSuspend(projKey, bpId, flowId, stepId, type, tableId);
 	}
 
 	/* return all project break points and suspends */

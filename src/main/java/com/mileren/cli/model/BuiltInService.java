@@ -1,0 +1,5 @@
+package com.mileren.cli.model;
+
+public enum BuiltInService {
+    NOMAD, GRAFANA, MANAGER, ZEPPELIN
+}

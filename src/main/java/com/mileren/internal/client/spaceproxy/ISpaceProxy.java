@@ -1,0 +1,69 @@
+package com.mileren.internal.client.spaceproxy;
+
+import com.mileren.async.AsyncFuture;
+import com.mileren.async.AsyncFutureListener;
+import com.mileren.client.ChangeModifiers;
+import com.mileren.client.ChangeSet;
+import com.mileren.executor.SpaceTask;
+import com.mileren.internal.client.QueryResultTypeInternal;
+import com.mileren.internal.metadata.ITypeDesc;
+import com.mileren.security.directory.CredentialsProvider;
+import com.torvelio.core.IJSpace;
+
+import java.rmi.RemoteException;
+
+import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.lease.Lease;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+
+/**
+ * The full space proxy. A template is an object whose null properties match anything (a plain
+ * object, a Jini entry or a SpaceDocument), an SQLQuery or an IdQuery. Modifiers are the codes of
+ * ReadModifiers, WriteModifiers and CountModifiers. A timeout above 0 waits up to that many
+ * milliseconds for a match.
+ */
+public interface ISpaceProxy extends IJSpace {
+
+	void login(CredentialsProvider credentialsProvider) throws RemoteException;
+
+	void registerTypeDescriptor(ITypeDesc typeDescriptor) throws RemoteException;
+
+	Lease write(Object entry, Transaction txn, long lease) throws TransactionException, RemoteException;
+
+	Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+			throws TransactionException, RemoteException;
+
+	Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+			throws UnusableEntryException, TransactionException, InterruptedException, RemoteException;
+
+	Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+			throws UnusableEntryException, TransactionException, InterruptedException, RemoteException;
+
+	Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException, RemoteException;
+
+	Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException, RemoteException;
+
+	Object readById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
+			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
+			throws UnusableEntryException, TransactionException, InterruptedException, RemoteException;
+
+	Object takeById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
+			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
+			throws UnusableEntryException, TransactionException, InterruptedException, RemoteException;
+
+	int count(Object template, Transaction txn, int modifiers) throws TransactionException, RemoteException;
+
+	/** Applies the change set to every entry the template matches; a lease above 0 renews them. */
+	void change(Object template, ChangeSet changeSet, Transaction txn, long lease, ChangeModifiers modifiers)
+			throws TransactionException, RemoteException;
+
+	/** Runs the task inside the space; the future gives its result. */
+	@SuppressWarnings("rawtypes")
+	AsyncFuture execute(SpaceTask task, Object routing, Transaction txn, AsyncFutureListener listener)
+			throws TransactionException, RemoteException;
+
+	void close();
+}

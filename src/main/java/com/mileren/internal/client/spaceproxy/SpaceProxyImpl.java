@@ -1,0 +1,256 @@
+package com.mileren.internal.client.spaceproxy;
+
+import com.mileren.async.AsyncFuture;
+import com.mileren.async.AsyncFutureListener;
+import com.mileren.async.AsyncResult;
+import com.mileren.client.ChangeModifiers;
+import com.mileren.client.ChangeSet;
+import com.mileren.client.WriteModifiers;
+import com.mileren.executor.SpaceTask;
+import com.mileren.internal.client.QueryResultTypeInternal;
+import com.mileren.internal.metadata.ITypeDesc;
+import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.query.IdQuery;
+import com.mileren.security.directory.CredentialsProvider;
+import com.torvelio.core.IJSpace;
+import com.torvelio.core.IJSpaceContainer;
+import com.torvelio.core.NoSuchNameException;
+
+import java.rmi.MarshalledObject;
+import java.rmi.RemoteException;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+
+import net.jini.core.entry.Entry;
+import net.jini.core.event.EventRegistration;
+import net.jini.core.event.RemoteEventListener;
+import net.jini.core.lease.Lease;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+
+/**
+ * The proxy of a space in this JVM ({@link SpaceEngine}); every call runs in the caller's thread
+ * except tasks, which run on the space's task threads.
+ */
+public class SpaceProxyImpl implements ISpaceProxy {
+
+	private static final ExecutorService taskExecutor = Executors.newCachedThreadPool(runnable -> {
+		Thread thread = new Thread(runnable, "space-task");
+		thread.setDaemon(true);
+		return thread;
+	});
+
+	private final SpaceEngine engine;
+	private final IJSpaceContainer container = new IJSpaceContainer() {
+		public String getName() {
+			return engine.getName() + "_container";
+		}
+
+		public IJSpace getSpace(String spaceName, boolean clustered) throws NoSuchNameException {
+			if (!engine.getName().equals(spaceName)) {
+				throw new NoSuchNameException("No space " + spaceName + " in container " + getName());
+			}
+			return SpaceProxyImpl.this;
+		}
+	};
+
+	public SpaceProxyImpl(SpaceEngine engine) {
+		this.engine = engine;
+	}
+
+	private static Object first(Object[] found) {
+		return found.length == 0 ? null : found[0];
+	}
+
+	public String getName() {
+		return engine.getName();
+	}
+
+	public boolean isEmbedded() {
+		return true;
+	}
+
+	public IJSpaceContainer getContainer() {
+		return container;
+	}
+
+	public void ping() {
+	}
+
+	/** The space in this JVM is not secured, so any credentials are accepted. */
+	public void login(CredentialsProvider credentialsProvider) {
+	}
+
+	public void registerTypeDescriptor(ITypeDesc typeDescriptor) {
+		engine.registerType(typeDescriptor.getTypeName(), typeDescriptor.getIdPropertyName());
+	}
+
+	// ---- writes
+
+	public Lease write(Entry entry, Transaction txn, long lease) throws TransactionException {
+		return engine.write(entry, txn, lease, WriteModifiers.UPDATE_OR_WRITE.getCode());
+	}
+
+	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
+		return engine.write(entry, txn, lease, WriteModifiers.UPDATE_OR_WRITE.getCode());
+	}
+
+	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+			throws TransactionException {
+		return engine.write(entry, txn, lease, modifiers);
+	}
+
+	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException {
+		Lease[] leases = new Lease[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			leases[i] = write(entries[i], txn, lease);
+		}
+		return leases;
+	}
+
+	// ---- reads and takes
+
+	public Entry read(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
+		return (Entry) first(engine.find(template, txn, 1, timeout, 0, false, false));
+	}
+
+	public Entry readIfExists(Entry template, Transaction txn, long timeout)
+			throws TransactionException, InterruptedException {
+		return read(template, txn, timeout);
+	}
+
+	public Entry take(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
+		return (Entry) first(engine.find(template, txn, 1, timeout, 0, true, false));
+	}
+
+	public Entry takeIfExists(Entry template, Transaction txn, long timeout)
+			throws TransactionException, InterruptedException {
+		return take(template, txn, timeout);
+	}
+
+	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+			throws TransactionException, InterruptedException {
+		return first(engine.find(template, txn, 1, timeout, modifiers, false, false));
+	}
+
+	public Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+			throws TransactionException, InterruptedException {
+		return first(engine.find(template, txn, 1, timeout, modifiers, true, false));
+	}
+
+	public Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException {
+		try {
+			return engine.find(template, txn, maxEntries, 0, modifiers, false, false);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return new Object[0];
+		}
+	}
+
+	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException {
+		try {
+			return engine.find(template, txn, maxEntries, 0, modifiers, true, false);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return new Object[0];
+		}
+	}
+
+	public Object readById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
+			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
+			throws TransactionException, InterruptedException {
+		return first(engine.find(new IdQuery<Object>(className, id), txn, 1, timeout, modifiers, false,
+				resultType == QueryResultTypeInternal.DOCUMENT_ENTRY));
+	}
+
+	public Object takeById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
+			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
+			throws TransactionException, InterruptedException {
+		return first(engine.find(new IdQuery<Object>(className, id), txn, 1, timeout, modifiers, true,
+				resultType == QueryResultTypeInternal.DOCUMENT_ENTRY));
+	}
+
+	public int count(Entry template, Transaction txn) throws TransactionException {
+		return engine.count(template, txn, 0);
+	}
+
+	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {
+		return engine.count(template, txn, modifiers);
+	}
+
+	public void clear(Object template, Transaction txn) throws TransactionException {
+		takeMultiple(template, txn, Integer.MAX_VALUE, 0);
+	}
+
+	public Entry snapshot(Entry entry) {
+		return entry;
+	}
+
+	public EventRegistration notify(Entry template, Transaction txn, RemoteEventListener listener, long lease,
+			MarshalledObject handback) throws RemoteException {
+		throw new RemoteException("notify is not supported by the space " + getName());
+	}
+
+	// ---- change and tasks
+
+	public void change(Object template, ChangeSet changeSet, Transaction txn, long lease, ChangeModifiers modifiers)
+			throws TransactionException {
+		engine.change(template, changeSet, txn, lease);
+	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public AsyncFuture execute(final SpaceTask task, Object routing, final Transaction txn,
+			final AsyncFutureListener listener) {
+		TaskFuture future = new TaskFuture(() -> task.execute(SpaceProxyImpl.this, txn), listener);
+		taskExecutor.execute(future);
+		return future;
+	}
+
+	/** The future of a task; tells the listener, if any, when the task ends. */
+	private static final class TaskFuture<T> extends FutureTask<T> implements AsyncFuture<T> {
+		private final AsyncFutureListener<T> listener;
+
+		TaskFuture(Callable<T> callable, AsyncFutureListener<T> listener) {
+			super(callable);
+			this.listener = listener;
+		}
+
+		@Override
+		protected void done() {
+			if (listener == null) {
+				return;
+			}
+			T result = null;
+			Exception exception = null;
+			try {
+				result = get();
+			} catch (Exception e) {
+				exception = e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+			}
+			final T finalResult = result;
+			final Exception finalException = exception;
+			listener.onResult(new AsyncResult<T>() {
+				public T getResult() {
+					return finalResult;
+				}
+
+				public Exception getException() {
+					return finalException;
+				}
+			});
+		}
+	}
+
+	/** The space lives on in this JVM for its other proxies. */
+	public void close() {
+	}
+
+	@Override
+	public String toString() {
+		return "SpaceProxyImpl[" + getName() + "]";
+	}
+}

@@ -1,0 +1,100 @@
+package com.mileren.internal.remote;
+
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
+
+import java.io.Serializable;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.rmi.NoSuchObjectException;
+import java.rmi.Remote;
+import java.rmi.server.ExportException;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.jini.core.lease.Lease;
+import net.jini.core.transaction.server.ServerTransaction;
+import net.jini.jrmp.JrmpExporter;
+
+/**
+ * A space proxy for other JVMs. {@link #export(ISpaceProxy)} exports the space's own proxy and
+ * gives a serializable proxy of the same interfaces whose calls run there. The transaction
+ * manager of a transaction passed along is exported too, so the space joins it from its JVM.
+ */
+public class RemoteSpaceProxy implements InvocationHandler, Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private static final List<Remote> exported = new ArrayList<Remote>();
+
+    private final RemoteSpace remoteSpace;
+    private final String name;
+
+    private RemoteSpaceProxy(RemoteSpace remoteSpace, String name) {
+        this.remoteSpace = remoteSpace;
+        this.name = name;
+    }
+
+    public static ISpaceProxy export(ISpaceProxy space) throws ExportException {
+        RemoteSpace stub = (RemoteSpace) exportOnce(new RemoteSpaceImpl(space));
+        return (ISpaceProxy) Proxy.newProxyInstance(ISpaceProxy.class.getClassLoader(),
+                new Class<?>[]{ISpaceProxy.class}, new RemoteSpaceProxy(stub, space.getName()));
+    }
+
+    /**
+     * The proxy of a remote object, exported here unless it was already. The object stays
+     * exported: RMI itself holds it only weakly.
+     */
+    public static synchronized Remote exportOnce(Remote impl) throws ExportException {
+        try {
+            return UnicastRemoteObject.toStub(impl);
+        } catch (NoSuchObjectException e) {
+            exported.add(impl);
+            return new JrmpExporter().export(impl);
+        }
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        switch (method.getName()) {
+            case "getName": return name;
+            case "isEmbedded": return false;
+            case "equals": return proxy == args[0]
+                    || (args[0] != null && Proxy.isProxyClass(args[0].getClass())
+                    && Proxy.getInvocationHandler(args[0]) instanceof RemoteSpaceProxy
+                    && ((RemoteSpaceProxy) Proxy.getInvocationHandler(args[0])).remoteSpace.equals(remoteSpace));
+            case "hashCode": return remoteSpace.hashCode();
+            case "toString": return "RemoteSpaceProxy[" + name + "]";
+            default:
+        }
+        if (args != null) {
+            for (Object arg : args) {
+                if (arg instanceof ServerTransaction)
+                    exportOnce(((ServerTransaction) arg).mgr);
+            }
+        }
+        return remoteSpace.invoke(method.getName(), method.getParameterTypes(), args);
+    }
+
+    private static class RemoteSpaceImpl implements RemoteSpace {
+        private final ISpaceProxy space;
+
+        RemoteSpaceImpl(ISpaceProxy space) {
+            this.space = space;
+        }
+
+        public Object invoke(String methodName, Class<?>[] parameterTypes, Object[] args) throws Exception {
+            Method method = ISpaceProxy.class.getMethod(methodName, parameterTypes);
+            Object result;
+            try {
+                result = method.invoke(space, args);
+            } catch (InvocationTargetException e) {
+                if (e.getTargetException() instanceof Exception)
+                    throw (Exception) e.getTargetException();
+                throw e;
+            }
+            // the leases of this JVM's space stay here; the caller gets none
+            return result instanceof Lease || result instanceof Lease[] ? null : result;
+        }
+    }
+}

@@ -1,0 +1,615 @@
+package com.mileren.internal.server.space;
+
+import com.mileren.client.ChangeSet;
+import com.mileren.client.ReadModifiers;
+import com.mileren.client.WriteModifiers;
+import com.mileren.document.SpaceDocument;
+import com.mileren.query.IdQuery;
+import com.torvelio.core.client.EntryAlreadyInSpaceException;
+import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
+import com.mileren.server.blobstore.BlobStoreConfig;
+import com.mileren.server.blobstore.BlobStoreObjectType;
+import com.mileren.server.blobstore.BlobStoreStorageHandler;
+import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
+import com.torvelio.core.client.SQLQuery;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.ReentrantLock;
+import java.util.logging.Logger;
+
+import net.jini.core.lease.Lease;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+import net.jini.core.transaction.server.ServerTransaction;
+import net.jini.core.transaction.server.TransactionManager;
+import net.jini.core.transaction.server.TransactionParticipant;
+
+/**
+ * A space held in this JVM: entries kept as their properties in write order (so takes are first in,
+ * first out), each with a lease, matched by templates, SQL queries and ids, under Jini
+ * transactions in which this space takes part. Spaces are found by name.
+ */
+public class SpaceEngine implements TransactionParticipant {
+
+	private static final Logger logger = Logger.getLogger(SpaceEngine.class.getName());
+	private static final Map<String, SpaceEngine> spaces = new ConcurrentHashMap<String, SpaceEngine>();
+
+	private enum LockKind {
+		WRITE, UPDATE, TAKE, READ_LOCK
+	}
+
+	/** one entry: committed properties, and the version and lock of the transaction that holds it */
+	private final class EntryHolder {
+		final String uid;
+		final TypeInfo type;
+		final Object id;
+		Map<String, Object> properties;
+		Map<String, Object> pending;
+		TxnState owner;
+		LockKind lockKind;
+		long expiration;
+		long pendingExpiration;
+		/** stored through the blob store */
+		boolean kept;
+
+		EntryHolder(String uid, TypeInfo type, Object id) {
+			this.uid = uid;
+			this.type = type;
+			this.id = id;
+		}
+	}
+
+	private static final class TxnState {
+		final ServerTransaction txn;
+		final List<EntryHolder> holders = new ArrayList<EntryHolder>();
+
+		TxnState(ServerTransaction txn) {
+			this.txn = txn;
+		}
+	}
+
+	/** what an operation looks for: a type, and a condition on the properties */
+	private static final class Query {
+		String typeName;
+		Class<?> type;
+		boolean any;
+		Object id;
+		Map<String, Object> template;
+		SqlWhere where;
+		Object[] parameters;
+		boolean asDocument;
+	}
+
+	private final String name;
+	private final ReentrantLock lock = new ReentrantLock();
+	private final Condition changed = lock.newCondition();
+	private final LinkedHashMap<String, EntryHolder> entries = new LinkedHashMap<String, EntryHolder>();
+	private final Map<String, Map<Object, EntryHolder>> byId = new HashMap<String, Map<Object, EntryHolder>>();
+	private final Map<String, TypeInfo> types = new ConcurrentHashMap<String, TypeInfo>();
+	private final Map<ServerTransaction, TxnState> txns = new HashMap<ServerTransaction, TxnState>();
+	private final AtomicLong uids = new AtomicLong();
+	private final SpaceProxyImpl proxy;
+	private volatile BlobStoreStorageHandler blobStore;
+	private volatile BlobStoreMemoryMonitor blobStoreMemoryMonitor;
+
+	private SpaceEngine(String name) {
+		this.name = name;
+		this.proxy = new SpaceProxyImpl(this);
+	}
+
+	/** The space of this name in this JVM, started on first use. */
+	public static SpaceEngine getOrCreate(String name) {
+		return spaces.computeIfAbsent(name, SpaceEngine::new);
+	}
+
+	/** The space of this name in this JVM, or null. */
+	public static SpaceEngine get(String name) {
+		return spaces.get(name);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public SpaceProxyImpl getProxy() {
+		return proxy;
+	}
+
+	/**
+	 * Keeps the committed entries through the blob store's storage handler from now on (by uid, as
+	 * their serialized properties); the handler is initialized for this space first, and its memory
+	 * monitor, if it has one, is asked before each entry is stored.
+	 */
+	public void setBlobStoreStorageHandler(BlobStoreStorageHandler handler) {
+		handler.initialize(new BlobStoreConfig(name));
+		blobStoreMemoryMonitor = (BlobStoreMemoryMonitor) handler.getProperties().get(BlobStoreMemoryMonitor.MEMORY_MONITOR_PROPERTY_NAME);
+		blobStore = handler;
+	}
+
+	private void keep(EntryHolder holder) {
+		if (blobStore == null) {
+			return;
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(holder.properties);
+		} catch (IOException e) {
+			throw new IllegalArgumentException("Entry " + holder.uid + " cannot be stored: " + e, e);
+		}
+		if (blobStoreMemoryMonitor != null) {
+			blobStoreMemoryMonitor.onMemoryAllocation(holder.uid);
+		}
+		if (holder.kept) {
+			blobStore.replace(holder.uid, bytes.toByteArray(), null, BlobStoreObjectType.DATA);
+		} else {
+			blobStore.add(holder.uid, bytes.toByteArray(), BlobStoreObjectType.DATA);
+			holder.kept = true;
+		}
+	}
+
+	// ---- types
+
+	public void registerType(String typeName, String idProperty) {
+		TypeInfo existing = types.get(typeName);
+		if (existing != null) {
+			existing.idProperty = idProperty;
+		} else {
+			types.put(typeName, new TypeInfo(typeName, idProperty));
+		}
+	}
+
+	private TypeInfo typeOf(Object object) {
+		if (object instanceof SpaceDocument) {
+			String typeName = ((SpaceDocument) object).getTypeName();
+			return types.computeIfAbsent(typeName, n -> new TypeInfo(n, null));
+		}
+		return typeOf(object.getClass());
+	}
+
+	private TypeInfo typeOf(Class<?> clazz) {
+		TypeInfo type = types.get(clazz.getName());
+		if (type == null || type.clazz != clazz) {
+			type = new TypeInfo(clazz);
+			types.put(clazz.getName(), type);
+		}
+		return type;
+	}
+
+	private TypeInfo typeNamed(String typeName) {
+		TypeInfo type = types.get(typeName);
+		if (type == null) {
+			try {
+				type = typeOf(Class.forName(typeName, false, Thread.currentThread().getContextClassLoader()));
+			} catch (ClassNotFoundException e) {
+				type = types.computeIfAbsent(typeName, n -> new TypeInfo(n, null));
+			}
+		}
+		return type;
+	}
+
+	private Query toQuery(Object template) {
+		Query query = new Query();
+		if (template instanceof SQLQuery) {
+			SQLQuery<?> sql = (SQLQuery<?>) template;
+			query.typeName = sql.getTypeName();
+			query.type = sql.getObjectType();
+			query.where = SqlWhere.parse(sql.getQuery());
+			query.parameters = sql.getParameters();
+			query.asDocument = query.type == null && typeNamed(query.typeName).clazz == null;
+		} else if (template instanceof IdQuery) {
+			IdQuery<?> idQuery = (IdQuery<?>) template;
+			query.typeName = idQuery.getTypeName();
+			query.id = idQuery.getId();
+		} else if (template == null || template.getClass() == Object.class) {
+			query.any = true;
+		} else {
+			TypeInfo type = typeOf(template);
+			query.typeName = type.name;
+			query.type = type.clazz;
+			query.template = type.propertiesOf(template, true);
+		}
+		return query;
+	}
+
+	private boolean matches(EntryHolder holder, Map<String, Object> view, Query query) {
+		if (!query.any) {
+			if (query.type != null) {
+				if (holder.type.clazz == null || !query.type.isAssignableFrom(holder.type.clazz)) {
+					return false;
+				}
+			} else if (!holder.type.isA(query.typeName)) {
+				return false;
+			}
+		}
+		if (query.id != null && !query.id.equals(holder.id)) {
+			return false;
+		}
+		if (query.template != null) {
+			for (Map.Entry<String, Object> e : query.template.entrySet()) {
+				if (e.getValue() != null && !e.getValue().equals(view.get(e.getKey()))) {
+					return false;
+				}
+			}
+		}
+		return query.where == null || query.where.test(view, query.parameters);
+	}
+
+	// ---- transactions
+
+	private TxnState join(Transaction txn) throws TransactionException {
+		if (txn == null) {
+			return null;
+		}
+		if (!(txn instanceof ServerTransaction)) {
+			throw new TransactionException("Unsupported transaction " + txn);
+		}
+		ServerTransaction serverTxn = (ServerTransaction) txn;
+		TxnState state = txns.get(serverTxn);
+		if (state == null) {
+			try {
+				serverTxn.join(this, 0);
+			} catch (java.rmi.RemoteException e) {
+				throw new TransactionException("Cannot join " + txn + ": " + e);
+			}
+			state = new TxnState(serverTxn);
+			txns.put(serverTxn, state);
+		}
+		return state;
+	}
+
+	private void lockFor(EntryHolder holder, TxnState txn, LockKind kind) {
+		if (holder.owner == null) {
+			holder.owner = txn;
+			txn.holders.add(holder);
+			holder.lockKind = kind;
+		} else if (kind != LockKind.READ_LOCK && holder.lockKind != LockKind.WRITE) {
+			holder.lockKind = kind;
+		}
+	}
+
+	public int prepare(TransactionManager mgr, long id) {
+		lock.lock();
+		try {
+			return txns.containsKey(new ServerTransaction(mgr, id)) ? PREPARED : NOTCHANGED;
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	public void commit(TransactionManager mgr, long id) {
+		end(mgr, id, true);
+	}
+
+	public void abort(TransactionManager mgr, long id) {
+		end(mgr, id, false);
+	}
+
+	public int prepareAndCommit(TransactionManager mgr, long id) {
+		end(mgr, id, true);
+		return COMMITTED;
+	}
+
+	private void end(TransactionManager mgr, long id, boolean commit) {
+		lock.lock();
+		try {
+			TxnState txn = txns.remove(new ServerTransaction(mgr, id));
+			if (txn == null) {
+				return;
+			}
+			for (EntryHolder holder : txn.holders) {
+				if (holder.owner != txn) {
+					continue;
+				}
+				LockKind kind = holder.lockKind;
+				holder.owner = null;
+				holder.lockKind = null;
+				if (commit && kind == LockKind.TAKE) {
+					remove(holder);
+				} else if (commit && holder.pending != null) {
+					holder.properties = holder.pending;
+					holder.expiration = holder.pendingExpiration;
+					keep(holder);
+				} else if (!commit && kind == LockKind.WRITE) {
+					remove(holder);
+				}
+				holder.pending = null;
+			}
+			changed.signalAll();
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	// ---- entries
+
+	private boolean expired(EntryHolder holder, long now) {
+		return holder.owner == null && holder.expiration < now;
+	}
+
+	private void remove(EntryHolder holder) {
+		entries.remove(holder.uid);
+		if (holder.kept) {
+			blobStore.remove(holder.uid, null, BlobStoreObjectType.DATA);
+			holder.kept = false;
+		}
+		if (holder.id != null) {
+			Map<Object, EntryHolder> ids = byId.get(holder.type.name);
+			if (ids != null && ids.get(holder.id) == holder) {
+				ids.remove(holder.id);
+			}
+		}
+	}
+
+	/**
+	 * The properties an operation under txn sees, null when the entry is hidden from it. An entry
+	 * that another transaction holds is hidden from takes and locking reads; a dirty read sees its
+	 * latest version, a read-committed read its committed one, and a plain read sees only the
+	 * committed version of an update.
+	 */
+	private Map<String, Object> view(EntryHolder holder, TxnState txn, int modifiers, boolean forLock) {
+		if (holder.owner == null) {
+			return holder.properties;
+		}
+		if (holder.owner == txn) {
+			return holder.lockKind == LockKind.TAKE ? null : (holder.pending != null ? holder.pending : holder.properties);
+		}
+		if (forLock) {
+			return null;
+		}
+		if ((modifiers & ReadModifiers.DIRTY_READ.getCode()) != 0) {
+			return holder.pending != null ? holder.pending : holder.properties;
+		}
+		if ((modifiers & ReadModifiers.READ_COMMITTED.getCode()) != 0 || holder.lockKind == LockKind.UPDATE) {
+			return holder.properties;
+		}
+		return null;
+	}
+
+	public Lease write(Object entry, Transaction transaction, long lease, int modifiers) throws TransactionException {
+		TypeInfo type = typeOf(entry);
+		Map<String, Object> properties = type.propertiesOf(entry, false);
+		Object id = type.idProperty == null ? null : properties.get(type.idProperty);
+		if (id == null && type.idProperty != null && type.autoGenerateId) {
+			id = name + "-" + uids.incrementAndGet() + "-" + System.nanoTime();
+			properties.put(type.idProperty, id);
+			type.setProperty(entry, type.idProperty, id);
+		}
+		long expiration = LeaseImpl.expirationOf(lease);
+		lock.lock();
+		try {
+			TxnState txn = join(transaction);
+			EntryHolder holder = id == null ? null : byId.computeIfAbsent(type.name, n -> new HashMap<Object, EntryHolder>()).get(id);
+			if (holder != null && expired(holder, System.currentTimeMillis())) {
+				remove(holder);
+				holder = null;
+			}
+			if (holder != null) {
+				boolean takenByMe = holder.owner == txn && holder.lockKind == LockKind.TAKE;
+				if (!takenByMe && (modifiers & WriteModifiers.WRITE_ONLY.getCode()) != 0) {
+					throw new EntryAlreadyInSpaceException(String.valueOf(id), type.name);
+				}
+				if (holder.owner != null && holder.owner != txn) {
+					throw new TransactionException("Entry " + id + " of " + type.name + " is locked by another transaction");
+				}
+				if (!takenByMe && (modifiers & WriteModifiers.PARTIAL_UPDATE.getCode()) != 0) {
+					Map<String, Object> merged = new LinkedHashMap<String, Object>(view(holder, txn, 0, false));
+					for (Map.Entry<String, Object> e : properties.entrySet()) {
+						if (e.getValue() != null) {
+							merged.put(e.getKey(), e.getValue());
+						}
+					}
+					properties = merged;
+				}
+				if (txn == null) {
+					holder.properties = properties;
+					holder.expiration = expiration;
+					keep(holder);
+				} else {
+					lockFor(holder, txn, LockKind.UPDATE);
+					holder.pending = properties;
+					holder.pendingExpiration = expiration;
+				}
+			} else {
+				holder = new EntryHolder(name + ":" + uids.incrementAndGet(), type, id);
+				if (txn == null) {
+					holder.properties = properties;
+					holder.expiration = expiration;
+					keep(holder);
+				} else {
+					holder.pending = properties;
+					holder.pendingExpiration = expiration;
+					lockFor(holder, txn, LockKind.WRITE);
+				}
+				entries.put(holder.uid, holder);
+				if (id != null) {
+					byId.get(type.name).put(id, holder);
+				}
+			}
+			changed.signalAll();
+			return lease(holder, expiration);
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	private Lease lease(final EntryHolder holder, long expiration) {
+		return new LeaseImpl(new LeaseImpl.Holder() {
+			public boolean renew(long newExpiration) {
+				lock.lock();
+				try {
+					if (entries.get(holder.uid) != holder) {
+						return false;
+					}
+					holder.expiration = newExpiration;
+					holder.pendingExpiration = newExpiration;
+					return true;
+				} finally {
+					lock.unlock();
+				}
+			}
+
+			public boolean cancel() {
+				lock.lock();
+				try {
+					if (entries.get(holder.uid) != holder) {
+						return false;
+					}
+					remove(holder);
+					changed.signalAll();
+					return true;
+				} finally {
+					lock.unlock();
+				}
+			}
+		}, expiration);
+	}
+
+	/**
+	 * Reads or takes up to max entries that match; waits up to timeout ms while none does. A take
+	 * under no transaction removes the entries; under one it holds them until it ends.
+	 */
+	public Object[] find(Object template, Transaction transaction, int max, long timeout, int modifiers, boolean take,
+			boolean asDocument) throws TransactionException, InterruptedException {
+		Query query = toQuery(template);
+		boolean exclusive = (modifiers & ReadModifiers.EXCLUSIVE_READ_LOCK.getCode()) != 0;
+		long deadline = timeout > 0 ? System.currentTimeMillis() + timeout : 0;
+		lock.lockInterruptibly();
+		try {
+			TxnState txn = join(transaction);
+			while (true) {
+				List<EntryHolder> found = new ArrayList<EntryHolder>();
+				final Map<EntryHolder, Map<String, Object>> views = new HashMap<EntryHolder, Map<String, Object>>();
+				long now = System.currentTimeMillis();
+				Comparator<Map<String, Object>> order = query.where == null ? null : query.where.comparator();
+				for (Iterator<EntryHolder> i = entries.values().iterator(); i.hasNext();) {
+					EntryHolder holder = i.next();
+					if (expired(holder, now)) {
+						i.remove();
+						remove(holder);
+						continue;
+					}
+					Map<String, Object> view = view(holder, txn, modifiers, take || exclusive);
+					if (view != null && matches(holder, view, query)) {
+						found.add(holder);
+						views.put(holder, view);
+						if (order == null && found.size() >= max) {
+							break;
+						}
+					}
+				}
+				if (order != null) {
+					final Comparator<Map<String, Object>> byOrder = order;
+					Collections.sort(found, (a, b) -> byOrder.compare(views.get(a), views.get(b)));
+					if (found.size() > max) {
+						found = found.subList(0, max);
+					}
+				}
+				if (!found.isEmpty() || deadline == 0) {
+					Object[] result = new Object[found.size()];
+					for (int n = 0; n < result.length; n++) {
+						EntryHolder holder = found.get(n);
+						result[n] = holder.type.create(views.get(holder), asDocument || query.asDocument);
+						if (take) {
+							if (txn == null) {
+								remove(holder);
+							} else if (holder.owner == txn && holder.lockKind == LockKind.WRITE) {
+								holder.owner = null;
+								remove(holder);
+							} else {
+								lockFor(holder, txn, LockKind.TAKE);
+							}
+						} else if (exclusive && txn != null) {
+							lockFor(holder, txn, LockKind.READ_LOCK);
+						}
+					}
+					if (take && result.length > 0) {
+						changed.signalAll();
+					}
+					return result;
+				}
+				long wait = deadline - System.currentTimeMillis();
+				if (wait <= 0) {
+					return new Object[0];
+				}
+				changed.await(wait, TimeUnit.MILLISECONDS);
+			}
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	public int count(Object template, Transaction transaction, int modifiers) throws TransactionException {
+		Query query = toQuery(template);
+		lock.lock();
+		try {
+			TxnState txn = join(transaction);
+			long now = System.currentTimeMillis();
+			int count = 0;
+			for (EntryHolder holder : entries.values()) {
+				Map<String, Object> view = expired(holder, now) ? null : view(holder, txn, modifiers, false);
+				if (view != null && matches(holder, view, query)) {
+					count++;
+				}
+			}
+			return count;
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	/** Applies the change set to every entry that matches; a lease above 0 renews them. */
+	public int change(Object template, ChangeSet changeSet, Transaction transaction, long lease) throws TransactionException {
+		Query query = toQuery(template);
+		lock.lock();
+		try {
+			TxnState txn = join(transaction);
+			long now = System.currentTimeMillis();
+			int changedCount = 0;
+			for (EntryHolder holder : new ArrayList<EntryHolder>(entries.values())) {
+				Map<String, Object> view = expired(holder, now) ? null : view(holder, txn, 0, true);
+				if (view == null || !matches(holder, view, query)) {
+					continue;
+				}
+				Map<String, Object> properties = new LinkedHashMap<String, Object>(view);
+				changeSet.applyTo(properties);
+				long expiration = lease > 0 ? LeaseImpl.expirationOf(lease) : holder.expiration;
+				if (txn == null) {
+					holder.properties = properties;
+					holder.expiration = expiration;
+					keep(holder);
+				} else {
+					lockFor(holder, txn, LockKind.UPDATE);
+					holder.pending = properties;
+					holder.pendingExpiration = expiration;
+				}
+				changedCount++;
+			}
+			if (changedCount > 0) {
+				changed.signalAll();
+			}
+			logger.finest("change on " + name + " changed " + changedCount + " entries");
+			return changedCount;
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	@Override
+	public String toString() {
+		return "SpaceEngine[" + name + "]";
+	}
+}

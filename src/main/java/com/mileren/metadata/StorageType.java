@@ -1,0 +1,8 @@
+package com.mileren.metadata;
+
+/**
+ * How the space keeps a property.
+ */
+public enum StorageType {
+	OBJECT, COMPRESSED
+}

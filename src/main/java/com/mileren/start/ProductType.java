@@ -1,0 +1,7 @@
+package com.mileren.start;
+
+public enum ProductType {
+    MileRen,
+    /** the analytics edition */
+    InsightEdge
+}

@@ -1,0 +1,31 @@
+package com.torvelio.core;
+
+import java.rmi.RemoteException;
+
+import net.jini.core.entry.Entry;
+import net.jini.core.lease.Lease;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+import net.jini.space.JavaSpace;
+
+/**
+ * A space proxy: a JavaSpace with a name, batch writes, count and clear.
+ */
+public interface IJSpace extends JavaSpace {
+
+	String getName();
+
+	/** true when the proxy talks to a space in this JVM */
+	boolean isEmbedded();
+
+	IJSpaceContainer getContainer();
+
+	void ping() throws RemoteException;
+
+	Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException;
+
+	int count(Entry template, Transaction txn) throws TransactionException, RemoteException;
+
+	/** Removes every entry that matches the template (an entry, an SQLQuery or an IdQuery). */
+	void clear(Object template, Transaction txn) throws TransactionException, RemoteException;
+}

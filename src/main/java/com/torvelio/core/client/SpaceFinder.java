@@ -1,0 +1,68 @@
+package com.torvelio.core.client;
+
+import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
+import com.mileren.internal.remote.SpaceLookup;
+import com.mileren.internal.server.space.SpaceEngine;
+
+import java.io.IOException;
+
+/**
+ * Finds a space proxy by URL. "/./name" starts the space of that name in this JVM, or joins it if
+ * it runs already. "jini://host/container/name" (and "rmi://") finds the space of that name, in this
+ * JVM or through the lookup services of the URL's "groups" and "locators" (and its host, unless
+ * "*"). A "/./" space is registered with the lookup services its URL names.
+ */
+public class SpaceFinder {
+
+	public static Object find(String url) throws FinderException {
+		if (url == null) {
+			throw new FinderException("No space URL given");
+		}
+		String path = url.trim();
+		int params = path.indexOf('?');
+		if (params >= 0) {
+			path = path.substring(0, params);
+		}
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		if (name.isEmpty() || name.equals("*")) {
+			throw new FinderException("No space name in URL " + url);
+		}
+		String groups = param(url, "groups");
+		String locators = param(url, "locators");
+		if (path.startsWith("/./")) {
+			SpaceProxyImpl proxy = SpaceEngine.getOrCreate(name).getProxy();
+			try {
+				SpaceLookup.register(proxy, groups, locators);
+			} catch (IOException e) {
+				throw new FinderException("Failed to register space " + name + " with the lookup services", e);
+			}
+			return proxy;
+		}
+		if (path.startsWith("jini://") || path.startsWith("rmi://")) {
+			SpaceEngine engine = SpaceEngine.get(name);
+			if (engine != null) {
+				return engine.getProxy();
+			}
+			// a host other than "*" is a lookup locator as well
+			String host = path.substring(path.indexOf("//") + 2, path.indexOf('/', path.indexOf("//") + 2));
+			if (!host.equals("*")) {
+				locators = locators == null ? host : locators + "," + host;
+			}
+			return SpaceLookup.find(name, groups, locators);
+		}
+		throw new FinderException("Unsupported space URL " + url);
+	}
+
+	/** The value of a "?key=value&..." parameter of the URL, null when it is absent. */
+	private static String param(String url, String key) {
+		int params = url.indexOf('?');
+		if (params >= 0) {
+			for (String param : url.substring(params + 1).split("&")) {
+				if (param.startsWith(key + "=")) {
+					return param.substring(key.length() + 1);
+				}
+			}
+		}
+		return null;
+	}
+}

@@ -1,0 +1,55 @@
+package com.mileren.grid;
+
+import com.mileren.start.GSJiniSettings;
+import com.mileren.start.SystemBoot;
+import com.sun.jini.admin.DestroyAdmin;
+
+import java.net.ServerSocket;
+
+import net.jini.admin.Administrable;
+import net.jini.core.discovery.LookupLocator;
+import net.jini.core.lookup.ServiceRegistrar;
+import net.jini.core.lookup.ServiceTemplate;
+
+/**
+ * Starts a lookup service on a free loopback port and finds services in it.
+ */
+class GridTestSupport {
+
+    static ServiceRegistrar startLookup() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + port);
+        SystemBoot.start("LUS", new String[]{"-"});
+        return new LookupLocator("jini://localhost:" + port).getRegistrar(10000);
+    }
+
+    static void stopLookup(ServiceRegistrar registrar) throws Exception {
+        System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T find(ServiceRegistrar registrar, Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            Object service = registrar.lookup(new ServiceTemplate(null, new Class[]{type}, null));
+            if (service != null) {
+                return (T) service;
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("No " + type.getSimpleName() + " registered");
+    }
+
+    static void await(Check check) throws Exception {
+        for (int i = 0; i < 100 && !check.done(); i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    interface Check {
+        boolean done() throws Exception;
+    }
+}

@@ -1,0 +1,51 @@
+package com.torrazo.ibolt.commons.logging;
+
+import org.apache.log4j.WriterAppender;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import java.io.StringWriter;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class LoggerTest {
+
+    private final StringWriter written = new StringWriter();
+    private WriterAppender appender;
+
+    @BeforeEach
+    void captureConfiguredAppender() {
+        Logger.initLogger(1);
+        appender = (WriterAppender) org.apache.log4j.Logger.getRootLogger().getAppender("CONSOLE");
+        appender.setWriter(written);
+    }
+
+    @AfterEach
+    void restoreAppender() {
+        appender.activateOptions();
+        LogContext.clearPath();
+        LogContext.clearFsid();
+    }
+
+    @Test
+    void messageCarriesLevelAndPathContext() {
+        LogContext.setPath(1, 2, 3);
+        LogContext.setStep(4);
+        LogContext.setFsid("77", "Orders");
+        Logger.logMessage(LogLevel.LEVEL_WARN, () -> "test.module", "hello");
+        String line = written.toString();
+        assertTrue(line.contains("WARN  [test.module] pid=" + ProcessHandle.current().pid()
+                + " path=1.2.4 name=Orders fsid=77 "), line);
+        assertTrue(line.trim().endsWith("- hello"), line);
+    }
+
+    @Test
+    void levelGivenAsStringIsAcceptedByCodeOrElseLoggedAsError() {
+        Logger.logMessage("I", "general", "by code");
+        Logger.logMessage("X", "general", "bad level");
+        String[] lines = written.toString().split("\\R");
+        assertTrue(lines[0].contains("INFO  [general]") && lines[0].endsWith("- by code"), lines[0]);
+        assertTrue(lines[1].contains("ERROR [general]") && lines[1].endsWith("INVALID_LOGLEVEL  Level=Xbad level"), lines[1]);
+    }
+}

@@ -1,0 +1,273 @@
+package com.torrazo.xpi.server.pu;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torrazo.xpi.server.data.GlobalSettings;
+import com.torrazo.xpi.server.data.LockType;
+import com.torrazo.xpi.server.data.ProjectCounters;
+import com.torrazo.xpi.server.data.RecoveryData;
+import com.torrazo.xpi.server.data.project.FlowData;
+import com.torrazo.xpi.server.data.project.ProjectData;
+import com.torrazo.xpi.server.data.project.ProjectState;
+import com.torrazo.xpi.server.data.project.TriggerData;
+import com.torrazo.xpi.server.data.server.ServerData;
+import com.torrazo.xpi.server.data.server.WorkerData;
+import com.torrazo.xpi.server.messages.ExternalRequest;
+import com.torrazo.xpi.server.messages.ExternalRequestType;
+import com.torrazo.xpi.server.messages.ExternalResponse;
+import com.torrazo.xpi.server.messages.FlowRequest;
+import com.torrazo.xpi.server.messages.InvokeComponentType;
+import com.torrazo.xpi.server.messages.MessageStatus;
+import com.torrazo.xpi.server.messages.TimeoutKillLimitationCommand;
+import com.torrazo.xpi.server.messages.serverCommands.CmdSrvStopFsId;
+import com.torrazo.xpi.server.messages.serverCommands.CmdSrvStopServer;
+import com.torrazo.xpi.server.messages.serverCommands.ServerCommand;
+import com.torrazo.xpi.server.spacebridge.spaceservices.LockServices;
+import com.torrazo.xpi.server.spacebridge.spaceservices.SpaceServices;
+import com.torvelio.core.client.SQLQuery;
+
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.openspaces.core.GigaSpace;
+import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
+
+/**
+ * The integration server's processing unit (META-INF/spring/pu.xml) run in this JVM on an
+ * embedded space: each job is shown by writing its input, as a client does, and waiting for the
+ * polling or scheduled bean's result.
+ */
+class IntegrationServerPuTest {
+
+    private static StandaloneProcessingUnitContainer container;
+    private static GigaSpace gigaSpace;
+
+    @BeforeAll
+    static void startProcessingUnit() throws Exception {
+        System.setProperty("space.name", "puTestSpace");
+        container = new StandaloneProcessingUnitContainer(null);
+        container.start();
+        gigaSpace = container.getApplicationContext().getBean("gigaSpace", GigaSpace.class);
+        new SpaceServices().initCounter();
+    }
+
+    @AfterAll
+    static void stopProcessingUnit() {
+        gigaSpace.clear(new Object());
+        container.close();
+        System.clearProperty("space.name");
+    }
+
+    static boolean eventually(BooleanSupplier condition, long millis) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            Thread.sleep(100);
+        }
+        return true;
+    }
+
+    static void runningProject(String projectKey) {
+        ProjectData project = new ProjectData(projectKey);
+        project.setProjectState(ProjectState.RUNNING);
+        gigaSpace.write(project);
+        gigaSpace.write(new ProjectCounters(projectKey));
+    }
+
+    static ServerData server(String projectKey, int serverId, ServerData.Status status) {
+        ServerData server = new ServerData(projectKey);
+        server.setServerId(serverId);
+        server.setServerName("localhost");
+        server.setGsaID(serverId);
+        server.setStatus(status);
+        gigaSpace.write(server);
+        return server;
+    }
+
+    static ServerCommand command(int serverId, String type) {
+        SQLQuery<ServerCommand> query = new SQLQuery<ServerCommand>(ServerCommand.class, "targetServerId = ? AND commandType = ?");
+        return gigaSpace.read(query.setParameters(serverId, type));
+    }
+
+    static FlowRequest message(String projectKey, long messageId, MessageStatus status) throws Exception {
+        FlowRequest request = new FlowRequest();
+        request.setMessageId(messageId);
+        request.setProjectKey(projectKey);
+        request.setMessageStatus(status);
+        return request;
+    }
+
+    @Test
+    void globalSettingsAreWrittenAtStartAndSpaceServicesUseTheProxy() {
+        GlobalSettings settings = gigaSpace.readById(GlobalSettings.class, 1);
+        assertNotNull(settings);
+        assertEquals(60, settings.getCleaningDoneMessagesDelaySec());
+        assertEquals(3, new SpaceServices().getGlobalSettings().getMaxRetryOnFailure());
+    }
+
+    @Test
+    void cleanersTakeFinishedMessagesAndCountServedOnes() throws Exception {
+        runningProject("cleanP");
+        Date old = new Date(System.currentTimeMillis() - 120_000);
+        FlowRequest served = message("cleanP", 101, MessageStatus.DONE);
+        served.setInvokeComponentType(InvokeComponentType.TriggerSync.getInvokeType());
+        served.setLastUpdated(old);
+        FlowRequest internal = message("cleanP", 102, MessageStatus.DONE);
+        internal.setInvokeComponentType(InvokeComponentType.CallFlow.getInvokeType());
+        internal.setLastUpdated(old);
+        FlowRequest recent = message("cleanP", 103, MessageStatus.DONE);
+        recent.setInvokeComponentType(InvokeComponentType.TriggerSync.getInvokeType());
+        gigaSpace.write(served);
+        gigaSpace.write(internal);
+        gigaSpace.write(recent);
+        gigaSpace.write(message("cleanP", 104, MessageStatus.ABORTED));
+        gigaSpace.write(message("cleanP", 105, MessageStatus.FAILED));
+        FlowRequest expired = message("cleanP", 106, MessageStatus.READY_FOR_USE);
+        expired.setMessageTimeout(old);
+        gigaSpace.write(expired);
+        ExternalResponse oldResponse = new ExternalResponse();
+        oldResponse.setContextId("ctx-old");
+        oldResponse.setCreatedTimestamp(old);
+        gigaSpace.write(oldResponse);
+
+        for (long id = 101; id <= 106; id++) {
+            final long messageId = id;
+            if (id != 103 && id != 106) {
+                assertTrue(eventually(() -> gigaSpace.readById(FlowRequest.class, messageId) == null, 5000), "message " + id);
+            }
+        }
+        assertNotNull(gigaSpace.readById(FlowRequest.class, 103L));
+        assertEquals(1, gigaSpace.readById(ProjectCounters.class, "cleanP").getMessagesServed());
+        // the expired-message cleaner runs every 10 seconds
+        assertTrue(eventually(() -> gigaSpace.readById(FlowRequest.class, 106L) == null
+                && gigaSpace.readById(ExternalResponse.class, "ctx-old") == null, 12000));
+    }
+
+    @Test
+    void aSecondLockOfTheSameProjectAndNameIsRefused() {
+        SpaceServices services = new SpaceServices("lockP");
+        assertEquals(LockServices.LOCK_RET_OK, services.Lock("orders", 11L, 1, LockType.WORKER, true));
+        assertEquals(LockServices.LOCK_RET_ALLREADY_LOCKED_BY_SAME_FSID, services.Lock("orders", 11L, 2, LockType.WORKER, true));
+        assertEquals(LockServices.LOCK_RET_ALLREADY_LOCKED_BY_ANOTHER_FSID, services.Lock("orders", 12L, 2, LockType.WORKER, true));
+        assertEquals(LockServices.LOCK_RET_OK, new SpaceServices("otherP").Lock("orders", 12L, 2, LockType.WORKER, true));
+        assertEquals(LockServices.UNLOCK_RET_OK, services.unLock("orders"));
+        assertEquals(LockServices.LOCK_RET_OK, services.Lock("orders", 12L, 2, LockType.WORKER, true));
+    }
+
+    @Test
+    void anOverdueTriggerIsMarkedCrashedAndRestartedOnItsServer() throws Exception {
+        SpaceServices services = new SpaceServices("trgP");
+        assertEquals(LockServices.LOCK_RET_OK, services.Lock("file", 30L, 501, LockType.TRIGGER, false));
+        TriggerData trigger = new TriggerData("trgP", 501L, "trgP", 7, 1L, 2L, 3L, "t", 10, 1, 1);
+        Date lastSeen = new Date(System.currentTimeMillis() - 300_000);
+        trigger.setLastIsAlive(lastSeen);
+        trigger.setLastWriteMessage(lastSeen);
+        gigaSpace.write(trigger);
+
+        assertTrue(eventually(() -> command(7, ServerCommand.COMMAND_TYPE_RESTART_TRIGGER) != null, 12000));
+        assertNull(gigaSpace.readById(TriggerData.class, 501L));
+        assertTrue(eventually(() -> services.getLockObject("trgP", "file") == null, 3000));
+    }
+
+    @Test
+    void aDeadWorkersMessageIsRestartedByItsFlowsPolicy() throws Exception {
+        runningProject("wrkP");
+        FlowData flow = new FlowData();
+        flow.setUniqueId("wrkP_1_2");
+        flow.setProjectKey("wrkP");
+        flow.setBpId(1);
+        flow.setFlowId(2);
+        flow.setRecoveryPolicy("S");
+        flow.setTimeoutPolicy("A");
+        gigaSpace.write(flow);
+        FlowRequest root = message("wrkP", 301, MessageStatus.IN_PROCESS);
+        root.setBpId(1);
+        root.setFlowId(2);
+        root.setWorkerId(41);
+        gigaSpace.write(root);
+        WorkerData worker = new WorkerData();
+        worker.setProjectKey("wrkP");
+        worker.setServerId(4);
+        worker.setWorkerId(41);
+        worker.setCurrentMessageId(301L);
+        worker.setIsAlive(false);
+        gigaSpace.write(worker);
+
+        assertTrue(eventually(() -> {
+            FlowRequest recovered = gigaSpace.readById(FlowRequest.class, 301L);
+            return recovered.getMessageStatus() == MessageStatus.READY_FOR_USE && Boolean.TRUE.equals(recovered.getIsFromRecovery());
+        }, 8000));
+        assertNull(gigaSpace.readById(WorkerData.class, 41));
+        assertNull(gigaSpace.readById(RecoveryData.class, 301L));
+    }
+
+    @Test
+    void aStopCommandShutsTheProjectDownAndCleansIt() throws Exception {
+        runningProject("stopP");
+        server("stopP", 21, ServerData.Status.RUNNING);
+        gigaSpace.write(new CmdSrvStopServer(0, "stopP"));
+
+        assertTrue(eventually(() -> gigaSpace.readById(ProjectData.class, "stopP").getProjectState() == ProjectState.SHUTDOWN_IN_PROGRESS, 3000));
+        assertTrue(eventually(() -> command(21, ServerCommand.COMMAND_TYPE_STOP_SERVER) != null, 3000));
+        assertEquals(ServerData.Status.STOP_REQUESTED, gigaSpace.readById(ServerData.class, 21).getStatus());
+        // no grid agent runs the server's process, so the watcher finds it gone and the project is cleaned
+        assertTrue(eventually(() -> gigaSpace.readById(ProjectData.class, "stopP") == null
+                && gigaSpace.readById(ProjectCounters.class, "stopP") == null
+                && gigaSpace.readById(ServerData.class, 21) == null, 12000));
+    }
+
+    @Test
+    void externalRequestsBecomeFlowRequestsOrFaults() throws Exception {
+        runningProject("reqP");
+        ExternalRequest user = new ExternalRequest();
+        user.setProjectKey("reqP");
+        user.setContextId("ctx-user");
+        user.setPrgName("orders");
+        user.setExternalRequestType(ExternalRequestType.USER_REQUEST);
+        user.setRequestTimeoutSec(60);
+        gigaSpace.write(user);
+        ExternalRequest unknown = new ExternalRequest();
+        unknown.setProjectKey("noSuchP");
+        unknown.setContextId("ctx-ws");
+        unknown.setPrgName("orders");
+        unknown.setExternalRequestType(ExternalRequestType.WEB_SERVICE);
+        gigaSpace.write(unknown);
+
+        SQLQuery<FlowRequest> flow = new SQLQuery<FlowRequest>(FlowRequest.class, "contextId = ?", "ctx-user");
+        assertTrue(eventually(() -> gigaSpace.read(flow) != null, 5000));
+        assertEquals("orders", gigaSpace.read(flow).getPrgName());
+        SQLQuery<ExternalResponse> fault = new SQLQuery<ExternalResponse>(ExternalResponse.class, "contextId = ?", "ctx-ws");
+        assertTrue(eventually(() -> gigaSpace.read(fault) != null, 5000));
+        assertTrue(gigaSpace.read(fault).getFault().contains("noSuchP"));
+    }
+
+    @Test
+    void aFlowPastItsTimeLimitIsKilledOnEveryServer() throws Exception {
+        server("timeP", 31, ServerData.Status.RUNNING);
+        TimeoutKillLimitationCommand timeout = new TimeoutKillLimitationCommand();
+        timeout.setMessageId(401L);
+        timeout.setProjectKey("timeP");
+        timeout.setMessageStatus(MessageStatus.READY_FOR_USE);
+        timeout.setStopFsId(77);
+        timeout.setBpId(1L);
+        timeout.setFlowId(2L);
+        timeout.setTimeLimitation(new Date(System.currentTimeMillis() - 1000));
+        timeout.setUserTimeLimitation(new Date(System.currentTimeMillis() + 600_000));
+        timeout.setIsUserTimeLimitationAct(false);
+        gigaSpace.write(timeout);
+
+        assertTrue(eventually(() -> command(31, ServerCommand.COMMAND_TYPE_STOP_FSID) != null, 8000));
+        CmdSrvStopFsId kill = (CmdSrvStopFsId) command(31, ServerCommand.COMMAND_TYPE_STOP_FSID).getCommandData();
+        assertEquals(77, kill.getFsId());
+        assertEquals("KILL", kill.getAction());
+        assertTrue(eventually(() -> gigaSpace.readById(TimeoutKillLimitationCommand.class, 401L).getMessageStatus() == MessageStatus.DONE, 3000));
+    }
+}
