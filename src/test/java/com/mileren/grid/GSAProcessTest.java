@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mileren.grid.gsa.AgentProcessDetails;
 import com.mileren.grid.gsa.GSA;
 import com.mileren.grid.gsa.GSAImpl;
+import com.mileren.grid.gsa.GSProcessOptions;
 import com.mileren.grid.gsc.GSC;
 import com.mileren.grid.gsm.GSM;
 import com.mileren.start.GSJiniSettings;
@@ -93,9 +94,15 @@ class GSAProcessTest {
     }
 
     @Test
-    void refusesServiceTypesWithoutConfigurationOrCount() {
-        assertThrows(IllegalArgumentException.class, () -> new GSAImpl(new String[]{"-", "gsa.nosuch=\"1\"", "gsa.gsc=\"0\""}, null).destroy(true));
-        assertThrows(IllegalArgumentException.class, () -> new GSAImpl(new String[]{"-", "gsa.../gsc=\"1\"", "gsa.gsc=\"0\""}, null).destroy(true));
-        assertThrows(IllegalArgumentException.class, () -> new GSAImpl(new String[]{"-", "gsa.gsc"}, null).destroy(true));
+    void refusesServiceTypesWithoutConfigurationOrCount() throws Exception {
+        assertThrows(IllegalArgumentException.class, () -> new GSAImpl(new String[]{"-", "gsa.gsc"}, null));
+        GSAImpl agent = new GSAImpl(new String[]{"-", "gsa.gsc=\"0\"", "gsa.global.gsm=\"0\"", "gsa.global.lus=\"0\""}, null);
+        try {
+            assertEquals(0, agent.getDetails().getProcessDetails().length);
+            assertThrows(IllegalArgumentException.class, () -> agent.startProcess(new GSProcessOptions("nosuch")));
+            assertThrows(IllegalArgumentException.class, () -> agent.startProcess(new GSProcessOptions("../gsm")));
+        } finally {
+            agent.destroy(true);
+        }
     }
 }
