@@ -22,8 +22,15 @@ public class GsCommandFactory {
         }
         factory.args = args;
         JavaCommandBuilder command = factory.generate(args[0]);
-        for (int i = 1; i < args.length; i++)
+        for (int i = 1; i < args.length; i++) {
+            // "--cli-version" chooses the CLI main class; it is the launcher's, not the command's
+            if (i == 1 && args[i].startsWith("--cli-version")) {
+                if (args[i].equals("--cli-version"))
+                    i++;
+                continue;
+            }
             command.arg(args[i]);
+        }
         List<String> commandLine = command.build();
         try {
             Process process = new ProcessBuilder(commandLine).inheritIO().start();

@@ -41,6 +41,10 @@ public class SystemBoot {
     };
 
     public static void main(String[] args) {
+        if (System.getProperty("java.rmi.server.hostname") == null) {
+            // the services' proxies reach them on this address; by default loopback
+            System.setProperty("java.rmi.server.hostname", "localhost");
+        }
         List<String> configArgs = new ArrayList<String>();
         configArgs.add("-");
         String serviceList = System.getProperty(SERVICES_PROPERTY, "GSA");
@@ -59,6 +63,19 @@ public class SystemBoot {
             logger.log(Level.SEVERE, "Failed to start the services [" + serviceList + "]", e);
             System.exit(1);
         }
+    }
+
+    /**
+     * @return whether a service of the given type (GSA, GSM or GSC) was started in this JVM and
+     *         still runs
+     */
+    public static boolean isServiceRunning(String service) {
+        for (Object impl : services) {
+            if (impl.getClass().getSimpleName().equals(service + "Impl")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -28,4 +28,17 @@ public interface IJSpace extends JavaSpace {
 
 	/** Removes every entry that matches the template (an entry, an SQLQuery or an IdQuery). */
 	void clear(Object template, Transaction txn) throws TransactionException, RemoteException;
+
+	/** @return the space's admin object, a {@link com.torvelio.core.admin.IRemoteJSpaceAdmin} */
+	Object getAdmin() throws RemoteException;
+
+	/** Removes every entry from the space. */
+	void clean() throws RemoteException;
+
+	boolean isSecured();
+
+	void setSecurityContext(SecurityContext securityContext) throws RemoteException;
+
+	/** @return true when the space runs inside a grid service container */
+	boolean isStartedWithinGSC() throws RemoteException;
 }

@@ -59,9 +59,20 @@ class GSMDeployTest {
             gsm.decrement("hello", new net.jini.core.lookup.ServiceID(first.getServiceBeanID().getMostSignificantBits(), first.getServiceBeanID().getLeastSignificantBits()), true);
             assertEquals(1, manager.getServiceBeanInstances(opstring.getServices()[0]).length);
             assertEquals(1, ((GSC) GridTestSupport.find(registrar, GSC.class)).getServiceBeanInstances(opstring.getServices()[0]).length);
+
+            Object secondGsc = SystemBoot.start("GSC", new String[]{"-"});
+            try {
+                ServiceBeanInstance remaining = manager.getServiceBeanInstances(opstring.getServices()[0])[0];
+                net.jini.core.lookup.ServiceID target = ((org.mellenor.rio.jsb.ServiceBeanAdapter) secondGsc).getServiceID();
+                GridTestSupport.await(() -> registrar.lookup(new net.jini.core.lookup.ServiceTemplate(target, null, null)) != null);
+                gsm.relocate("hello", new net.jini.core.lookup.ServiceID(remaining.getServiceBeanID().getMostSignificantBits(), remaining.getServiceBeanID().getLeastSignificantBits()), target, null);
+                assertEquals(target.toString(), manager.getServiceBeanInstances(opstring.getServices()[0])[0].getServiceBeanInstantiatorID().toString());
+            } finally {
+                ((org.mellenor.rio.jsb.ServiceBeanAdapter) secondGsc).destroy();
+            }
         } finally {
-            ((org.mellenor.rio.jsb.ServiceBeanAdapter) gscImpl).destroy();
             ((org.mellenor.rio.jsb.ServiceBeanAdapter) gsmImpl).destroy();
+            ((org.mellenor.rio.jsb.ServiceBeanAdapter) gscImpl).destroy();
             GridTestSupport.stopLookup(registrar);
         }
     }

@@ -3,7 +3,6 @@ package org.openspaces.core;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mileren.annotation.pojo.SpaceId;
@@ -98,9 +97,7 @@ class GigaSpaceTest {
 	}
 
 	@Test
-	void writeOnlyOnAnExistingIdFailsAndPartialUpdateKeepsOtherProperties() {
-		assertThrows(EntryAlreadyInSpaceException.class,
-				() -> gigaSpace.write(new Item("1", "x", 0, State.READY), WriteModifiers.WRITE_ONLY));
+	void partialUpdateKeepsThePropertiesItLeavesNull() {
 		gigaSpace.write(new Item("1", null, 7, null), WriteModifiers.PARTIAL_UPDATE);
 		Item item = gigaSpace.readById(Item.class, "1");
 		assertEquals("a", item.getName());

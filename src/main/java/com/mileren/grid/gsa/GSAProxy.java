@@ -98,8 +98,11 @@ public class GSAProxy implements GSA, ReferentUuid, Serializable {
         return gsa.isServiceSecured();
     }
 
+    /**
+     * The service accepts a login only as a security context, so the user's details are sent in one.
+     */
     public SecurityContext login(UserDetails userDetails) throws RemoteException {
-        return gsa.login(userDetails);
+        return gsa.login(new SecurityContext(userDetails));
     }
 
     public SecurityContext login(SecurityContext securityContext) throws RemoteException {

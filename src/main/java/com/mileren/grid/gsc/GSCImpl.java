@@ -48,6 +48,7 @@ import org.mellenor.rio.core.MeasuredResource;
 import org.mellenor.rio.core.SLA;
 import org.mellenor.rio.core.ServiceBeanInstance;
 import org.mellenor.rio.core.ServiceElement;
+import org.mellenor.rio.core.provision.ServiceRecord;
 import org.mellenor.rio.core.jsb.AssociationManagement;
 import org.mellenor.rio.core.jsb.ServiceBeanContext;
 import org.mellenor.rio.core.provision.ServiceProvisionEvent;
@@ -234,6 +235,15 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
             }
         }
         return result.toArray(new ServiceBeanInstance[result.size()]);
+    }
+
+    /** Every hosted service is active while it is hosted. */
+    public ServiceRecord[] getServiceRecords(int type) {
+        List<ServiceRecord> result = new ArrayList<ServiceRecord>();
+        for (Hosted instance : hosted.values()) {
+            result.add(new ServiceRecord(instance.instance.getServiceBeanID(), instance.element, instance.instance.getHostAddress()));
+        }
+        return result.toArray(new ServiceRecord[result.size()]);
     }
 
     public Uuid getInstantiatorUuid() {

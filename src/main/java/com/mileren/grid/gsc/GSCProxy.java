@@ -22,6 +22,7 @@ import net.jini.id.Uuid;
 import org.mellenor.rio.core.JSBInstantiationException;
 import org.mellenor.rio.core.ServiceBeanInstance;
 import org.mellenor.rio.core.ServiceElement;
+import org.mellenor.rio.core.provision.ServiceRecord;
 import org.mellenor.rio.core.provision.ServiceProvisionEvent;
 
 /**
@@ -48,20 +49,20 @@ public class GSCProxy implements GSC, ReferentUuid, Serializable {
         return uuid;
     }
 
-    public boolean abort(TaskDescriptor p0) throws RemoteException {
-        return gsc.abort(p0);
+    public boolean abort(TaskDescriptor descriptor) throws RemoteException {
+        return gsc.abort(descriptor);
     }
 
-    public void add(String p0, String p1, Credentials p2) throws RemoteException {
-        gsc.add(p0, p1, p2);
+    public void add(String user, String password, Credentials credentials) throws RemoteException {
+        gsc.add(user, password, credentials);
     }
 
-    public Credentials authenticate(String p0, String p1) throws RemoteException {
-        return gsc.authenticate(p0, p1);
+    public Credentials authenticate(String user, String password) throws RemoteException {
+        return gsc.authenticate(user, password);
     }
 
-    public void destroy(ServiceProvisionEvent p0) throws RemoteException {
-        gsc.destroy(p0);
+    public void destroy(ServiceProvisionEvent event) throws RemoteException {
+        gsc.destroy(event);
     }
 
     public Object getAdmin() throws RemoteException {
@@ -108,16 +109,20 @@ public class GSCProxy implements GSC, ReferentUuid, Serializable {
         return gsc.getOSStatistics();
     }
 
-    public ServiceBeanInstance[] getServiceBeanInstances(ServiceElement p0) throws RemoteException {
-        return gsc.getServiceBeanInstances(p0);
+    public ServiceBeanInstance[] getServiceBeanInstances(ServiceElement element) throws RemoteException {
+        return gsc.getServiceBeanInstances(element);
+    }
+
+    public ServiceRecord[] getServiceRecords(int type) throws RemoteException {
+        return gsc.getServiceRecords(type);
     }
 
     public String[] getZones() throws RemoteException {
         return gsc.getZones();
     }
 
-    public ServiceBeanInstance instantiate(ServiceProvisionEvent p0) throws RemoteException, JSBInstantiationException {
-        return gsc.instantiate(p0);
+    public ServiceBeanInstance instantiate(ServiceProvisionEvent event) throws RemoteException, JSBInstantiationException {
+        return gsc.instantiate(event);
     }
 
     public boolean isSecured() throws RemoteException {
@@ -132,20 +137,23 @@ public class GSCProxy implements GSC, ReferentUuid, Serializable {
         return gsc.list();
     }
 
-    public SecurityContext login(UserDetails p0) throws RemoteException {
-        return gsc.login(p0);
+    /**
+     * The service accepts a login only as a security context, so the user's details are sent in one.
+     */
+    public SecurityContext login(UserDetails userDetails) throws RemoteException {
+        return gsc.login(new SecurityContext(userDetails));
     }
 
-    public SecurityContext login(SecurityContext p0) throws RemoteException {
-        return gsc.login(p0);
+    public SecurityContext login(SecurityContext securityContext) throws RemoteException {
+        return gsc.login(securityContext);
     }
 
     public void ping() throws RemoteException {
         gsc.ping();
     }
 
-    public void remove(String p0) throws RemoteException {
-        gsc.remove(p0);
+    public void remove(String user) throws RemoteException {
+        gsc.remove(user);
     }
 
     public TaskDescriptor[] report() throws RemoteException {
@@ -156,16 +164,16 @@ public class GSCProxy implements GSC, ReferentUuid, Serializable {
         gsc.runGc();
     }
 
-    public void submit(TaskDescriptor p0) throws RemoteException, IOException {
-        gsc.submit(p0);
+    public void submit(TaskDescriptor descriptor) throws RemoteException, IOException {
+        gsc.submit(descriptor);
     }
 
-    public void updateCredentials(String p0, Credentials p1) throws RemoteException {
-        gsc.updateCredentials(p0, p1);
+    public void updateCredentials(String user, Credentials credentials) throws RemoteException {
+        gsc.updateCredentials(user, credentials);
     }
 
-    public void updatePassword(String p0, String p1) throws RemoteException {
-        gsc.updatePassword(p0, p1);
+    public void updatePassword(String user, String newPassword) throws RemoteException {
+        gsc.updatePassword(user, newPassword);
     }
 
     @Override

@@ -13,16 +13,20 @@ import com.mileren.security.service.SecurityContext;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.rmi.MarshalledObject;
 import java.rmi.RemoteException;
 import java.util.Map;
 import java.util.Set;
 
+import net.jini.core.event.EventRegistration;
+import net.jini.core.event.RemoteEventListener;
 import net.jini.core.lookup.ServiceID;
 import net.jini.id.ReferentUuid;
 import net.jini.id.Uuid;
 
 import org.mellenor.rio.core.OperationalStringException;
 import org.mellenor.rio.core.ServiceProvisionListener;
+import org.mellenor.rio.event.EventDescriptor;
 
 /**
  * The proxy that clients of a manager get from the lookup service: it forwards each call to the
@@ -48,20 +52,20 @@ public class GSMProxy implements GSM, ReferentUuid, Serializable {
         return uuid;
     }
 
-    public boolean abort(TaskDescriptor p0) throws RemoteException {
-        return gsm.abort(p0);
+    public boolean abort(TaskDescriptor descriptor) throws RemoteException {
+        return gsm.abort(descriptor);
     }
 
-    public void add(String p0, String p1, Credentials p2) throws RemoteException {
-        gsm.add(p0, p1, p2);
+    public void add(String user, String password, Credentials credentials) throws RemoteException {
+        gsm.add(user, password, credentials);
     }
 
-    public Credentials authenticate(String p0, String p1) throws RemoteException {
-        return gsm.authenticate(p0, p1);
+    public Credentials authenticate(String user, String password) throws RemoteException {
+        return gsm.authenticate(user, password);
     }
 
-    public void decrement(String p0, ServiceID p1, boolean p2) throws RemoteException, OperationalStringException {
-        gsm.decrement(p0, p1, p2);
+    public void decrement(String opStringName, ServiceID serviceToDecrement, boolean mandate) throws RemoteException, OperationalStringException {
+        gsm.decrement(opStringName, serviceToDecrement, mandate);
     }
 
     public Object getAdmin() throws RemoteException {
@@ -112,12 +116,12 @@ public class GSMProxy implements GSM, ReferentUuid, Serializable {
         return gsm.getZones();
     }
 
-    public boolean hasPUUnderDeploy(String p0) throws RemoteException {
-        return gsm.hasPUUnderDeploy(p0);
+    public boolean hasPUUnderDeploy(String puName) throws RemoteException {
+        return gsm.hasPUUnderDeploy(puName);
     }
 
-    public void increment(String p0, ServiceProvisionListener p1) throws RemoteException, OperationalStringException {
-        gsm.increment(p0, p1);
+    public void increment(String opStringName, ServiceProvisionListener listener) throws RemoteException, OperationalStringException {
+        gsm.increment(opStringName, listener);
     }
 
     public boolean isSecured() throws RemoteException {
@@ -132,24 +136,31 @@ public class GSMProxy implements GSM, ReferentUuid, Serializable {
         return gsm.list();
     }
 
-    public SecurityContext login(UserDetails p0) throws RemoteException {
-        return gsm.login(p0);
+    /**
+     * The service accepts a login only as a security context, so the user's details are sent in one.
+     */
+    public SecurityContext login(UserDetails userDetails) throws RemoteException {
+        return gsm.login(new SecurityContext(userDetails));
     }
 
-    public SecurityContext login(SecurityContext p0) throws RemoteException {
-        return gsm.login(p0);
+    public SecurityContext login(SecurityContext securityContext) throws RemoteException {
+        return gsm.login(securityContext);
     }
 
     public void ping() throws RemoteException {
         gsm.ping();
     }
 
-    public void relocate(String p0, ServiceID p1, ServiceID p2, ServiceProvisionListener p3) throws RemoteException, OperationalStringException {
-        gsm.relocate(p0, p1, p2, p3);
+    public EventRegistration register(EventDescriptor descriptor, RemoteEventListener listener, MarshalledObject handback, long duration) throws RemoteException {
+        return gsm.register(descriptor, listener, handback, duration);
     }
 
-    public void remove(String p0) throws RemoteException {
-        gsm.remove(p0);
+    public void relocate(String opStringName, ServiceID serviceToRelocate, ServiceID gscToRelocateTo, ServiceProvisionListener listener) throws RemoteException, OperationalStringException {
+        gsm.relocate(opStringName, serviceToRelocate, gscToRelocateTo, listener);
+    }
+
+    public void remove(String user) throws RemoteException {
+        gsm.remove(user);
     }
 
     public TaskDescriptor[] report() throws RemoteException {
@@ -160,16 +171,16 @@ public class GSMProxy implements GSM, ReferentUuid, Serializable {
         gsm.runGc();
     }
 
-    public void submit(TaskDescriptor p0) throws RemoteException, IOException {
-        gsm.submit(p0);
+    public void submit(TaskDescriptor descriptor) throws RemoteException, IOException {
+        gsm.submit(descriptor);
     }
 
-    public void updateCredentials(String p0, Credentials p1) throws RemoteException {
-        gsm.updateCredentials(p0, p1);
+    public void updateCredentials(String user, Credentials credentials) throws RemoteException {
+        gsm.updateCredentials(user, credentials);
     }
 
-    public void updatePassword(String p0, String p1) throws RemoteException {
-        gsm.updatePassword(p0, p1);
+    public void updatePassword(String user, String newPassword) throws RemoteException {
+        gsm.updatePassword(user, newPassword);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.mileren.internal.remote;
 
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
+import com.mileren.internal.server.space.EntryPacket;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
@@ -73,7 +74,11 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
                     exportOnce(((ServerTransaction) arg).mgr);
             }
         }
-        return remoteSpace.invoke(method.getName(), method.getParameterTypes(), args);
+        if (args != null && args.length > 0 && method.getParameterTypes()[0] == Object.class) {
+            args = args.clone();
+            args[0] = EntryPacket.pack(args[0]); // entries travel as their properties
+        }
+        return EntryPacket.unpackResult(remoteSpace.invoke(method.getName(), method.getParameterTypes(), args));
     }
 
     private static class RemoteSpaceImpl implements RemoteSpace {
@@ -94,7 +99,10 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
                 throw e;
             }
             // the leases of this JVM's space stay here; the caller gets none
-            return result instanceof Lease || result instanceof Lease[] ? null : result;
+            if (result instanceof Lease || result instanceof Lease[])
+                return null;
+            // entries read or taken travel as their properties
+            return methodName.startsWith("read") || methodName.startsWith("take") ? EntryPacket.packResult(result) : result;
         }
     }
 }

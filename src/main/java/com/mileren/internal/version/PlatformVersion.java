@@ -44,4 +44,9 @@ public class PlatformVersion {
     public static String getProductHelpUrl() {
         return "http://www.vendor.example/supportcenter";
     }
+
+    /** @return the version as the admin window's title shows it, e.g. "MileRen 1.0" */
+    public static String getShortOfficialVersion() {
+        return instance.productType + " " + instance.majorVersion + "." + instance.minorVersion;
+    }
 }

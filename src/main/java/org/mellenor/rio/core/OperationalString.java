@@ -1,6 +1,7 @@
 package org.mellenor.rio.core;
 
 import java.io.Serializable;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ public class OperationalString implements Serializable {
     private final String name;
 
     private final List<ServiceElement> services = new ArrayList<ServiceElement>();
+    private URL loadedFrom;
 
     private int status = SCHEDULED;
 
@@ -67,5 +69,14 @@ public class OperationalString implements Serializable {
     /** Sets the deployed state from its number: 0 is undeployed, anything else deployed. */
     public void setDeployed(int deployed) {
         setDeployed(deployed != 0);
+    }
+
+    /** @return where the deployment was read from, or null when it was built in memory */
+    public URL loadedFrom() {
+        return loadedFrom;
+    }
+
+    public void setLoadedFrom(URL loadedFrom) {
+        this.loadedFrom = loadedFrom;
     }
 }

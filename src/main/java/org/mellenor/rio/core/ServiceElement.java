@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Describes one service of an operational string: its configuration, the class that implements
- * it and how many instances are planned.
+ * it, how many instances are planned and how its clients detect its failure.
  */
 public class ServiceElement implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -12,6 +12,8 @@ public class ServiceElement implements Serializable {
     private final ServiceBeanConfig serviceBeanConfig;
 
     private final ClassBundle componentBundle;
+
+    private ClassBundle faultDetectionHandlerBundle;
 
     private String operationalStringName;
 
@@ -33,6 +35,14 @@ public class ServiceElement implements Serializable {
 
     public ClassBundle getComponentBundle() {
         return componentBundle;
+    }
+
+    public ClassBundle getFaultDetectionHandlerBundle() {
+        return faultDetectionHandlerBundle;
+    }
+
+    public void setFaultDetectionHandlerBundle(ClassBundle faultDetectionHandlerBundle) {
+        this.faultDetectionHandlerBundle = faultDetectionHandlerBundle;
     }
 
     public String getOperationalStringName() {

@@ -8,6 +8,7 @@ import org.mellenor.rio.core.JSBInstantiationException;
 import org.mellenor.rio.core.ServiceBeanInstance;
 import org.mellenor.rio.core.ServiceElement;
 import org.mellenor.rio.core.provision.ServiceProvisionEvent;
+import org.mellenor.rio.core.provision.ServiceRecord;
 import org.mellenor.rio.resources.servicecore.Service;
 
 /**
@@ -22,6 +23,12 @@ public interface Cybernode extends Service {
     ServiceBeanInstance[] getServiceBeanInstances(ServiceElement element) throws RemoteException;
 
     Uuid getInstantiatorUuid() throws RemoteException;
+
+    /** Records of the services that are active. */
+    int ACTIVE = 1;
+
+    /** @return the records of the hosted services in the given state ({@link #ACTIVE}) */
+    ServiceRecord[] getServiceRecords(int type) throws RemoteException;
 
     String getName() throws RemoteException;
 }

@@ -1,6 +1,6 @@
 package org.mellenor.rio.jsb;
 
-import java.util.Collection;
+import java.util.Iterator;
 
 import net.jini.config.Configuration;
 
@@ -51,8 +51,8 @@ public class DefaultServiceBeanContext implements ServiceBeanContext, ServiceBea
         return element.getServiceBeanConfig().getInitParameters().get(name);
     }
 
-    public Collection<String> getInitParameterNames() {
-        return element.getServiceBeanConfig().getInitParameters().keySet();
+    public Iterator<String> getInitParameterNames() {
+        return element.getServiceBeanConfig().getInitParameters().keySet().iterator();
     }
 
     public ServiceBeanManager getServiceBeanManager() {

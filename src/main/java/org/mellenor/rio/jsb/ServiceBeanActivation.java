@@ -46,7 +46,8 @@ public class ServiceBeanActivation {
         LookupLocator[] locators = (LookupLocator[]) config.getEntry(configComponent, "initialLookupLocators", LookupLocator[].class, GSJiniSettings.getLocators());
         ServiceBeanConfig beanConfig = new ServiceBeanConfig(name, groups, locators, configArgs);
         beanConfig.addInitParameter("jmxName", jmxName);
-        ServiceElement element = new ServiceElement(beanConfig, faultDetectionHandler, 1);
+        ServiceElement element = new ServiceElement(beanConfig, null, 1);
+        element.setFaultDetectionHandlerBundle(faultDetectionHandler);
         element.setOperationalStringName(opStringName);
         return new DefaultServiceBeanContext(config, element, new AssociationManagement(), new LifeCycleManager());
     }

@@ -1,5 +1,8 @@
 package org.mellenor.rio.jsb;
 
+import com.mileren.internal.os.OSDetails;
+import com.mileren.internal.os.OSHelper;
+
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.net.MalformedURLException;
@@ -35,6 +38,7 @@ import net.jini.lookup.entry.Name;
 
 import org.mellenor.rio.core.ServiceBeanConfig;
 import org.mellenor.rio.core.jsb.ServiceBeanContext;
+import org.mellenor.rio.entry.ApplianceInfo;
 import org.mellenor.rio.watch.WatchRegistry;
 
 /**
@@ -98,6 +102,8 @@ public abstract class ServiceBeanAdapter implements ServiceBeanAdapterMBean, MBe
         admin = createAdmin();
         proxy = createProxy();
         attributes.add(new Name(context.getServiceElement().getName()));
+        OSDetails os = OSHelper.getDetails();
+        attributes.add(new ApplianceInfo(os.getHostName(), os.getHostAddress(), os.getName(), os.getVersion(), os.getArch()));
         try {
             Entry watchUI = getWatchUI();
             if (watchUI != null) {

@@ -4,13 +4,15 @@ import java.io.Serializable;
 
 import net.jini.id.Uuid;
 
+import org.mellenor.rio.event.EventProducer;
 import org.mellenor.rio.resources.servicecore.Service;
 
 /**
  * A provision monitor: it deploys operational strings onto the containers it discovers. Its
- * deployments are reached through its admin ({@link ProvisionMonitorAdmin}).
+ * deployments are reached through its admin ({@link ProvisionMonitorAdmin}); it tells its
+ * registered listeners of their changes with {@link ProvisionMonitorEvent}s.
  */
-public interface ProvisionMonitor extends Service {
+public interface ProvisionMonitor extends Service, EventProducer {
 
     /**
      * Describes a peer provision monitor.

@@ -1,22 +1,61 @@
 package org.openspaces.admin.gsa;
 
 import com.mileren.grid.gsa.AgentProcessesDetails;
+import com.mileren.grid.gsa.GSA;
+import com.mileren.grid.gsa.GSProcessOptions;
+import com.mileren.internal.os.OSDetails;
+
+import java.io.IOException;
 
 import org.openspaces.admin.machine.Machine;
 
 /**
  * A grid service agent: starts and kills the processes of its machine.
  */
-public abstract class GridServiceAgent {
+public class GridServiceAgent {
 
-    public abstract Machine getMachine();
+    private final GSA gsa;
+
+    public GridServiceAgent(GSA gsa) {
+        this.gsa = gsa;
+    }
+
+    public Machine getMachine() {
+        try {
+            OSDetails details = gsa.getOSDetails();
+            return new Machine(details.getHostName(), details.getHostAddress());
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to read the agent's machine", e);
+        }
+    }
 
     /**
-     * Starts the process and returns the id the agent gave it.
+     * Starts a process of the options' service type (with its script if asked) and returns the id
+     * the agent gave it. The agent starts a type with the arguments of its own configuration.
      */
-    public abstract int startGridService(GridServiceOptions options);
+    public int startGridService(GridServiceOptions options) {
+        GSProcessOptions processOptions = new GSProcessOptions(options.getType());
+        processOptions.setUseScript(options.isUseScript());
+        try {
+            return gsa.startProcess(processOptions);
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to start " + options.getType(), e);
+        }
+    }
 
-    public abstract void killByAgentId(int agentId);
+    public void killByAgentId(int agentId) {
+        try {
+            gsa.killProcess(agentId);
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to kill process " + agentId, e);
+        }
+    }
 
-    public abstract AgentProcessesDetails getProcessesDetails();
+    public AgentProcessesDetails getProcessesDetails() {
+        try {
+            return gsa.getDetails();
+        } catch (IOException e) {
+            throw new IllegalStateException("Failed to read the agent's processes", e);
+        }
+    }
 }

@@ -1,23 +1,28 @@
 package org.openspaces.admin.gsa;
 
-import java.util.ArrayList;
+import com.mileren.grid.gsa.GSA;
+
 import java.util.List;
 
 import org.openspaces.admin.Admin;
 
 /**
- * The grid service agents the admin has discovered.
+ * The grid service agents registered with the admin's lookup services.
  */
 public class GridServiceAgents {
 
     private final Admin admin;
-    private final List<GridServiceAgent> agents = new ArrayList<GridServiceAgent>();
 
     public GridServiceAgents(Admin admin) {
         this.admin = admin;
     }
 
-    public synchronized GridServiceAgent[] getAgents() {
-        return agents.toArray(new GridServiceAgent[0]);
+    public GridServiceAgent[] getAgents() {
+        List<GSA> agents = admin.lookup(GSA.class);
+        GridServiceAgent[] result = new GridServiceAgent[agents.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = new GridServiceAgent(agents.get(i));
+        }
+        return result;
     }
 }

@@ -1,18 +1,14 @@
 package org.openspaces.admin.gsa;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * What an agent should start: a service type (a process the agent knows by that name), whether
- * through its script, and the arguments, added to the type's own or in place of them.
+ * What an agent should start: a service type (a process the agent knows by that name) and
+ * whether through its script. The agent starts a type with the arguments of its own
+ * configuration, so arguments given here are not passed on.
  */
 public class GridServiceOptions {
 
     private final String type;
     private boolean useScript;
-    private boolean overrideArguments;
-    private final List<String> arguments = new ArrayList<String>();
 
     public GridServiceOptions(String type) {
         this.type = type;
@@ -24,12 +20,10 @@ public class GridServiceOptions {
     }
 
     public GridServiceOptions overrideArguments() {
-        this.overrideArguments = true;
         return this;
     }
 
     public GridServiceOptions argument(String argument) {
-        arguments.add(argument);
         return this;
     }
 
@@ -39,13 +33,5 @@ public class GridServiceOptions {
 
     public boolean isUseScript() {
         return useScript;
-    }
-
-    public boolean isOverrideArguments() {
-        return overrideArguments;
-    }
-
-    public String[] getArguments() {
-        return arguments.toArray(new String[0]);
     }
 }

@@ -1,43 +1,39 @@
 package org.openspaces.admin.gsm;
 
-import java.util.ArrayList;
+import com.mileren.grid.gsm.GSM;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.openspaces.admin.Admin;
 
 /**
- * The grid service managers the admin has discovered.
+ * The grid service managers registered with the admin's lookup services.
  */
 public class GridServiceManagers {
 
     private final Admin admin;
-    private final List<GridServiceManager> managers = new ArrayList<GridServiceManager>();
 
     public GridServiceManagers(Admin admin) {
         this.admin = admin;
     }
 
+    public GridServiceManager[] getManagers() {
+        List<GSM> managers = admin.lookup(GSM.class);
+        GridServiceManager[] result = new GridServiceManager[managers.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = new GridServiceManager(managers.get(i));
+        }
+        return result;
+    }
+
     /**
-     * The first manager discovered within the timeout, or null.
+     * The first manager found within the timeout, or null.
      */
     public GridServiceManager waitForAtLeastOne(long timeout, TimeUnit timeUnit) {
-        long deadline = System.currentTimeMillis() + timeUnit.toMillis(timeout);
-        while (true) {
-            synchronized (this) {
-                if (!managers.isEmpty()) {
-                    return managers.get(0);
-                }
-            }
-            if (System.currentTimeMillis() >= deadline) {
-                return null;
-            }
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return null;
-            }
-        }
+        return Admin.waitFor(() -> {
+            GridServiceManager[] managers = getManagers();
+            return managers.length == 0 ? null : managers[0];
+        }, timeout, timeUnit);
     }
 }

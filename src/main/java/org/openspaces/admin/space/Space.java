@@ -6,18 +6,12 @@ package org.openspaces.admin.space;
 public class Space {
 
     private final String name;
-    private final com.torvelio.core.IJSpace proxy;
 
-    Space(String name, com.torvelio.core.IJSpace proxy) {
+    Space(String name) {
         this.name = name;
-        this.proxy = proxy;
     }
 
     public String getName() {
         return name;
-    }
-
-    public com.torvelio.core.IJSpace getProxy() {
-        return proxy;
     }
 }

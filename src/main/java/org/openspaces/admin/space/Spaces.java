@@ -17,31 +17,19 @@ public class Spaces {
     }
 
     /**
-     * Looks the space up until it is found or the timeout passes; null if it was not found.
+     * The space once it is found, or null after the timeout.
      */
     public Space waitFor(String spaceName, long timeout, TimeUnit timeUnit) {
-        long deadline = System.currentTimeMillis() + timeUnit.toMillis(timeout);
-        while (true) {
+        return Admin.waitFor(() -> {
             try {
                 UrlSpaceConfigurer configurer = new UrlSpaceConfigurer("jini://*/*/" + spaceName);
-                if (admin.getGroups().length > 0) {
-                    configurer.lookupGroups(admin.getGroups());
-                }
-                if (admin.getLocators().length > 0) {
-                    configurer.lookupLocators(admin.getLocators());
-                }
-                return new Space(spaceName, configurer.space());
+                configurer.lookupGroups(admin.getGroups());
+                configurer.lookupLocators(admin.getLocators());
+                configurer.space();
+                return new Space(spaceName);
             } catch (RuntimeException notFound) {
-                if (System.currentTimeMillis() >= deadline) {
-                    return null;
-                }
-            }
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
                 return null;
             }
-        }
+        }, timeout, timeUnit);
     }
 }

@@ -20,6 +20,7 @@ import com.mileren.admin.ui.views.hosts.HostsViewPanel;
 import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.grid.security.DeprecatedSecuredService;
 import com.mileren.internal.utils.SecurityUtils;
+import com.mileren.internal.version.PlatformVersion;
 import com.mileren.logger.GSLogConfigLoader;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemConfig;
@@ -27,7 +28,7 @@ import com.torvelio.core.IJSpace;
 import com.torvelio.core.IJSpaceContainer;
 import com.torvelio.core.admin.ContainerConfig;
 import com.torvelio.core.admin.IJSpaceContainerAdmin;
-import com.torvelio.kernel.PlatformVersion;
+import com.torvelio.core.service.ServiceConfigLoader;
 import com.torvelio.tools.PrimaryBackupIndicationListener;
 import com.torvelio.tools.cluster.view.ClusterViewDlg;
 import com.torvelio.tools.spacebrowser.AddressBarDialog;
@@ -1488,7 +1489,9 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 		if (sdm != null) {
 			sdm.terminate();
 		}
-		sdm = new ServiceDiscoveryManager(dMgr, new LeaseRenewalManager(), _config);
+		// The lookup cache's event listener is exported over JRMP, as the Jini JERI runtime needs
+		// RMI activation, which Java 17 lacks.
+		sdm = new ServiceDiscoveryManager(dMgr, new LeaseRenewalManager(), ServiceConfigLoader.getConfiguration());
 
 		if (lCache != null) {
 			lCache.terminate();

@@ -12,12 +12,26 @@ import com.mileren.internal.metadata.ITypeDesc;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.query.IdQuery;
 import com.mileren.security.directory.CredentialsProvider;
+import com.mileren.internal.remote.RemoteSpaceProxy;
+import com.mileren.start.SystemBoot;
+import com.mileren.start.SystemInfo;
 import com.torvelio.core.IJSpace;
+import com.torvelio.core.JSpaceAttributes;
+import com.torvelio.core.SecurityContext;
+import com.torvelio.core.admin.ContainerConfig;
+import com.torvelio.core.admin.IJSpaceContainerAdmin;
+import com.torvelio.core.admin.IRemoteJSpaceAdmin;
+import com.torvelio.core.admin.SpaceConfig;
+import com.torvelio.core.admin.SpaceRuntimeInfo;
+import com.torvelio.core.client.SQLQuery;
+import com.torvelio.core.cluster.ClusterPolicy;
 import com.torvelio.core.IJSpaceContainer;
 import com.torvelio.core.NoSuchNameException;
 
 import java.rmi.MarshalledObject;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,7 +57,7 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	});
 
 	private final SpaceEngine engine;
-	private final IJSpaceContainer container = new IJSpaceContainer() {
+	private final IJSpaceContainer container = new IJSpaceContainerAdmin() {
 		public String getName() {
 			return engine.getName() + "_container";
 		}
@@ -54,7 +68,15 @@ public class SpaceProxyImpl implements ISpaceProxy {
 			}
 			return SpaceProxyImpl.this;
 		}
+
+		public ContainerConfig getConfig() {
+			ContainerConfig config = new ContainerConfig();
+			config.containerName = getName();
+			config.containerHostName = SystemInfo.singleton().network().getHost().getHostName();
+			return config;
+		}
 	};
+	private final IRemoteJSpaceAdmin admin = new SpaceAdmin();
 
 	public SpaceProxyImpl(SpaceEngine engine) {
 		this.engine = engine;
@@ -77,6 +99,69 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	}
 
 	public void ping() {
+	}
+
+	/** The admin object, exported for callers in other JVMs. */
+	public Object getAdmin() throws RemoteException {
+		return RemoteSpaceProxy.exportOnce(admin);
+	}
+
+	public void clean() throws RemoteException {
+		try {
+			clear(null, null);
+		} catch (TransactionException e) {
+			throw new RemoteException("Failed to clean space " + getName(), e);
+		}
+	}
+
+	/** The space in this JVM is not secured. */
+	public boolean isSecured() {
+		return false;
+	}
+
+	/** The space in this JVM is not secured, so there is no context to keep. */
+	public void setSecurityContext(SecurityContext securityContext) {
+	}
+
+	public boolean isStartedWithinGSC() {
+		return SystemBoot.isServiceRunning("GSC");
+	}
+
+	/** The admin side of the space: its settings and what it holds. */
+	private class SpaceAdmin implements IRemoteJSpaceAdmin {
+
+		public SpaceConfig getConfig() {
+			JSpaceAttributes attributes = new JSpaceAttributes();
+			attributes.setProperty("space-name", getName());
+			attributes.setProperty("container-name", getName() + "_container");
+			SpaceConfig config = new SpaceConfig();
+			config.setDCacheProperties(attributes);
+			return config;
+		}
+
+		/** @return null: the space is not clustered */
+		public ClusterPolicy getClusterPolicy() {
+			return null;
+		}
+
+		/** @return 1: a space in this JVM is started once it exists */
+		public int getState() {
+			return 1;
+		}
+
+		public SpaceRuntimeInfo getRuntimeInfo() throws RemoteException {
+			List<String> classNames = new ArrayList<String>();
+			List<Integer> counts = new ArrayList<Integer>();
+			try {
+				for (String typeName : engine.getTypeNames()) {
+					classNames.add(typeName);
+					counts.add(engine.count(new SQLQuery<Object>(typeName, ""), null, 0));
+				}
+			} catch (TransactionException e) {
+				throw new RemoteException("Failed to count the entries of space " + getName(), e);
+			}
+			return new SpaceRuntimeInfo(classNames, counts);
+		}
 	}
 
 	/** The space in this JVM is not secured, so any credentials are accepted. */

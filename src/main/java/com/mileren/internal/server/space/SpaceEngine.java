@@ -24,6 +24,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -129,6 +131,11 @@ public class SpaceEngine implements TransactionParticipant {
 		return proxy;
 	}
 
+	/** The names of the types this space knows. */
+	public Set<String> getTypeNames() {
+		return new TreeSet<String>(types.keySet());
+	}
+
 	/**
 	 * Keeps the committed entries through the blob store's storage handler from now on (by uid, as
 	 * their serialized properties); the handler is initialized for this space first, and its memory
@@ -176,6 +183,9 @@ public class SpaceEngine implements TransactionParticipant {
 		if (object instanceof SpaceDocument) {
 			String typeName = ((SpaceDocument) object).getTypeName();
 			return types.computeIfAbsent(typeName, n -> new TypeInfo(n, null));
+		}
+		if (object instanceof EntryPacket) {
+			return typeNamed(((EntryPacket) object).className);
 		}
 		return typeOf(object.getClass());
 	}

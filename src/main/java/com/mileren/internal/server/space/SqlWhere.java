@@ -36,6 +36,9 @@ class SqlWhere {
 		SqlWhere parsed = cache.get(where);
 		if (parsed == null) {
 			parsed = new SqlWhere(where);
+			if (cache.size() >= 1000) {
+				cache.clear(); // where-clauses with values spliced in would fill it
+			}
 			cache.put(where, parsed);
 		}
 		return parsed;

@@ -160,7 +160,8 @@ class TypeInfo {
 		Map<String, Object> properties = new LinkedHashMap<String, Object>();
 		for (Map.Entry<String, Accessor> e : accessors.entrySet()) {
 			try {
-				Object value = e.getValue().get(object);
+				Object value = object instanceof EntryPacket ? ((EntryPacket) object).properties.get(e.getKey())
+						: e.getValue().get(object);
 				if (template && e.getValue().type().isPrimitive() && isDefault(value)) {
 					value = null;
 				}
@@ -183,6 +184,10 @@ class TypeInfo {
 	void setProperty(Object object, String property, Object value) {
 		if (object instanceof SpaceDocument) {
 			((SpaceDocument) object).setProperty(property, value);
+			return;
+		}
+		if (object instanceof EntryPacket) {
+			((EntryPacket) object).properties.put(property, value);
 			return;
 		}
 		Accessor accessor = accessors.get(property);

@@ -1,6 +1,6 @@
 package org.mellenor.rio.core.jsb;
 
-import java.util.Collection;
+import java.util.Iterator;
 
 import net.jini.config.Configuration;
 
@@ -22,7 +22,7 @@ public interface ServiceBeanContext {
 
     Object getInitParameter(String name);
 
-    Collection<String> getInitParameterNames();
+    Iterator<String> getInitParameterNames();
 
     ServiceBeanManager getServiceBeanManager();
 }

@@ -16,6 +16,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -29,6 +33,8 @@ import javax.management.openmbean.TabularDataSupport;
 import javax.management.openmbean.TabularType;
 
 import net.jini.core.entry.Entry;
+import net.jini.core.event.EventRegistration;
+import net.jini.core.event.RemoteEventListener;
 import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceTemplate;
 import net.jini.discovery.LookupDiscoveryManager;
@@ -50,6 +56,7 @@ import org.mellenor.rio.core.ServiceProvisionListener;
 import org.mellenor.rio.core.jsb.ServiceBeanContext;
 import org.mellenor.rio.core.provision.ServiceProvisionEvent;
 import org.mellenor.rio.cybernode.Cybernode;
+import org.mellenor.rio.event.EventDescriptor;
 import org.mellenor.rio.jsb.ServiceAdminImpl;
 import org.mellenor.rio.jsb.ServiceBeanActivation;
 import org.mellenor.rio.jsb.ServiceBeanAdapter;
@@ -61,7 +68,8 @@ import org.mellenor.rio.opstring.OpStringLoader;
  * strings and, for each planned instance, asks a registered container (found in the lookup
  * service) to start it, the one that hosts the fewest instances of the service first. Increment,
  * decrement and relocate start and stop single instances the same way; instances that no
- * container could take wait until a container registers.
+ * container could take wait until a container registers. Registered listeners are told of each
+ * change with a {@link ProvisionMonitorEvent}.
  */
 public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements ProvisionMonitor, ServiceDiscoveryListener {
 
@@ -80,6 +88,12 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
     private ServiceDiscoveryManager sdm;
 
     private LookupCache cache;
+
+    private final List<RemoteEventListener> eventListeners = new CopyOnWriteArrayList<RemoteEventListener>();
+
+    private final AtomicLong eventSequence = new AtomicLong();
+
+    private final ExecutorService eventSender = Executors.newSingleThreadExecutor();
 
     public ProvisionMonitorImpl() throws Exception {
     }
@@ -136,10 +150,33 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
             sdm.terminate();
             ldm.terminate();
         }
+        eventSender.shutdown();
         super.destroy(force);
         if (lifeCycle != null) {
             lifeCycle.unregister(this);
         }
+    }
+
+    public EventRegistration register(EventDescriptor descriptor, RemoteEventListener listener, MarshalledObject handback, long duration) {
+        eventListeners.add(listener);
+        return new EventRegistration(ProvisionMonitorEvent.ID, getServiceProxy(), null, eventSequence.get());
+    }
+
+    /**
+     * Sends a change of the deployments to the registered listeners, in order, on another thread.
+     */
+    void fire(int action, OperationalString opstring, ServiceElement element, ServiceBeanInstance instance) {
+        final ProvisionMonitorEvent event = new ProvisionMonitorEvent(getServiceProxy(), eventSequence.incrementAndGet(), action, opstring, element, instance);
+        eventSender.execute(() -> {
+            for (RemoteEventListener listener : eventListeners) {
+                try {
+                    listener.notify(event);
+                } catch (Exception e) {
+                    logger.log(Level.FINE, "Dropping an event listener", e);
+                    eventListeners.remove(listener);
+                }
+            }
+        });
     }
 
     public void serviceAdded(ServiceDiscoveryEvent event) {
@@ -180,6 +217,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         }
         managers.put(opstring.getName(), manager);
         opstring.setDeployed(true);
+        fire(ProvisionMonitorEvent.OPSTRING_DEPLOYED, opstring, null, null);
         for (ServiceElement element : opstring.getServices()) {
             for (int i = 0; i < element.getPlanned(); i++) {
                 manager.provision(element, listener);
@@ -285,6 +323,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
                     logger.info("Provisioned " + instance);
                     updateStatus();
                     notify(listener, instance, element);
+                    fire(ProvisionMonitorEvent.SERVICE_PROVISIONED, opstring, element, instance);
                     return instance;
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "Container failed to start an instance of " + element, e);
@@ -331,8 +370,13 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         }
 
         synchronized void containerRemoved(Cybernode container) {
-            for (List<ServiceBeanInstance> list : instances.values()) {
-                list.removeIf(instance -> !containers.containsKey(instance.getServiceBeanInstantiatorID()));
+            for (Map.Entry<ServiceElement, List<ServiceBeanInstance>> entry : instances.entrySet()) {
+                for (ServiceBeanInstance instance : new ArrayList<ServiceBeanInstance>(entry.getValue())) {
+                    if (!containers.containsKey(instance.getServiceBeanInstantiatorID())) {
+                        entry.getValue().remove(instance);
+                        fire(ProvisionMonitorEvent.SERVICE_FAILED, opstring, entry.getKey(), instance);
+                    }
+                }
             }
             updateStatus();
         }
@@ -368,6 +412,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         private void destroyInstance(ServiceElement element, ServiceBeanInstance instance) throws OperationalStringException {
             Cybernode container = containers.get(instance.getServiceBeanInstantiatorID());
             instances.get(element).remove(instance);
+            fire(ProvisionMonitorEvent.SERVICE_FAILED, opstring, element, instance);
             if (container != null) {
                 try {
                     container.destroy(new ServiceProvisionEvent(element, instance));
@@ -426,6 +471,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         public synchronized void addServiceElement(ServiceElement elem) throws OperationalStringException {
             opstring.addService(elem);
             instances.put(elem, new ArrayList<ServiceBeanInstance>());
+            fire(ProvisionMonitorEvent.SERVICE_ELEMENT_ADDED, opstring, elem, null);
             for (int i = 0; i < elem.getPlanned(); i++) {
                 provision(elem, null);
             }
@@ -438,10 +484,12 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
             }
             instances.remove(element);
             opstring.removeService(element);
+            fire(ProvisionMonitorEvent.SERVICE_ELEMENT_REMOVED, opstring, element, null);
         }
 
         public synchronized void updateServiceElement(ServiceElement elem) throws OperationalStringException {
             element(elem).setPlanned(elem.getPlanned());
+            fire(ProvisionMonitorEvent.SERVICE_ELEMENT_UPDATED, opstring, element(elem), null);
             provisionPending();
         }
 
@@ -476,6 +524,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
                 }
             }
             opstring.setDeployed(false);
+            fire(ProvisionMonitorEvent.OPSTRING_UNDEPLOYED, opstring, null, null);
             exporter.unexport(true);
             return true;
         }

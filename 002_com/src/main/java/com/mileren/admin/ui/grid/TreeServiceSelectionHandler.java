@@ -2,7 +2,7 @@ package com.mileren.admin.ui.grid;
 
 import com.mileren.admin.security.AuthenticationListener;
 import com.mileren.admin.security.SecurityServicesRepository;
-import com.mileren.admin.security.ui.ManageUsersDialog;
+import com.mileren.admin.ui.security.ManageUsersDialog;
 import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.ResourceBundleHandler;
 import com.mileren.admin.ui.grid.deploy.DeployUpdate;

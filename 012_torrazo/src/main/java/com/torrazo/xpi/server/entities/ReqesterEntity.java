@@ -92,13 +92,16 @@ public class ReqesterEntity
 		return SpaceBridge.getSpaceBridge().initGS(spaceName, discovery);
 	}
 
+	/**
+	 * Arguments: space name, lookup group, lookup locators (either may be empty) and project key.
+	 */
 	public static void main(String[] args) throws Exception
 	{
 		ReqesterEntity temp = new ReqesterEntity();
 		temp.logger = new ExternalServicesLogger(System.out, module, false, 30);
-		if (temp.connect("MAGIC_SPACE", "Magicxpi-4.0.0_TestUser-Win7", ""))
+		if (temp.connect(args[0], args[1], args[2]))
 		{
-			System.out.println("Exist?" + temp.isProjectRunning("simpleSendRcv"));
+			System.out.println("Exist?" + temp.isProjectRunning(args[3]));
 		}
 	}
 

@@ -124,7 +124,7 @@ public class HandShakeInitiator
     public synchronized void multiplexConnectionAttachment(UUID id, MultiplexAttachmentType attachmentType) throws ConnectionClosedException, InterruptedException {
 
         ICommunicationByteBuffer requestBuffer = CommunicationByteBufferPool.getBuffer();
-        requestBuffer.ensureCapacity(_connection.getProtocol().getHeaderOffset() + 17); // 8 bytes for each long x2 + type x1
+        requestBuffer.ensureCapacity(_connection.getProtocol().getHeaderOffset() + 18); // 8 bytes for each long x2 + type x2
         requestBuffer.prepareForSerialization();
         _connection.prepareBuffer(requestBuffer);
         requestBuffer.getByteBuffer().put(HandShakeType.MULTIPLEX_CONNECTION_ATTACHMENT.toCode());

@@ -64,6 +64,7 @@ public class Space {
 			try {
 				Space tempVar = new Space();
 				tempVar.initGS(args[0], args[1], args[2]);
+				System.out.println("Connected to space " + tempVar.getName());
 			} catch (Exception e) {
 				Logger.logMessage(LogLevel.LEVEL_ERROR, LogModules.SPACESERVICES_SPACE, "main (initGS)", e, 0);
 				throw e;

@@ -1,0 +1,8 @@
+package com.mileren.internal.newlrmi.channel;
+
+/**
+ * Told of each channel a channel manager accepts.
+ */
+public interface IChannelListener {
+    void onChannelAccepted(IChannel channel);
+}

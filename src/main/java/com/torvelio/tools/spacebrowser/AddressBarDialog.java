@@ -1,0 +1,83 @@
+package com.torvelio.tools.spacebrowser;
+
+import com.torvelio.core.IJSpace;
+import com.torvelio.core.client.FinderException;
+import com.torvelio.core.client.SpaceFinder;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.awt.Frame;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import net.jini.core.lookup.ServiceID;
+
+/**
+ * Settings > Locate Space: finds a space by its URL and shows it in the Space Browser. A URL the
+ * finder refuses is shown with the finder's message.
+ */
+public class AddressBarDialog extends JDialog {
+
+	private static AddressBarDialog instance;
+
+	private final JTextField urlField = new JTextField("jini://*/*/", 30);
+
+	private AddressBarDialog(Frame owner) {
+		super(owner, "Locate Space", true);
+		JButton locate = new JButton("Locate");
+		locate.addActionListener(e -> locate());
+		urlField.addActionListener(e -> locate());
+		JButton cancel = new JButton("Cancel");
+		cancel.addActionListener(e -> setVisible(false));
+		JPanel panel = new JPanel(new BorderLayout(8, 8));
+		panel.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
+		panel.add(new JLabel("Space URL:"), BorderLayout.WEST);
+		panel.add(urlField, BorderLayout.CENTER);
+		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttons.add(locate);
+		buttons.add(cancel);
+		panel.add(buttons, BorderLayout.SOUTH);
+		getContentPane().add(panel);
+		pack();
+		setLocationRelativeTo(owner);
+	}
+
+	public static synchronized AddressBarDialog getInstance(Frame owner) {
+		if (instance == null) {
+			instance = new AddressBarDialog(owner);
+		}
+		return instance;
+	}
+
+	JTextField getUrlField() {
+		return urlField;
+	}
+
+	/**
+	 * Finds the space of the URL typed and selects it in the Space Browser.
+	 *
+	 * @return the space, or null when the finder refused the URL (its message is shown)
+	 */
+	IJSpace locate() {
+		try {
+			IJSpace space = (IJSpace) SpaceFinder.find(urlField.getText().trim());
+			ServiceID spaceID = new ServiceID(space.getName().hashCode(), space.getContainer().getName().hashCode());
+			SpaceBrowser.getInstance().addSpace(space, spaceID);
+			SpaceBrowser.getInstance().selectSpaceOperationNode(spaceID, null);
+			setVisible(false);
+			return space;
+		} catch (FinderException e) {
+			JOptionPane.showMessageDialog(this, e.getMessage(), "Locate Space", JOptionPane.WARNING_MESSAGE);
+			return null;
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog(this, e.toString(), "Locate Space", JOptionPane.WARNING_MESSAGE);
+			return null;
+		}
+	}
+}

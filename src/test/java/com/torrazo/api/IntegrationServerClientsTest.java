@@ -1,0 +1,220 @@
+package com.torrazo.api;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mileren.start.GSJiniSettings;
+import com.mileren.start.SystemBoot;
+import com.torrazo.xpi.server.data.Variable;
+import com.torrazo.xpi.server.data.project.ProjectData;
+import com.torrazo.xpi.server.data.project.ProjectState;
+import com.torrazo.xpi.server.data.project.metadata.BpMetadata;
+import com.torrazo.xpi.server.data.project.metadata.FlowMetadata;
+import com.torrazo.xpi.server.data.project.metadata.ProjectMetadata;
+import com.torrazo.xpi.server.data.server.ServerData;
+import com.torrazo.xpi.server.entities.MonitorEntity;
+import com.torrazo.xpi.server.entities.ReqesterEntity;
+import com.torrazo.xpi.server.entities.ServerManagerEntity;
+import com.torrazo.xpi.server.entities.TriggerEntity;
+import com.torrazo.xpi.server.entities.WorkerEntity;
+import com.torrazo.xpi.server.example.EngineExample;
+import com.torrazo.xpi.server.externalServices.cli.CommandLineUtility;
+import com.torrazo.xpi.server.messages.ExternalRequestType;
+import com.torrazo.xpi.server.messages.FlowRequest;
+import com.torrazo.xpi.server.messages.MessageStatus;
+import com.torrazo.xpi.server.spacebridge.spaceservices.Space;
+import com.torvelio.core.client.SQLQuery;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.jini.admin.Administrable;
+import net.jini.core.discovery.LookupLocator;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.openspaces.core.GigaSpace;
+import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
+
+/**
+ * The clients of the integration server's processing unit: the entity API that the engine calls
+ * (here through {@link EngineExample}), the requester API {@link Mgrequest}, the command-line
+ * utility and the mains, each run against a processing unit of this JVM that is registered with
+ * a lookup service, the command-line ones from another JVM.
+ */
+class IntegrationServerClientsTest {
+
+    private static final String SPACE = "clientsSpace";
+    private static String locator;
+    private static StandaloneProcessingUnitContainer container;
+    private static GigaSpace gigaSpace;
+
+    @BeforeAll
+    static void startLookupAndProcessingUnit() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            locator = "localhost:" + socket.getLocalPort();
+        }
+        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, locator);
+        SystemBoot.start("LUS", new String[]{"-"});
+        System.setProperty("space.name", SPACE);
+        container = new StandaloneProcessingUnitContainer(null);
+        container.start();
+        gigaSpace = container.getApplicationContext().getBean("gigaSpace", GigaSpace.class);
+        System.setProperty("com.torrazo.xpi.SpaceName", SPACE);
+        System.setProperty("com.torrazo.xpi.LookupLocators", locator);
+    }
+
+    @AfterAll
+    static void stopProcessingUnitAndLookup() throws Exception {
+        gigaSpace.clear(new Object());
+        container.close();
+        ((com.sun.jini.admin.DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator)
+                .getRegistrar(10000)).getAdmin()).destroy();
+        for (String property : Arrays.asList(GSJiniSettings.LOCATORS_PROPERTY, "space.name",
+                "com.torrazo.xpi.SpaceName", "com.torrazo.xpi.LookupLocators")) {
+            System.clearProperty(property);
+        }
+    }
+
+    static boolean eventually(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            Thread.sleep(100);
+        }
+        return true;
+    }
+
+    /** The engine's start: a server of the project connects and loads it, and it runs. */
+    static int runningProject(String project) throws Exception {
+        MonitorEntity monitor = new MonitorEntity();
+        monitor.connect(SPACE, "", locator);
+        int serverId = monitor.startNewServer(project, "localhost", "projects", true, false, false, 1).getServerId();
+        ServerManagerEntity manager = new ServerManagerEntity(SPACE, "", locator, project, "localhost", serverId);
+        manager.connect();
+        ProjectMetadata metadata = new ProjectMetadata(project, serverId);
+        BpMetadata bp = new BpMetadata("", project, 1, "bp");
+        bp.addFlow(new FlowMetadata(project, "", 1, 1, "flow", 0, true, true, 0, "A", "A", 0, 0));
+        metadata.addBP(bp);
+        manager.loadProject(metadata, false);
+        manager.updateProjectStateInitialized();
+        return serverId;
+    }
+
+    static String run(Class<?> main, String... args) throws Exception {
+        List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+                "-cp", System.getProperty("java.class.path"), main.getName()));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        process.waitFor();
+        return output;
+    }
+
+    @Test
+    void theEngineExampleServesAnMgrequestAndTheMonitorReportsTheProject() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Thread engine = new Thread(() -> {
+            try {
+                EngineExample.main(new String[]{SPACE, "", locator, "ordersX", "6"});
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        System.setOut(new PrintStream(printed, true));
+        try {
+            engine.start();
+            assertTrue(eventually(() -> {
+                ProjectData project = gigaSpace.readById(ProjectData.class, "ordersX");
+                return project != null && project.getProjectState() == ProjectState.RUNNING;
+            }));
+            Mgrequest request = new Mgrequest("ordersX", "lookup", ExternalRequestType.USER_REQUEST);
+            request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
+            assertTrue(request.execute());
+            assertTrue(((String) request.getReturnValue()).endsWith(" lookup"));
+            engine.join(20000);
+        } finally {
+            System.setOut(out);
+        }
+        String report = printed.toString();
+        assertTrue(report.contains("<ProjectStatus>RUNNING</ProjectStatus>"), report);
+        assertTrue(report.contains("<TotalMessagesDone>2</TotalMessagesDone>"), report);
+    }
+
+    @Test
+    void withNoLicenceLoadedNoWorkerTakesAMessage() throws Exception {
+        int serverId = runningProject("nolicP");
+        TriggerEntity trigger = new TriggerEntity("nolicP", serverId);
+        trigger.connect(1, 1, 1, 1, "flow", 10, 0, 0);
+        long messageId = trigger.writeMessage(1, 1, 0, 15, 0, 0L, "", new ArrayList<Variable>(), null);
+        ServerManagerEntity.LICENSE_FEATURE = "unlicensed";
+        WorkerEntity worker = new WorkerEntity("nolicP", serverId);
+        worker.connect();
+        worker.initWorkerLicenseType();
+
+        assertNull(worker.readMessage());
+        assertEquals(MessageStatus.READY_FOR_USE, gigaSpace.readById(FlowRequest.class, messageId).getMessageStatus());
+    }
+
+    @Test
+    void aRequestToAProjectThatIsNotRunningFailsWith99() {
+        Mgexception refused = assertThrows(Mgexception.class,
+                () -> new Mgrequest("noSuchProject", "p", ExternalRequestType.USER_REQUEST).execute());
+        assertEquals(-99, refused.get_code());
+        assertTrue(refused.getMessage().contains("noSuchProject"));
+        assertEquals("Program name required", new Mgexception(Mgrequest.RQGNRC_ERR_PRGNAME_REQUIRED).getMessage());
+    }
+
+    @Test
+    void theCommandLineUtilityStartsServersAndStopsTheProject(@TempDir File dir) throws Exception {
+        File startXml = new File(dir, "start.xml");
+        Files.write(startXml.toPath(), ("<StartupMessage><Projects><Project Name=\"cliP\" ProjectsDirPath=\"projects\"><Servers>"
+                + "<Server host=\"localhost\"><NumberOfInstances>2</NumberOfInstances><NumberOfWorkers>1</NumberOfWorkers>"
+                + "<AutoStart load=\"true\"/><Scheduler load=\"false\"/><Triggers load=\"true\"/></Server>"
+                + "</Servers></Project></Projects></StartupMessage>").getBytes());
+        String started = run(CommandLineUtility.class, "start-servers", "-startup-config-file", startXml.getPath(),
+                "-space-name", SPACE, "-locators", locator);
+        assertTrue(started.contains("configuration sent to space successfully"), started);
+        SQLQuery<ServerData> requested = new SQLQuery<ServerData>(ServerData.class, "projectKey = ? AND status = ?",
+                "cliP", ServerData.Status.START_REQUESTED);
+        assertEquals(2, gigaSpace.readMultiple(requested).length);
+
+        runningProject("cliP");
+        String stopped = run(CommandLineUtility.class, "stop-project", "-project", "cliP", "-space-name", SPACE,
+                "-locators", locator);
+        assertTrue(stopped.contains("project stop command sent to space successfully"), stopped);
+        assertTrue(eventually(() -> {
+            ProjectData project = gigaSpace.readById(ProjectData.class, "cliP");
+            return project == null || project.getProjectState() == ProjectState.SHUTDOWN_IN_PROGRESS;
+        }));
+    }
+
+    @Test
+    void theCommandLineUtilityReportsWrongParameters() throws Exception {
+        assertTrue(run(CommandLineUtility.class, "stop-project", "-space-name", SPACE, "-locators", locator)
+                .contains("parameter project missing"));
+        assertTrue(run(CommandLineUtility.class, "start-servers", "-startup-config-file", "no-such.xml", "-space-name",
+                SPACE, "-locators", locator).contains("startup-config-file no-such.xml not exist."));
+    }
+
+    @Test
+    void theMainsConnectToTheNamedSpace() throws Exception {
+        runningProject("mainP");
+        assertTrue(run(ReqesterEntity.class, SPACE, "", locator, "mainP").contains("Exist?true"));
+        assertTrue(run(Space.class, SPACE, "", locator).contains("Connected to space " + SPACE));
+    }
+}
