@@ -42,6 +42,16 @@ public class GsCommandFactory {
         }
     }
 
+    /** The command line the factory makes for a command and its arguments, as gs starts it. */
+    public static List<String> commandLine(GsCommandFactory factory, String... args) {
+        factory.args = args;
+        JavaCommandBuilder command = factory.generate(args[0]);
+        for (int i = 1; i < args.length; i++) {
+            command.arg(args[i]);
+        }
+        return command.build();
+    }
+
     protected JavaCommandBuilder generate(String id) {
         switch (id.toLowerCase()) {
             case "cli": return cli();

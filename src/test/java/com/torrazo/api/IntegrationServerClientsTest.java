@@ -27,15 +27,18 @@ import com.torrazo.xpi.server.messages.MessageStatus;
 import com.torrazo.xpi.server.spacebridge.spaceservices.Space;
 import com.torvelio.core.client.SQLQuery;
 
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedReader;
 import java.io.File;
-import java.io.PrintStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import net.jini.admin.Administrable;
 import net.jini.core.discovery.LookupLocator;
@@ -44,6 +47,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.openspaces.core.GigaSpace;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
 
@@ -114,11 +118,15 @@ class IntegrationServerClientsTest {
         return serverId;
     }
 
-    static String run(Class<?> main, String... args) throws Exception {
+    static List<String> command(Class<?> main, String... args) {
         List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), main.getName()));
         command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        return command;
+    }
+
+    static String run(Class<?> main, String... args) throws Exception {
+        Process process = new ProcessBuilder(command(main, args)).redirectErrorStream(true).start();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         process.waitFor();
         return output;
@@ -126,33 +134,24 @@ class IntegrationServerClientsTest {
 
     @Test
     void theEngineExampleServesAnMgrequestAndTheMonitorReportsTheProject() throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        Thread engine = new Thread(() -> {
-            try {
-                EngineExample.main(new String[]{SPACE, "", locator, "ordersX", "6"});
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
-        System.setOut(new PrintStream(printed, true));
-        try {
-            engine.start();
-            assertTrue(eventually(() -> {
-                ProjectData project = gigaSpace.readById(ProjectData.class, "ordersX");
-                return project != null && project.getProjectState() == ProjectState.RUNNING;
-            }));
-            Mgrequest request = new Mgrequest("ordersX", "lookup", ExternalRequestType.USER_REQUEST);
-            request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
-            assertTrue(request.execute());
-            assertTrue(((String) request.getReturnValue()).endsWith(" lookup"));
-            engine.join(20000);
-        } finally {
-            System.setOut(out);
+        Process engine = new ProcessBuilder(command(EngineExample.class, SPACE, "", locator, "ordersX", "6"))
+                .redirectErrorStream(true).start();
+        BufferedReader output = new BufferedReader(new InputStreamReader(engine.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        while ((line = output.readLine()) != null && !line.contains("runs project ordersX: RUNNING")) {
         }
-        String report = printed.toString();
-        assertTrue(report.contains("<ProjectStatus>RUNNING</ProjectStatus>"), report);
-        assertTrue(report.contains("<TotalMessagesDone>2</TotalMessagesDone>"), report);
+        Mgrequest request = new Mgrequest("ordersX", "lookup", ExternalRequestType.USER_REQUEST);
+        request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
+        assertTrue(request.execute());
+        assertTrue(((String) request.getReturnValue()).endsWith(" lookup"));
+
+        StringBuilder report = new StringBuilder();
+        while ((line = output.readLine()) != null) {
+            report.append(line).append('\n');
+        }
+        engine.waitFor();
+        assertTrue(report.indexOf("<ProjectStatus>RUNNING</ProjectStatus>") >= 0, report.toString());
+        assertTrue(report.indexOf("<TotalMessagesDone>2</TotalMessagesDone>") >= 0, report.toString());
     }
 
     @Test
@@ -201,6 +200,28 @@ class IntegrationServerClientsTest {
             ProjectData project = gigaSpace.readById(ProjectData.class, "cliP");
             return project == null || project.getProjectState() == ProjectState.SHUTDOWN_IN_PROGRESS;
         }));
+    }
+
+    @Test
+    void theCommandLineUtilityDeploysAndUndeploysAProcessingUnit(@TempDir File dir) throws Exception {
+        Object gsm = SystemBoot.start("GSM", new String[]{"-"});
+        Object gsc = SystemBoot.start("GSC", new String[]{"-"});
+        try {
+            File jar = new File(dir, "hello-pu.jar");
+            try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+                out.putNextEntry(new JarEntry("META-INF/spring/pu.xml"));
+                out.write(("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                        + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
+                        + "<bean id=\"hello\" class=\"java.lang.StringBuilder\"/></beans>").getBytes());
+            }
+            String deployed = run(CommandLineUtility.class, "deploy", "-jar-path", jar.getPath(), "-locators", locator, "-timeout", "30");
+            assertTrue(deployed.contains("deployed successfully"), deployed);
+            String undeployed = run(CommandLineUtility.class, "undeploy", "-pu-name", "hello-pu", "-locators", locator);
+            assertTrue(undeployed.contains("undeployed successfully"), undeployed);
+        } finally {
+            ((ServiceBeanAdapter) gsm).destroy();
+            ((ServiceBeanAdapter) gsc).destroy();
+        }
     }
 
     @Test

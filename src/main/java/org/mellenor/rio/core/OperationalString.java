@@ -11,10 +11,11 @@ import java.util.List;
 public class OperationalString implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    public static final int SCHEDULED = 0;
-    public static final int BROKEN = 1;
-    public static final int COMPROMISED = 2;
-    public static final int INTACT = 3;
+    /** The status numbers, as the admin window's views read them (0 and 2 are undeployed and deployed). */
+    public static final int SCHEDULED = 1;
+    public static final int BROKEN = 3;
+    public static final int COMPROMISED = 4;
+    public static final int INTACT = 5;
 
     private final String name;
 

@@ -197,7 +197,7 @@ class ChannelLoopbackTest {
             }
         });
         first.start();
-        while (twoRequestsIn.getCount() == 2)
+        for (int i = 0; i < 500 && twoRequestsIn.getCount() == 2; i++)
             Thread.sleep(10);
         results.add(value(channel.writeRequest(request(channel, 2, RequestType.SYNC))));
         first.join(5000);

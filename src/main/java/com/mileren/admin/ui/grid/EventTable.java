@@ -68,6 +68,8 @@ abstract class EventTable extends JPanel implements RemoteServiceEventListener {
 
 	private final BasicEventConsumer consumer;
 
+	private final long eventID;
+
 	private JTabbedPane tabbedPane;
 
 	private String title;
@@ -75,6 +77,7 @@ abstract class EventTable extends JPanel implements RemoteServiceEventListener {
 	EventTable(EventDescriptor descriptor, Configuration config) throws Exception {
 		super(new BorderLayout());
 		add(new JScrollPane(new JTable(model)), BorderLayout.CENTER);
+		eventID = descriptor.eventID;
 		consumer = new BasicEventConsumer(descriptor, this, config);
 	}
 
@@ -111,7 +114,11 @@ abstract class EventTable extends JPanel implements RemoteServiceEventListener {
 		return count == null ? 0 : count;
 	}
 
+	/** Lists the events of the table's kind; a producer may send others to the same listener. */
 	public void notify(final RemoteServiceEvent event) {
+		if (event.getID() != eventID) {
+			return;
+		}
 		final String opStringName = getOpStringName(event);
 		countsByOpString.merge(opStringName, 1, Integer::sum);
 		SwingUtilities.invokeLater(new Runnable() {

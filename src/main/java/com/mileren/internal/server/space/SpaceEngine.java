@@ -12,6 +12,11 @@ import com.mileren.server.blobstore.BlobStoreObjectType;
 import com.mileren.server.blobstore.BlobStoreStorageHandler;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
 import com.torvelio.core.client.SQLQuery;
+import com.mileren.cluster.replication.Replicator;
+import com.torvelio.core.JSpaceImpl;
+import com.torvelio.core.cache.CacheManager;
+import com.torvelio.core.cluster.ClusterPolicy;
+import com.torvelio.core.cluster.ReplicationOperationType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -199,7 +204,7 @@ public class SpaceEngine implements TransactionParticipant {
 		return type;
 	}
 
-	private TypeInfo typeNamed(String typeName) {
+	TypeInfo typeNamed(String typeName) {
 		TypeInfo type = types.get(typeName);
 		if (type == null) {
 			try {
@@ -329,10 +334,12 @@ public class SpaceEngine implements TransactionParticipant {
 				holder.lockKind = null;
 				if (commit && kind == LockKind.TAKE) {
 					remove(holder);
+					replicate(ReplicationOperationType.TAKE, holder);
 				} else if (commit && holder.pending != null) {
 					holder.properties = holder.pending;
 					holder.expiration = holder.pendingExpiration;
 					keep(holder);
+					replicate(kind == LockKind.WRITE ? ReplicationOperationType.WRITE : ReplicationOperationType.UPDATE, holder);
 				} else if (!commit && kind == LockKind.WRITE) {
 					remove(holder);
 				}
@@ -424,26 +431,10 @@ public class SpaceEngine implements TransactionParticipant {
 					}
 					properties = merged;
 				}
-				if (txn == null) {
-					holder.properties = properties;
-					holder.expiration = expiration;
-					keep(holder);
-				} else {
-					lockFor(holder, txn, LockKind.UPDATE);
-					holder.pending = properties;
-					holder.pendingExpiration = expiration;
-				}
+				update(holder, txn, properties, expiration, LockKind.UPDATE);
 			} else {
 				holder = new EntryHolder(name + ":" + uids.incrementAndGet(), type, id);
-				if (txn == null) {
-					holder.properties = properties;
-					holder.expiration = expiration;
-					keep(holder);
-				} else {
-					holder.pending = properties;
-					holder.pendingExpiration = expiration;
-					lockFor(holder, txn, LockKind.WRITE);
-				}
+				update(holder, txn, properties, expiration, LockKind.WRITE);
 				entries.put(holder.uid, holder);
 				if (id != null) {
 					byId.get(type.name).put(id, holder);
@@ -453,6 +444,20 @@ public class SpaceEngine implements TransactionParticipant {
 			return lease(holder, expiration);
 		} finally {
 			lock.unlock();
+		}
+	}
+
+	/** Gives an entry new properties: at once outside a transaction, else as the transaction's version. */
+	private void update(EntryHolder holder, TxnState txn, Map<String, Object> properties, long expiration, LockKind kind) {
+		if (txn == null) {
+			holder.properties = properties;
+			holder.expiration = expiration;
+			keep(holder);
+			replicate(kind == LockKind.WRITE ? ReplicationOperationType.WRITE : ReplicationOperationType.UPDATE, holder);
+		} else {
+			lockFor(holder, txn, kind);
+			holder.pending = properties;
+			holder.pendingExpiration = expiration;
 		}
 	}
 
@@ -536,6 +541,7 @@ public class SpaceEngine implements TransactionParticipant {
 						if (take) {
 							if (txn == null) {
 								remove(holder);
+								replicate(ReplicationOperationType.TAKE, holder);
 							} else if (holder.owner == txn && holder.lockKind == LockKind.WRITE) {
 								holder.owner = null;
 								remove(holder);
@@ -597,15 +603,7 @@ public class SpaceEngine implements TransactionParticipant {
 				Map<String, Object> properties = new LinkedHashMap<String, Object>(view);
 				changeSet.applyTo(properties);
 				long expiration = lease > 0 ? LeaseImpl.expirationOf(lease) : holder.expiration;
-				if (txn == null) {
-					holder.properties = properties;
-					holder.expiration = expiration;
-					keep(holder);
-				} else {
-					lockFor(holder, txn, LockKind.UPDATE);
-					holder.pending = properties;
-					holder.pendingExpiration = expiration;
-				}
+				update(holder, txn, properties, expiration, LockKind.UPDATE);
 				changedCount++;
 			}
 			if (changedCount > 0) {
@@ -615,6 +613,37 @@ public class SpaceEngine implements TransactionParticipant {
 			return changedCount;
 		} finally {
 			lock.unlock();
+		}
+	}
+
+	// ---- replication: what the replication classes call on a space
+
+	public ClusterPolicy m_ClusterPolicy = new ClusterPolicy();
+	/** replicates the operations this space commits; none when the space is alone */
+	public volatile Replicator m_Replicator;
+	public final JSpaceImpl m_JSpaceImpl = new JSpaceImpl(this);
+	public final SpaceTypeDirectory m_Directory = new SpaceTypeDirectory(this);
+	private final CacheManager cacheManager = new CacheManager();
+
+	public CacheManager getCacheManager() {
+		return cacheManager;
+	}
+
+	/** A space of this program is never a mirror service. */
+	public boolean isMirrorService() {
+		return false;
+	}
+
+	public boolean isSyncReplicationEnabled() {
+		Replicator replicator = m_Replicator;
+		return replicator != null && replicator.isSyncReplication();
+	}
+
+	/** Hands a committed write, update or take to the replicator, under the space's lock, in commit order. */
+	private void replicate(ReplicationOperationType operation, EntryHolder holder) {
+		Replicator replicator = m_Replicator;
+		if (replicator != null) {
+			replicator.replicate(operation, m_Directory.entryOf(holder.uid, holder.type.name, holder.properties, holder.expiration));
 		}
 	}
 

@@ -145,6 +145,11 @@ class TypeInfo {
 	}
 
 	/** Whether entries of this type are of the named type (itself, a superclass or an interface). */
+	/** the names of the properties of a class, in the order they are read */
+	Set<String> propertyNames() {
+		return accessors.keySet();
+	}
+
 	boolean isA(String typeName) {
 		return superNames.contains(typeName);
 	}

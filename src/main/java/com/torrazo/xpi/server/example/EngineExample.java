@@ -76,5 +76,6 @@ public class EngineExample {
         System.out.println(monitor.getProjecstList(project));
         worker.disconnect();
         trigger.disconnect();
+        System.exit(0);
     }
 }

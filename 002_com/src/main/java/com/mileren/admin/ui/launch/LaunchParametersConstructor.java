@@ -1,5 +1,7 @@
 package com.mileren.admin.ui.launch;
 
+import com.mileren.cli.GsPremiumCommandFactory;
+import com.mileren.start.GsCommandFactory;
 import com.mileren.start.SystemConfig;
 
 import java.io.File;
@@ -51,11 +53,8 @@ public class LaunchParametersConstructor {
 	    public String getDefaulBootClasspath(Properties props) {
 	        String bootclasspath = (String)_initialSettings.getProperty(BOOTCLASSPATH);
 	        if (bootclasspath == null) {
-	            String bootClassPropertyVal = System
-	                    .getProperty("sun.boot.class.path");
-	            // Result is one argument. If sun.boot.class.path is unset, the literal text "null"
-	            // follows the colon.
-	            bootclasspath = "-Xbootclasspath/p:" + bootClassPropertyVal;
+	            // Java 9 and later have no boot class path to prepend to, so by default there is none.
+	            bootclasspath = "";
 	        }
 	        return bootclasspath;
 	    }
@@ -63,16 +62,10 @@ public class LaunchParametersConstructor {
 	    public String getDefaultClasspathStringVal(Properties props) {
 	    	String classpath = (String)_initialSettings.getProperty(CLASSPATH);
 	        if (classpath == null) {
-	            String gsLibPlatform = props.getProperty("com.mileren.lib.platform");
-	            // Starts with "-cp " so transformClasspathToList can split it. Example with
-	            // platform dir /gs/lib on Unix: "-cp
-	            // .:/gs/lib/boot/gs-boot.jar:/gs/lib/jdbc/hsqldb.jar:/gs/lib/sigar/sigar.jar:".
-	            classpath = "-cp " + "." + File.pathSeparator + gsLibPlatform + File.separator
-	                    + "boot" + File.separator + "gs-boot.jar"
-	                    + File.pathSeparator + gsLibPlatform + File.separator + "jdbc"
-	                    + File.separator + "hsqldb.jar" + File.pathSeparator + gsLibPlatform
-	                    + File.separator + "sigar" + File.separator + "sigar.jar"
-	                    + File.pathSeparator;
+	            // Starts with "-cp " so transformClasspathToList can split it: the class path of
+	            // the launcher's service-grid command.
+	            List<String> command = serviceGridCommand();
+	            classpath = "-cp " + command.get(command.indexOf("-cp") + 1);
 	        }
 	        return classpath;
 	    }
@@ -124,7 +117,11 @@ public class LaunchParametersConstructor {
 
 	    public String getDefaultMemoryOptStringVal() {
 	    	String memOpts = (String)_initialSettings.getProperty(MEMORYOPTS);
-	        if(memOpts == null)memOpts="-server -showversion -Xmx256m";
+	        if(memOpts == null) {
+	            // The default adds the JVM options of the launcher's service-grid command.
+	            List<String> command = serviceGridCommand();
+	            memOpts="-server -showversion -Xmx256m " + String.join(" ", command.subList(1, command.indexOf("-cp")));
+	        }
 	        return memOpts;
 	    }
 	    
@@ -140,9 +137,8 @@ public class LaunchParametersConstructor {
 	    
 	    public String getDefaultSystemPropertiesStringVal(Properties props) {
 	    	String uiProperties =  (String)_initialSettings.getProperty(SYSTEMPROPS);
-	        // The default forwards the running JVM's values; an unset property is passed as the
-	        // literal text "null".
-	        if(uiProperties == null)uiProperties = "-Dsun.rmi.dgc.client.gcInterval="
+	        // The default forwards the running JVM's values of the properties below that are set.
+	        if(uiProperties == null)uiProperties = ("-Dsun.rmi.dgc.client.gcInterval="
 	                + System.getProperty("sun.rmi.dgc.client.gcInterval") +
 	                " -D" + "sun.rmi.dgc.server.gcInterval" +
 	                "=" + System.getProperty("sun.rmi.dgc.server.gcInterval") +
@@ -159,7 +155,7 @@ public class LaunchParametersConstructor {
 	                " -D" + "com.gs.logging.debug" +
 	                "=" + System.getProperty("com.gs.logging.debug") +
 	                " -D" + "java.util.logging.config.file" +
-	                "=" + System.getProperty("java.util.logging.config.file");
+	                "=" + System.getProperty("java.util.logging.config.file")).replaceAll("-D[^ =]+=null( |$)", "").trim();
 	        return uiProperties;
 	    }
 	    
@@ -193,7 +189,8 @@ public class LaunchParametersConstructor {
 	        String launchTarget = "com.mileren.start.SystemBoot";
 	        boolean isWindowsOS = System.getProperty("os.name").startsWith("Win");
 	        argsList.add(jvmOptions);
-	        argsList.add(bootClassPath);
+	        if (bootClassPath.length() > 0)
+	            argsList.add(bootClassPath);
 	        argsList.addAll(classpath);
 	        argsList.addAll(memoryOpt);
 	        argsList.addAll(sysProperties);
@@ -218,4 +215,8 @@ public class LaunchParametersConstructor {
 	        return argsList.toArray(new String[argsList.size()]);
 	    }
 
+	    /** The launcher's command line that starts the service grid. */
+	    private static List<String> serviceGridCommand() {
+	        return GsCommandFactory.commandLine(new GsPremiumCommandFactory(), "service-grid");
+	    }
 }

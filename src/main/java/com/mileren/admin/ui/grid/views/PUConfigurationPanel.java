@@ -25,7 +25,8 @@ public class PUConfigurationPanel extends JPanel {
 
 	private static final Logger LOGGER = Logger.getLogger("com.mileren.admin.ui");
 
-	private static final String[] STATUS = { "Scheduled", "Broken", "Compromised", "Intact" };
+	/** The status names by number, as the processing unit instances view reads them. */
+	private static final String[] STATUS = { "Undeployed", "Scheduled", "Deployed", "Broken", "Compromised", "Intact" };
 
 	private final JLabel title = new JLabel();
 

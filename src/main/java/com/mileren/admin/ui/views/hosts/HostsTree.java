@@ -124,7 +124,15 @@ public class HostsTree implements AuthenticationListener {
 						}
 					}
 				}
-				_treeModel.insertNodeInto(new DefaultMutableTreeNode(serviceObject), hostNode, hostNode.getChildCount());
+				// Lookup services come last: the first service of a host stands for the host's
+				// figures, which a lookup service does not report.
+				int index = hostNode.getChildCount();
+				if (!(serviceObject instanceof LUSTreeObject)) {
+					while (index > 0 && ((DefaultMutableTreeNode) hostNode.getChildAt(index - 1)).getUserObject() instanceof LUSTreeObject) {
+						index--;
+					}
+				}
+				_treeModel.insertNodeInto(new DefaultMutableTreeNode(serviceObject), hostNode, index);
 				_tree.expandPath(new TreePath(hostNode.getPath()));
 			}
 		});

@@ -532,11 +532,11 @@ public class DeploymentActionsManager implements DeployFactory {
 
 
     public void launchService(final String[] cmdArray, final String label) {
-        final File workingDir = new File(
-                SystemConfig.getInstance().getSystemDirectories().getProperty("com.gs.home") + File.separator + "bin");
+        final File home = new File(SystemConfig.getInstance().getSystemDirectories().getProperty("com.gs.home"));
+        // The service runs in the home's bin folder, or in the home itself when it has none.
+        final File workingDir = new File(home, "bin").isDirectory() ? new File(home, "bin") : home;
         try {
-            // Null environment means the child inherits this JVM's environment; the working
-            // directory is the bin folder under com.gs.home.
+            // Null environment means the child inherits this JVM's environment.
             final Process process = Runtime.getRuntime().exec(cmdArray, null, workingDir);
             // Built once, with the tabbed pane set at the first launch, so setTabbedPane must be
             // called before any service is launched.

@@ -1,0 +1,27 @@
+package com.mileren.cluster.replication;
+
+import com.torvelio.core.cluster.ReplicationPolicy;
+
+import java.io.Serializable;
+
+/**
+ * How one member of a replication group transmits to another: synchronously or not, or not at all.
+ */
+public class ReplicationTransmissionPolicy implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public String m_SourceSpace;
+    public String m_TargetSpace;
+    public boolean m_DisableTransmission;
+    public boolean m_SyncReplication;
+
+    public ReplicationTransmissionPolicy(String sourceSpace, String targetSpace, ReplicationPolicy replicationPolicy) {
+        m_SourceSpace = sourceSpace;
+        m_TargetSpace = targetSpace;
+        m_SyncReplication = replicationPolicy.m_IsSyncReplicationEnabled;
+    }
+
+    public boolean isSyncReplication() {
+        return m_SyncReplication;
+    }
+}

@@ -1,0 +1,29 @@
+package com.mileren.internal.transport;
+
+import com.mileren.internal.metadata.ITypeDesc;
+import com.mileren.internal.metadata.ObjectType;
+import com.mileren.internal.server.storage.IEntryData;
+
+/**
+ * Makes template packets: one that matches every entry, one that finds an entry by its uid, and
+ * one with the values of an entry.
+ */
+public class TemplatePacketFactory {
+
+    public static ITemplatePacket createEmptyPacket() {
+        return new TemplatePacket(null, 0);
+    }
+
+    /**
+     * @param isTransient accepted for the callers' form; a uid finds the entry whatever it is
+     */
+    public static ITemplatePacket createUidPacket(String uid, int version, boolean isTransient) {
+        return new TemplatePacket(uid, version);
+    }
+
+    public static ITemplatePacket createFullPacket(Object object, String uid, ITypeDesc typeDesc, ObjectType requestType, IEntryData entryData,
+                                                   long timeToLive, boolean fifo, boolean isTransient, boolean noWriteLease) {
+        return new TemplatePacket(typeDesc.getClassName(), uid, entryData.getFieldsValues(), entryData.getVersionID(), timeToLive, isTransient, fifo, typeDesc,
+                requestType != null ? requestType : typeDesc.getObjectType());
+    }
+}
