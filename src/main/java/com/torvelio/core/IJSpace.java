@@ -41,4 +41,7 @@ public interface IJSpace extends JavaSpace {
 
 	/** @return true when the space runs inside a grid service container */
 	boolean isStartedWithinGSC() throws RemoteException;
+
+	/** @return the handler that exports this proxy's callers' objects for the space to call back */
+	IStubHandler getStubHandler();
 }

@@ -64,8 +64,16 @@ class GSMDeployTest {
             try {
                 ServiceBeanInstance remaining = manager.getServiceBeanInstances(opstring.getServices()[0])[0];
                 net.jini.core.lookup.ServiceID target = ((org.mellenor.rio.jsb.ServiceBeanAdapter) secondGsc).getServiceID();
-                GridTestSupport.await(() -> registrar.lookup(new net.jini.core.lookup.ServiceTemplate(target, null, null)) != null);
-                gsm.relocate("hello", new net.jini.core.lookup.ServiceID(remaining.getServiceBeanID().getMostSignificantBits(), remaining.getServiceBeanID().getLeastSignificantBits()), target, null);
+                net.jini.core.lookup.ServiceID instanceId = new net.jini.core.lookup.ServiceID(remaining.getServiceBeanID().getMostSignificantBits(), remaining.getServiceBeanID().getLeastSignificantBits());
+                // the manager takes the new container once its discovery has seen it
+                GridTestSupport.await(() -> {
+                    try {
+                        gsm.relocate("hello", instanceId, target, null);
+                        return true;
+                    } catch (org.mellenor.rio.core.OperationalStringException e) {
+                        return false;
+                    }
+                });
                 assertEquals(target.toString(), manager.getServiceBeanInstances(opstring.getServices()[0])[0].getServiceBeanInstantiatorID().toString());
             } finally {
                 ((org.mellenor.rio.jsb.ServiceBeanAdapter) secondGsc).destroy();

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -125,31 +126,42 @@ class IntegrationServerClientsTest {
         return command;
     }
 
+    /** Runs the main in another JVM and gives its output; one that has not ended within a minute is stopped. */
     static String run(Class<?> main, String... args) throws Exception {
-        Process process = new ProcessBuilder(command(main, args)).redirectErrorStream(true).start();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        process.waitFor();
-        return output;
+        File output = File.createTempFile("run", ".txt");
+        try {
+            Process process = new ProcessBuilder(command(main, args)).redirectErrorStream(true).redirectOutput(output).start();
+            if (!process.waitFor(60, TimeUnit.SECONDS)) {
+                process.destroyForcibly();
+            }
+            return new String(Files.readAllBytes(output.toPath()), StandardCharsets.UTF_8);
+        } finally {
+            output.delete();
+        }
     }
 
     @Test
     void theEngineExampleServesAnMgrequestAndTheMonitorReportsTheProject() throws Exception {
         Process engine = new ProcessBuilder(command(EngineExample.class, SPACE, "", locator, "ordersX", "6"))
                 .redirectErrorStream(true).start();
-        BufferedReader output = new BufferedReader(new InputStreamReader(engine.getInputStream(), StandardCharsets.UTF_8));
-        String line;
-        while ((line = output.readLine()) != null && !line.contains("runs project ordersX: RUNNING")) {
-        }
-        Mgrequest request = new Mgrequest("ordersX", "lookup", ExternalRequestType.USER_REQUEST);
-        request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
-        assertTrue(request.execute());
-        assertTrue(((String) request.getReturnValue()).endsWith(" lookup"));
-
         StringBuilder report = new StringBuilder();
-        while ((line = output.readLine()) != null) {
-            report.append(line).append('\n');
+        try {
+            BufferedReader output = new BufferedReader(new InputStreamReader(engine.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = output.readLine()) != null && !line.contains("runs project ordersX: RUNNING")) {
+            }
+            Mgrequest request = new Mgrequest("ordersX", "lookup", ExternalRequestType.USER_REQUEST);
+            request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
+            assertTrue(request.execute());
+            assertTrue(((String) request.getReturnValue()).endsWith(" lookup"));
+
+            while ((line = output.readLine()) != null) {
+                report.append(line).append('\n');
+            }
+            engine.waitFor();
+        } finally {
+            engine.destroy();
         }
-        engine.waitFor();
         assertTrue(report.indexOf("<ProjectStatus>RUNNING</ProjectStatus>") >= 0, report.toString());
         assertTrue(report.indexOf("<TotalMessagesDone>2</TotalMessagesDone>") >= 0, report.toString());
     }

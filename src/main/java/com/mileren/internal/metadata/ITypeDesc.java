@@ -28,6 +28,11 @@ public interface ITypeDesc extends SpaceTypeDescriptor {
 		return 0;
 	}
 
+	/** the names of the properties, in the order of an entry packet's values */
+	default String[] getPropertiesNames() {
+		return new String[0];
+	}
+
 	default int getRoutingPropertyId() {
 		return 0;
 	}

@@ -4,6 +4,8 @@ import com.mileren.internal.metadata.ITypeDesc;
 import com.mileren.internal.metadata.ObjectType;
 import com.mileren.internal.server.storage.IEntryData;
 
+import java.util.Arrays;
+
 /**
  * Makes template packets: one that matches every entry, one that finds an entry by its uid, and
  * one with the values of an entry.
@@ -19,6 +21,20 @@ public class TemplatePacketFactory {
      */
     public static ITemplatePacket createUidPacket(String uid, int version, boolean isTransient) {
         return new TemplatePacket(uid, version);
+    }
+
+    /**
+     * A template of the entry of the type with the id. The routing, version and metadata flag do
+     * not change what it matches.
+     */
+    public static ITemplatePacket createIdPacket(Object id, Object routing, int version, ITypeDesc typeDesc, boolean withMetadata, ObjectType requestType) {
+        int idIndex = Arrays.asList(typeDesc.getPropertiesNames()).indexOf(typeDesc.getIdPropertyName());
+        if (idIndex < 0) {
+            throw new IllegalArgumentException("Type " + typeDesc.getTypeName() + " has no id property");
+        }
+        Object[] values = new Object[typeDesc.getPropertiesNames().length];
+        values[idIndex] = id;
+        return new TemplatePacket(typeDesc.getClassName(), null, values, version, 0, false, false, typeDesc, requestType);
     }
 
     public static ITemplatePacket createFullPacket(Object object, String uid, ITypeDesc typeDesc, ObjectType requestType, IEntryData entryData,

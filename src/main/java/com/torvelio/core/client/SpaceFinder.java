@@ -4,7 +4,11 @@ import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
 import com.mileren.internal.remote.SpaceLookup;
 import com.mileren.internal.server.space.SpaceEngine;
 
+import com.torvelio.core.IJSpace;
+import com.torvelio.core.SecurityContext;
+
 import java.io.IOException;
+import java.rmi.RemoteException;
 
 /**
  * Finds a space proxy by URL. "/./name" starts the space of that name in this JVM, or joins it if
@@ -51,6 +55,23 @@ public class SpaceFinder {
 			return SpaceLookup.find(name, groups, locators);
 		}
 		throw new FinderException("Unsupported space URL " + url);
+	}
+
+	/**
+	 * Finds the space of the URL, or takes the injected space, which was found already; sets the
+	 * security context, when given, on the proxy. The listener and settings are not used here.
+	 */
+	public static Object find(SpaceURL spaceURL, IJSpace injectedSpace, Object listener, Object settings,
+			SecurityContext securityContext) throws FinderException {
+		IJSpace space = injectedSpace != null ? injectedSpace : (IJSpace) find(spaceURL.getURL());
+		if (securityContext != null) {
+			try {
+				space.setSecurityContext(securityContext);
+			} catch (RemoteException e) {
+				throw new FinderException("Failed to set the security context of space " + space.getName(), e);
+			}
+		}
+		return space;
 	}
 
 	/** The value of a "?key=value&..." parameter of the URL, null when it is absent. */

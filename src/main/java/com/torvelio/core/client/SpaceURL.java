@@ -71,6 +71,10 @@ public class SpaceURL implements Serializable {
 		return properties.getProperty(name);
 	}
 
+	public void setProperty(String name, String value) {
+		properties.setProperty(name, value);
+	}
+
 	public String getURL() {
 		return url;
 	}

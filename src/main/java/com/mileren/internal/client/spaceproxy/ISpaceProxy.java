@@ -8,9 +8,14 @@ import com.mileren.executor.SpaceTask;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.metadata.ITypeDesc;
 import com.mileren.security.directory.CredentialsProvider;
+import com.torvelio.core.DropClassException;
 import com.torvelio.core.IJSpace;
+import com.torvelio.core.NoSuchNameException;
+import com.torvelio.core.client.IOperationIDGenerator;
+import com.torvelio.core.client.SpaceURL;
 
 import java.rmi.RemoteException;
+import java.util.UUID;
 
 import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.lease.Lease;
@@ -23,7 +28,7 @@ import net.jini.core.transaction.TransactionException;
  * ReadModifiers, WriteModifiers and CountModifiers. A timeout above 0 waits up to that many
  * milliseconds for a match.
  */
-public interface ISpaceProxy extends IJSpace {
+public interface ISpaceProxy extends IJSpace, IOperationIDGenerator {
 
 	void login(CredentialsProvider credentialsProvider) throws RemoteException;
 
@@ -66,4 +71,62 @@ public interface ISpaceProxy extends IJSpace {
 			throws TransactionException, RemoteException;
 
 	void close();
+
+	/** @return the proxy of the cluster member this proxy talks to; itself when the space is not clustered */
+	IJSpace getClusterMember() throws NoSuchNameException;
+
+	IDirectSpaceProxy getDirectProxy();
+
+	/** @return the id of the space this proxy refers to */
+	UUID getReferentUuid();
+
+	boolean isClustered();
+
+	/** @return the URL the proxy was found by, or null */
+	SpaceURL getURL();
+
+	/** @return the URL the finder was given, or null */
+	SpaceURL getFinderURL();
+
+	boolean isFifo();
+
+	void setFifo(boolean fifo);
+
+	boolean isNOWriteLeaseMode();
+
+	void setNOWriteLeaseMode(boolean noWriteLeaseMode);
+
+	boolean isOptimisticLockingEnabled();
+
+	void setOptimisticLocking(boolean optimisticLocking);
+
+	int getReadModifiers();
+
+	void setReadModifiers(int readModifiers);
+
+	int getUpdateModifiers();
+
+	void setUpdateModifiers(int updateModifiers);
+
+	/** Removes every entry of the class. */
+	void dropClass(String className) throws DropClassException, RemoteException;
+
+	/** @return the template prepared for repeated use, an {@link com.torvelio.core.client.EntrySnapshot} */
+	Object snapshot(Object template) throws RemoteException;
+
+	/** Writes the entry over the one with its id; returns the one it replaced, or null. */
+	Object update(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException;
+
+	@SuppressWarnings("rawtypes")
+	AsyncFuture asyncRead(Object template, Transaction txn, long timeout, int modifiers, AsyncFutureListener listener)
+			throws RemoteException;
+
+	@SuppressWarnings("rawtypes")
+	AsyncFuture asyncTake(Object template, Transaction txn, long timeout, int modifiers, AsyncFutureListener listener)
+			throws RemoteException;
+
+	@SuppressWarnings("rawtypes")
+	AsyncFuture execute(SpaceTask task, Transaction txn, AsyncFutureListener listener)
+			throws TransactionException, RemoteException;
 }

@@ -6,32 +6,50 @@ import com.mileren.async.AsyncResult;
 import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
 import com.mileren.client.WriteModifiers;
+import com.mileren.cluster.activeelection.ISpaceModeListener;
+import com.mileren.cluster.activeelection.SpaceMode;
+import com.mileren.document.SpaceDocument;
 import com.mileren.executor.SpaceTask;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.metadata.ITypeDesc;
+import com.mileren.internal.metadata.ObjectType;
 import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.internal.transport.AbstractEntryPacket;
+import com.mileren.internal.transport.PbsEntryPacket;
 import com.mileren.query.IdQuery;
+import com.mileren.serialization.pbs.IAppDomainAware;
 import com.mileren.security.directory.CredentialsProvider;
 import com.mileren.internal.remote.RemoteSpaceProxy;
 import com.mileren.start.SystemBoot;
 import com.mileren.start.SystemInfo;
+import com.torvelio.core.DropClassException;
 import com.torvelio.core.IJSpace;
+import com.torvelio.core.IStubHandler;
 import com.torvelio.core.JSpaceAttributes;
 import com.torvelio.core.SecurityContext;
 import com.torvelio.core.admin.ContainerConfig;
+import com.torvelio.core.admin.IInternalRemoteJSpaceAdmin;
 import com.torvelio.core.admin.IJSpaceContainerAdmin;
 import com.torvelio.core.admin.IRemoteJSpaceAdmin;
 import com.torvelio.core.admin.SpaceConfig;
 import com.torvelio.core.admin.SpaceRuntimeInfo;
+import com.torvelio.core.client.EntrySnapshot;
 import com.torvelio.core.client.SQLQuery;
+import com.torvelio.core.client.SpaceURL;
 import com.torvelio.core.cluster.ClusterPolicy;
 import com.torvelio.core.IJSpaceContainer;
 import com.torvelio.core.NoSuchNameException;
 
 import java.rmi.MarshalledObject;
+import java.rmi.NoSuchObjectException;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -48,7 +66,7 @@ import net.jini.core.transaction.TransactionException;
  * The proxy of a space in this JVM ({@link SpaceEngine}); every call runs in the caller's thread
  * except tasks, which run on the space's task threads.
  */
-public class SpaceProxyImpl implements ISpaceProxy {
+public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 
 	private static final ExecutorService taskExecutor = Executors.newCachedThreadPool(runnable -> {
 		Thread thread = new Thread(runnable, "space-task");
@@ -77,6 +95,27 @@ public class SpaceProxyImpl implements ISpaceProxy {
 		}
 	};
 	private final IRemoteJSpaceAdmin admin = new SpaceAdmin();
+	private final UUID referentUuid = UUID.randomUUID();
+	private final Map<String, ITypeDesc> typeDescriptors = new ConcurrentHashMap<String, ITypeDesc>();
+	private final IStubHandler stubHandler = new IStubHandler() {
+		public Remote exportObject(Remote object) throws RemoteException {
+			return RemoteSpaceProxy.exportOnce(object);
+		}
+
+		public void unexportObject(Remote object, boolean force) {
+			try {
+				UnicastRemoteObject.unexportObject(object, force);
+			} catch (NoSuchObjectException e) {
+				// not exported
+			}
+		}
+	};
+	private volatile boolean fifo;
+	private volatile boolean noWriteLeaseMode;
+	private volatile boolean optimisticLocking;
+	private volatile int readModifiers;
+	private volatile int updateModifiers;
+	private volatile Integer contextAppDomainId;
 
 	public SpaceProxyImpl(SpaceEngine engine) {
 		this.engine = engine;
@@ -84,6 +123,45 @@ public class SpaceProxyImpl implements ISpaceProxy {
 
 	private static Object first(Object[] found) {
 		return found.length == 0 ? null : found[0];
+	}
+
+	/**
+	 * A packet of the .NET/C++ bridge as the document the space keeps: its values named by its
+	 * type's properties. The proxy learns the type from the packet.
+	 */
+	private Object inSpaceForm(Object entry) {
+		if (!(entry instanceof AbstractEntryPacket)) {
+			return entry;
+		}
+		AbstractEntryPacket packet = (AbstractEntryPacket) entry;
+		ITypeDesc typeDesc = packet.getTypeDescriptor();
+		if (typeDescriptors.get(typeDesc.getTypeName()) != typeDesc) {
+			registerTypeDescriptor(typeDesc);
+		}
+		SpaceDocument document = new SpaceDocument(packet.getClassName());
+		String[] names = typeDesc.getPropertiesNames();
+		for (int i = 0; i < names.length; i++) {
+			document.setProperty(names[i], packet.getFieldValue(i));
+		}
+		return document;
+	}
+
+	/** Results of a query of the .NET/C++ bridge come back as its packets. */
+	private static Object[] inFormOf(Object template, Object[] found) {
+		if (template instanceof AbstractEntryPacket
+				&& ((AbstractEntryPacket) template).getRequestType() == ObjectType.PBS_ENTRY) {
+			ITypeDesc typeDesc = ((AbstractEntryPacket) template).getTypeDescriptor();
+			String[] names = typeDesc.getPropertiesNames();
+			for (int i = 0; i < found.length; i++) {
+				SpaceDocument document = (SpaceDocument) found[i];
+				Object[] values = new Object[names.length];
+				for (int n = 0; n < names.length; n++) {
+					values[n] = document.getProperty(names[n]);
+				}
+				found[i] = new PbsEntryPacket(document.getTypeName(), null, values, 0, 0, false, false, false, typeDesc);
+			}
+		}
+		return found;
 	}
 
 	public String getName() {
@@ -114,6 +192,101 @@ public class SpaceProxyImpl implements ISpaceProxy {
 		}
 	}
 
+	public IStubHandler getStubHandler() {
+		return stubHandler;
+	}
+
+	/** The space in this JVM is not clustered: it is its own member. */
+	public IJSpace getClusterMember() {
+		return this;
+	}
+
+	public IDirectSpaceProxy getDirectProxy() {
+		return this;
+	}
+
+	/** The types registered through this proxy, else the space's own. */
+	public ISpaceProxyTypeManager getTypeManager() {
+		return typeName -> {
+			ITypeDesc typeDesc = typeDescriptors.get(typeName);
+			return typeDesc != null ? typeDesc : engine.m_Directory.getTypeDescriptor(typeName);
+		};
+	}
+
+	public UUID getReferentUuid() {
+		return referentUuid;
+	}
+
+	public boolean isClustered() {
+		return false;
+	}
+
+	/** @return null: the proxy of a space in this JVM keeps no URL */
+	public SpaceURL getURL() {
+		return null;
+	}
+
+	/** @return null: the proxy of a space in this JVM keeps no URL */
+	public SpaceURL getFinderURL() {
+		return null;
+	}
+
+	public boolean isFifo() {
+		return fifo;
+	}
+
+	public void setFifo(boolean fifo) {
+		this.fifo = fifo;
+	}
+
+	public boolean isNOWriteLeaseMode() {
+		return noWriteLeaseMode;
+	}
+
+	public void setNOWriteLeaseMode(boolean noWriteLeaseMode) {
+		this.noWriteLeaseMode = noWriteLeaseMode;
+	}
+
+	public boolean isOptimisticLockingEnabled() {
+		return optimisticLocking;
+	}
+
+	public void setOptimisticLocking(boolean optimisticLocking) {
+		this.optimisticLocking = optimisticLocking;
+	}
+
+	public int getReadModifiers() {
+		return readModifiers;
+	}
+
+	public void setReadModifiers(int readModifiers) {
+		this.readModifiers = readModifiers;
+	}
+
+	public int getUpdateModifiers() {
+		return updateModifiers;
+	}
+
+	public void setUpdateModifiers(int updateModifiers) {
+		this.updateModifiers = updateModifiers;
+	}
+
+	public Integer getContextAppDomainId() {
+		return contextAppDomainId;
+	}
+
+	public void setContextAppDomainId(Integer contextAppDomainId) {
+		this.contextAppDomainId = contextAppDomainId;
+	}
+
+	public void dropClass(String className) throws DropClassException {
+		try {
+			clear(new SQLQuery<Object>(className, ""), null);
+		} catch (TransactionException e) {
+			throw new DropClassException("Failed to drop class " + className + " from space " + getName(), e);
+		}
+	}
+
 	/** The space in this JVM is not secured. */
 	public boolean isSecured() {
 		return false;
@@ -128,7 +301,15 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	}
 
 	/** The admin side of the space: its settings and what it holds. */
-	private class SpaceAdmin implements IRemoteJSpaceAdmin {
+	private class SpaceAdmin implements IInternalRemoteJSpaceAdmin {
+
+		/** @return PRIMARY: a space that is not clustered never changes its mode, so no listener is kept */
+		public SpaceMode addSpaceModeListener(ISpaceModeListener listener) {
+			return SpaceMode.PRIMARY;
+		}
+
+		public void removeSpaceModeListener(ISpaceModeListener listener) {
+		}
 
 		public SpaceConfig getConfig() {
 			JSpaceAttributes attributes = new JSpaceAttributes();
@@ -169,6 +350,7 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	}
 
 	public void registerTypeDescriptor(ITypeDesc typeDescriptor) {
+		typeDescriptors.put(typeDescriptor.getTypeName(), typeDescriptor);
 		engine.registerType(typeDescriptor.getTypeName(), typeDescriptor.getIdPropertyName());
 	}
 
@@ -184,7 +366,7 @@ public class SpaceProxyImpl implements ISpaceProxy {
 
 	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers)
 			throws TransactionException {
-		return engine.write(entry, txn, lease, modifiers);
+		return engine.write(inSpaceForm(entry), txn, lease, modifiers);
 	}
 
 	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException {
@@ -217,18 +399,30 @@ public class SpaceProxyImpl implements ISpaceProxy {
 
 	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
-		return first(engine.find(template, txn, 1, timeout, modifiers, false, false));
+		return first(inFormOf(template, engine.find(inSpaceForm(template), txn, 1, timeout, modifiers, false, false)));
 	}
 
 	public Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
-		return first(engine.find(template, txn, 1, timeout, modifiers, true, false));
+		return first(inFormOf(template, engine.find(inSpaceForm(template), txn, 1, timeout, modifiers, true, false)));
+	}
+
+	@SuppressWarnings("rawtypes")
+	public AsyncFuture asyncRead(Object template, Transaction txn, long timeout, int modifiers,
+			AsyncFutureListener listener) {
+		return submit(() -> read(template, txn, timeout, modifiers, false), listener);
+	}
+
+	@SuppressWarnings("rawtypes")
+	public AsyncFuture asyncTake(Object template, Transaction txn, long timeout, int modifiers,
+			AsyncFutureListener listener) {
+		return submit(() -> take(template, txn, timeout, modifiers, false), listener);
 	}
 
 	public Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
 			throws TransactionException {
 		try {
-			return engine.find(template, txn, maxEntries, 0, modifiers, false, false);
+			return inFormOf(template, engine.find(inSpaceForm(template), txn, maxEntries, 0, modifiers, false, false));
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			return new Object[0];
@@ -238,7 +432,7 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
 			throws TransactionException {
 		try {
-			return engine.find(template, txn, maxEntries, 0, modifiers, true, false);
+			return inFormOf(template, engine.find(inSpaceForm(template), txn, maxEntries, 0, modifiers, true, false));
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			return new Object[0];
@@ -264,7 +458,7 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	}
 
 	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {
-		return engine.count(template, txn, modifiers);
+		return engine.count(inSpaceForm(template), txn, modifiers);
 	}
 
 	public void clear(Object template, Transaction txn) throws TransactionException {
@@ -273,6 +467,22 @@ public class SpaceProxyImpl implements ISpaceProxy {
 
 	public Entry snapshot(Entry entry) {
 		return entry;
+	}
+
+	public Object snapshot(Object template) {
+		return new EntrySnapshot(template);
+	}
+
+	/** The entry it replaces is read by id first; a partial update keeps the properties left null. */
+	public Object update(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+			throws TransactionException, InterruptedException {
+		Object document = inSpaceForm(entry);
+		IdQuery<Object> byId = engine.idQueryOf(document);
+		Object previous = byId == null ? null
+				: first(inFormOf(entry, engine.find(byId, txn, 1, 0, 0, false, document instanceof SpaceDocument)));
+		engine.write(document, txn, lease,
+				WriteModifiers.UPDATE_OR_WRITE.getCode() | (modifiers & WriteModifiers.PARTIAL_UPDATE.getCode()));
+		return previous;
 	}
 
 	public EventRegistration notify(Entry template, Transaction txn, RemoteEventListener listener, long lease,
@@ -290,9 +500,20 @@ public class SpaceProxyImpl implements ISpaceProxy {
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public AsyncFuture execute(final SpaceTask task, Object routing, final Transaction txn,
 			final AsyncFutureListener listener) {
-		TaskFuture future = new TaskFuture(() -> task.execute(SpaceProxyImpl.this, txn), listener);
+		return submit(() -> task.execute(SpaceProxyImpl.this, txn), listener);
+	}
+
+	/** Runs the call on the space's task threads; the future gives its result. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private AsyncFuture submit(Callable call, AsyncFutureListener listener) {
+		TaskFuture future = new TaskFuture(call, listener);
 		taskExecutor.execute(future);
 		return future;
+	}
+
+	@SuppressWarnings("rawtypes")
+	public AsyncFuture execute(SpaceTask task, Transaction txn, AsyncFutureListener listener) {
+		return execute(task, null, txn, listener);
 	}
 
 	/** The future of a task; tells the listener, if any, when the task ends. */

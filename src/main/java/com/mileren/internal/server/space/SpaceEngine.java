@@ -184,6 +184,13 @@ public class SpaceEngine implements TransactionParticipant {
 		}
 	}
 
+	/** A query for the entry with the id of this one, null when it has none. */
+	public IdQuery<Object> idQueryOf(Object entry) {
+		TypeInfo type = typeOf(entry);
+		Object id = type.idProperty == null ? null : type.propertiesOf(entry, false).get(type.idProperty);
+		return id == null ? null : new IdQuery<Object>(type.name, id);
+	}
+
 	private TypeInfo typeOf(Object object) {
 		if (object instanceof SpaceDocument) {
 			String typeName = ((SpaceDocument) object).getTypeName();

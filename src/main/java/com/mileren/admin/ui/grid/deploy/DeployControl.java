@@ -14,6 +14,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.Statement;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +213,12 @@ public class DeployControl implements DeploymentControl {
 			new Statement(deployer, "initializeDiscovery", new Object[] { monitor, deployAdmin }).execute();
 		}
 		Method build = deployerClass.getMethod("buildOperationalString", String[].class);
-		return (OperationalString) build.invoke(deployer, new Object[] { args });
+		try {
+			return (OperationalString) build.invoke(deployer, new Object[] { args });
+		} catch (InvocationTargetException e) {
+			// the deployer's own refusal, e.g. of a folder that holds no processing unit
+			throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+		}
 	}
 
 	/** The wizard exports nothing, so there is nothing to unexport. */

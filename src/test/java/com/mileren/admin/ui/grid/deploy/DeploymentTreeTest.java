@@ -1,0 +1,122 @@
+package com.mileren.admin.ui.grid.deploy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.mileren.admin.ui.grid.TreeWorker;
+import com.mileren.start.GSJiniSettings;
+import com.mileren.start.SystemBoot;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import net.jini.admin.Administrable;
+import net.jini.core.discovery.LookupLocator;
+import net.jini.core.lookup.ServiceItem;
+import net.jini.core.lookup.ServiceRegistrar;
+import net.jini.core.lookup.ServiceTemplate;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.mellenor.rio.core.OperationalString;
+import org.mellenor.rio.cybernode.Cybernode;
+import org.mellenor.rio.jsb.ServiceBeanAdapter;
+import org.mellenor.rio.monitor.DeployAdmin;
+import org.mellenor.rio.monitor.ProvisionMonitor;
+
+import com.sun.jini.admin.DestroyAdmin;
+
+/**
+ * The wizard's deployment of a processing unit, seen in the Deployed Processing Units tree, with
+ * an instance added and removed and the deployment undeployed, against a grid in this JVM.
+ */
+class DeploymentTreeTest {
+
+    @Test
+    void deploysScalesAndUndeploysAProcessingUnit(@TempDir File dir) throws Exception {
+        File pu = new File(dir, "hello");
+        new File(pu, "META-INF/spring").mkdirs();
+        Files.write(new File(pu, "META-INF/spring/pu.xml").toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
+                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\"/>").getBytes());
+        assertThrows(IllegalArgumentException.class,
+                () -> DeployControl.buildOperationalString(new String[] { dir.getPath() }, null, null), "a folder without pu.xml is refused");
+
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + port);
+        SystemBoot.start("LUS", new String[] { "-" });
+        ServiceRegistrar registrar = new LookupLocator("jini://localhost:" + port).getRegistrar(10000);
+        Object gsm = SystemBoot.start("GSM", new String[] { "-" });
+        Object gsc = SystemBoot.start("GSC", new String[] { "-" });
+        try {
+            ServiceItem gsmItem = find(registrar, ProvisionMonitor.class);
+            find(registrar, Cybernode.class);
+            ProvisionMonitor monitor = (ProvisionMonitor) gsmItem.service;
+            DeployAdmin deployAdmin = (DeployAdmin) monitor.getAdmin();
+            OperationalString opString = DeployControl.buildOperationalString(
+                    new String[] { "-cluster", "schema=partitioned", "total_members=1", pu.getPath() }, monitor, deployAdmin);
+            deployAdmin.deploy(opString, null);
+
+            TreeWorker treeWorker = new TreeWorker(null);
+            treeWorker.makeTree();
+            treeWorker.importOpStrings(gsmItem);
+            DefaultMutableTreeNode opNode = await(treeWorker, 1);
+            TreeWorker.OpStringHolder holder = (TreeWorker.OpStringHolder) opNode.getUserObject();
+            assertEquals("hello", holder.getOpString(false).getName());
+
+            holder.getPrimary().increment(opString.getServices()[0], true, null);
+            treeWorker.importOpStrings(gsmItem);
+            await(treeWorker, 2);
+            TreeWorker.ServiceHolder second = TreeWorker.getPUServiceHolders(opNode).get(1);
+            holder.getPrimary().decrement(second.getServiceBeanInstance(), true, true);
+            treeWorker.removeService(second.getServiceBeanInstance(), "hello");
+            await(treeWorker, 1);
+
+            deployAdmin.undeploy("hello");
+            treeWorker.removeOpString(opString);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertNull(treeWorker.getOpStringTreeNode("hello"));
+            assertEquals(0, deployAdmin.getOperationalStringManagers().length);
+        } finally {
+            ((ServiceBeanAdapter) gsc).destroy();
+            ((ServiceBeanAdapter) gsm).destroy();
+            ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
+            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        }
+    }
+
+    /** Waits until the deployment's node shows the given number of instances. */
+    private static DefaultMutableTreeNode await(TreeWorker treeWorker, int instances) throws Exception {
+        DefaultMutableTreeNode opNode = null;
+        for (int i = 0; i < 100; i++) {
+            SwingUtilities.invokeAndWait(() -> { });
+            opNode = treeWorker.getOpStringTreeNode("hello");
+            if (opNode != null && TreeWorker.getPUServiceHolders(opNode).size() == instances) {
+                return opNode;
+            }
+            Thread.sleep(100);
+        }
+        assertNotNull(opNode, "the deployment is in the tree");
+        assertEquals(instances, TreeWorker.getPUServiceHolders(opNode).size());
+        return opNode;
+    }
+
+    private static ServiceItem find(ServiceRegistrar registrar, Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            ServiceItem[] items = registrar.lookup(new ServiceTemplate(null, new Class[] { type }, null), 1).items;
+            if (items.length > 0) {
+                return items[0];
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("No " + type.getSimpleName());
+    }
+}
