@@ -31,10 +31,6 @@ public class JavaCommandBuilder {
         return this;
     }
 
-    public String getMainClass() {
-        return mainClass;
-    }
-
     /** Adds the path itself (a jar, a class folder or a "dir/*" wildcard). */
     public JavaCommandBuilder classpath(Path path) {
         classpath.add(path.toString());

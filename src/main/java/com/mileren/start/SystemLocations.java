@@ -7,7 +7,7 @@ import java.nio.file.Paths;
 
 /**
  * The folders of the product home: lib/required, lib/platform/&lt;name&gt;, lib/optional/&lt;name&gt;,
- * config, tools. The home is the system property com.gs.home, else the environment variable
+ * tools. The home is the system property com.gs.home, else the environment variable
  * GS_HOME, else the current directory.
  */
 public class SystemLocations {
@@ -57,10 +57,6 @@ public class SystemLocations {
 
     public Path libOptional(String name) {
         return lib().resolve("optional").resolve(name);
-    }
-
-    public Path config() {
-        return home.resolve("config");
     }
 
     public Path tools(String first, String... more) {

@@ -20,6 +20,9 @@ public interface IJSpace extends JavaSpace {
 
 	IJSpaceContainer getContainer();
 
+	/** the id of the space this proxy stands for */
+	java.util.UUID getReferentUuid();
+
 	void ping() throws RemoteException;
 
 	Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException;

@@ -11,4 +11,8 @@ public interface IJSpaceContainer extends Remote {
 	String getName() throws RemoteException;
 
 	IJSpace getSpace(String spaceName, boolean clustered) throws NoSuchNameException, RemoteException;
+
+	default IJSpace getSpace(String spaceName) throws NoSuchNameException, RemoteException {
+		return getSpace(spaceName, false);
+	}
 }

@@ -1,6 +1,7 @@
 package com.torvelio.kernel;
 
 import com.mileren.lrmi.nio.info.NIOInfoProvider;
+import com.torvelio.core.exception.internal.ReplicationInternalSpaceException;
 import com.mileren.management.entry.JMXConnection;
 
 import java.rmi.RemoteException;
@@ -23,6 +24,17 @@ public class JSpaceUtilities {
 	}
 
 	/** @return {@code container:space} */
+	public static boolean isEmpty(String text) {
+		return isEmpty(text, false);
+	}
+
+	/** Throws the exception if it is a replication failure, else one that wraps it. */
+	public static void throwReplicationInternalSpaceException(String message, Exception e) {
+		if (e instanceof ReplicationInternalSpaceException)
+			throw (ReplicationInternalSpaceException) e;
+		throw new ReplicationInternalSpaceException(message + e, e);
+	}
+
 	public static String createFullSpaceName(String containerName, String spaceName) {
 		return containerName + ":" + spaceName;
 	}

@@ -60,11 +60,15 @@ class GsPremiumCommandFactoryTest {
         };
     }
 
+    private static List<String> cli(String... commandArgs) {
+        return factory(commandArgs).generate("cli").build();
+    }
+
     @Test
     void cliVersionRule() {
-        assertEquals("com.mileren.admin.cli.GS", factory("cli", "--cli-version=1").generate("cli").getMainClass());
-        assertEquals("com.mileren.admin.cli.GS", factory("cli", "--cli-version", "1").generate("cli").getMainClass());
-        assertEquals("com.mileren.cli.commands.XapPremiumMainCommand", factory("cli").generate("cli").getMainClass());
+        assertTrue(cli("cli", "--cli-version=1").contains("com.mileren.admin.cli.GS"));
+        assertTrue(cli("cli", "--cli-version", "1").contains("com.mileren.admin.cli.GS"));
+        assertTrue(cli("cli").contains("com.mileren.cli.commands.XapPremiumMainCommand"));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> factory("cli", "--cli-version=3").generate("cli"));
         assertEquals("Unsupported CLI version: 3", e.getMessage());

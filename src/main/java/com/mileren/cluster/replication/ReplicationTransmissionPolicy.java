@@ -14,6 +14,9 @@ public class ReplicationTransmissionPolicy implements Serializable {
     public String m_TargetSpace;
     public boolean m_DisableTransmission;
     public boolean m_SyncReplication;
+    public boolean m_SyncOnCommit;
+    /** the operations transmitted ('W' writes, 'T' takes, 'N' notify templates); null transmits all */
+    public String m_RepTransmissionOperations;
 
     public ReplicationTransmissionPolicy(String sourceSpace, String targetSpace, ReplicationPolicy replicationPolicy) {
         m_SourceSpace = sourceSpace;

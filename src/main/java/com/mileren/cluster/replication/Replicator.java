@@ -1,20 +1,30 @@
 package com.mileren.cluster.replication;
 
+import com.mileren.cluster.replication.sync.SyncReplicationChannel;
+import com.mileren.internal.cluster.node.old.OldReplicationFilterManager;
+import com.mileren.internal.cluster.node.old.OldReplicationNodeAdapter;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.server.storage.IEntryHolder;
+import com.torvelio.core.cache.Context;
 import com.torvelio.core.cluster.MemoryRedoLog;
 import com.torvelio.core.cluster.ReplicationOperationType;
 import com.torvelio.core.cluster.ReplicationPolicy;
+import com.torvelio.core.exception.internal.ReplicationInternalSpaceException;
 import com.torvelio.core.sadapter.StorageAdapterContext;
 
+import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The replication of one space to the other members of its replication group: each operation
- * the space commits goes into its redo log, in the order of the commits.
+ * the space commits goes into its redo log, in the order of the commits, and with sync
+ * replication a primary sends it through the sync channel of each member before the operation
+ * returns. Every member receives replication through its replication target.
  */
-public class Replicator {
+public class Replicator implements IReplicator {
 
     /** what this member is in its group */
     public static class ReplicationInfoHolder {
@@ -33,20 +43,64 @@ public class Replicator {
         public boolean areAllTargetsSyncReplication() {
             return _syncReplication;
         }
+
+        /** No member keeps the packets it receives for its own async targets. */
+        public boolean isReliable() {
+            return false;
+        }
+
+        public boolean isReliableAsyncRepl() {
+            return false;
+        }
+    }
+
+    /** a member this one replicates to */
+    public static class ReplMemberInfo {
+        public final String memberName;
+
+        ReplMemberInfo(String memberName) {
+            this.memberName = memberName;
+        }
     }
 
     private final SpaceEngine _engine;
     private final ReplicationPolicy _policy;
     private final ReplicationInfoHolder _replInfoHolder;
     private final MemoryRedoLog _redoLog;
+    private final ReplicationFilterManager _filterManager = new OldReplicationFilterManager();
+    private final OldReplicationNodeAdapter _oldReplicationAdapter = new OldReplicationNodeAdapter(this);
+    private final ReplicationTarget _replicationTarget;
+    private final Map<String, SyncReplicationChannel> _syncChannels = new ConcurrentHashMap<String, SyncReplicationChannel>();
+    private volatile Exception _incomingReplicationError;
 
-    /** Replicates the engine's operations from now on, as the member the policy names. */
+    /**
+     * Replicates the engine's operations from now on, as the member the policy names; a primary
+     * with sync replication starts a sync channel to each other member.
+     */
     public Replicator(SpaceEngine engine, ReplicationPolicy policy, boolean backup) {
         _engine = engine;
         _policy = policy;
         _replInfoHolder = new ReplicationInfoHolder(backup, policy.m_IsSyncReplicationEnabled);
         _redoLog = new MemoryRedoLog(engine, policy);
+        engine.m_ClusterPolicy.m_ReplicationPolicy = policy;
         engine.m_Replicator = this;
+        try {
+            _replicationTarget = new ReplicationTarget(engine.m_ClusterPolicy, this);
+            if (!backup) {
+                for (String member : getSyncReplMembers()) {
+                    SyncReplicationChannel channel = new SyncReplicationChannel(this, policy.m_OwnMemberName, member, false,
+                            new ReplicationTransmissionPolicy(policy.m_OwnMemberName, member, policy), new ReplMemberInfo(member), policy);
+                    _syncChannels.put(member, channel);
+                    channel.start();
+                }
+            }
+        } catch (RemoteException e) {
+            throw new ReplicationInternalSpaceException("Failed to start the replication of " + policy.m_OwnMemberName, e);
+        }
+    }
+
+    public SpaceEngine getEngine() {
+        return _engine;
     }
 
     public ReplicationInfoHolder getReplInfoHolder() {
@@ -55,6 +109,40 @@ public class Replicator {
 
     public MemoryRedoLog getRedoLog() {
         return _redoLog;
+    }
+
+    public ReplicationFilterManager getFilterManager() {
+        return _filterManager;
+    }
+
+    public OldReplicationNodeAdapter getOldReplicationAdapter() {
+        return _oldReplicationAdapter;
+    }
+
+    public ReplicationTarget getReplicationTarget() {
+        return _replicationTarget;
+    }
+
+    public IReplicationChannel getReplicationChannel(String targetMemberName) {
+        return _syncChannels.get(targetMemberName);
+    }
+
+    public long getLastPacketNumberFromRedoLog() {
+        return _redoLog.getLastPacketNumberFromRedoLog();
+    }
+
+    public void handleConfirmedSyncPackets(Context context, String targetMemberName, long lastConfirmedKey, boolean initRedoKey) {
+        _redoLog.handleConfirmedSyncPackets(targetMemberName, lastConfirmedKey, initRedoKey);
+    }
+
+    public void isReplicatorMemberActive(String memberName) {
+        if (!_policy.m_ReplicationGroupMembersNames.contains(memberName))
+            throw new ReplicationInternalSpaceException("[" + memberName + "] is not a member of the replication group of ["
+                    + _policy.m_OwnMemberName + "]");
+    }
+
+    public void setIncomingReplicationError(Exception error) {
+        _incomingReplicationError = error;
     }
 
     public boolean isSyncReplication() {
@@ -77,11 +165,39 @@ public class Replicator {
     public void redoLogUpdated(int numOfSyncPacketsAdded) {
     }
 
-    /** Puts an operation the engine committed into the redo log; a backup replicates nothing. */
+    /**
+     * Puts an operation the engine committed into the redo log and, with sync replication, sends
+     * it to each connected sync target; a backup replicates nothing. A target that misses it gets
+     * it when its channel completes the missed packets.
+     */
     public void replicate(ReplicationOperationType operation, IEntryHolder entry) {
         if (_replInfoHolder.isBackup())
             return;
         StorageAdapterContext context = new StorageAdapterContext(true);
         _redoLog.writeToRedoLog(operation, entry.getUID(), false, 1, null, entry, context);
+        for (SyncReplicationChannel channel : _syncChannels.values()) {
+            if (channel.getState() != IReplicationChannel.State.CONNECTED)
+                continue;
+            List<IReplicationPacket> packets = new ArrayList<IReplicationPacket>();
+            for (IReplicationPacket packet : context.getSyncPacketsForSyncReplication())
+                packets.add(packet.clone());
+            if (packets.isEmpty())
+                continue;
+            try {
+                channel.beforeReplication(packets);
+                channel.replicate(packets);
+            } catch (Exception e) {
+                channel.retransmitFailureEvent(null, e, packets.get(packets.size() - 1).getKey());
+            }
+        }
+    }
+
+    /** Stops the sync channels and the replication target. */
+    public void shutdown() {
+        for (SyncReplicationChannel channel : _syncChannels.values())
+            channel.shutdown();
+        _replicationTarget.getSyncReplicationConsumer().close();
+        _replicationTarget.close();
+        _redoLog.close();
     }
 }

@@ -8,14 +8,13 @@ import com.mileren.gsctl.server.config.product.UseProductHandler;
 import com.mileren.gsctl.server.config.version.ListVersionHandler;
 import com.mileren.gsctl.server.config.version.UseVersionHandler;
 import com.mileren.gsctl.server.export.DownloadExportHandler;
-import com.mileren.internal.utils.GsEnv;
 
 import spark.ResponseTransformer;
 import spark.Service;
 
 /**
  * The gsctl config server: answers on the given port (default 4567) for the gsctl files of the
- * current directory. It listens on the setting gsctl.server.host, else on loopback.
+ * current directory, on loopback.
  */
 public class GsctlServer {
 
@@ -26,8 +25,7 @@ public class GsctlServer {
     public static Service start(int port) {
         Context context = new Context();
         ResponseTransformer json = context.gson::toJson;
-        String host = GsEnv.property("gsctl.server.host").get();
-        Service http = Service.ignite().ipAddress(host != null ? host : "127.0.0.1").port(port);
+        Service http = Service.ignite().ipAddress("127.0.0.1").port(port);
         http.get("/config/artifact/list", new ListArtifactHandler(), json);
         http.post("/config/artifact/use", new UseArtifactHandler(context), json);
         http.get("/config/product/list", new ListProductHandler(), json);

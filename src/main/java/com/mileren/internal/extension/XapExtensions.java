@@ -23,8 +23,4 @@ public class XapExtensions {
     public void registerXapRuntimeReporter(XapRuntimeReporter reporter) {
         this.xapRuntimeReporter = reporter;
     }
-
-    public XapRuntimeReporter getXapRuntimeReporter() {
-        return xapRuntimeReporter;
-    }
 }

@@ -1,8 +1,7 @@
 package com.mileren.internal.extension;
 
 /**
- * Describes the running edition, e.g. in a start banner.
+ * The reporter of the running edition that an extension registers with {@link XapExtensions}.
  */
 public interface XapRuntimeReporter {
-    String report();
 }

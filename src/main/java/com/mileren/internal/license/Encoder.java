@@ -1,8 +1,8 @@
 package com.mileren.internal.license;
 
 /**
- * Encodes a parameter of a licence link.
+ * The encoder of licence-link parameters that a management tool hands to
+ * LicenseValidation.handleLicense; the handler carries it but does not call it.
  */
 public interface Encoder {
-    String encode(String value);
 }

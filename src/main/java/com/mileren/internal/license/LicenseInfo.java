@@ -13,16 +13,4 @@ public class LicenseInfo {
         this.userId = userId;
         this.licenseType = licenseType;
     }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getLicenseType() {
-        return licenseType;
-    }
 }

@@ -33,6 +33,10 @@ public interface ITypeDesc extends SpaceTypeDescriptor {
 		return new String[0];
 	}
 
+	default boolean isFifoDefault() {
+		return false;
+	}
+
 	default int getRoutingPropertyId() {
 		return 0;
 	}

@@ -37,6 +37,14 @@ public abstract class AbstractEntryPacket implements IEntryPacket {
 
     protected abstract void updateTypeDescriptor(ITypeDesc typeDescriptor, boolean override);
 
+    /** The packet carries its values in its type's order; the receiver knows the type by its name. */
+    public void updateTypeDescriptor(ITypeDesc typeDescriptor, boolean serializeTypeDesc, boolean toReplicate) {
+        updateTypeDescriptor(typeDescriptor, true);
+    }
+
+    public void setSerializeTypeDesc(boolean serializeTypeDesc) {
+    }
+
     @Override
     public IEntryPacket clone() {
         try {

@@ -1,5 +1,6 @@
 package com.mileren.internal.transport;
 
+import com.mileren.internal.metadata.ITypeDesc;
 import com.mileren.internal.metadata.ObjectType;
 import com.torvelio.core.OperationID;
 
@@ -57,4 +58,9 @@ public interface IEntryPacket extends Externalizable, Cloneable {
     void setOperationID(OperationID operationID);
 
     IEntryPacket clone();
+
+    /** Gives the packet its type's descriptor, to travel with it when serializeTypeDesc is set. */
+    void updateTypeDescriptor(ITypeDesc typeDescriptor, boolean serializeTypeDesc, boolean toReplicate);
+
+    void setSerializeTypeDesc(boolean serializeTypeDesc);
 }

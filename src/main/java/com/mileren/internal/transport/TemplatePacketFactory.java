@@ -37,6 +37,12 @@ public class TemplatePacketFactory {
         return new TemplatePacket(typeDesc.getClassName(), null, values, version, 0, false, false, typeDesc, requestType);
     }
 
+    public static ITemplatePacket createFullPacket(Object object, String uid, ITypeDesc typeDesc, ObjectType requestType, Object[] fieldValues,
+                                                   int version, long timeToLive, boolean fifo, boolean isTransient, boolean noWriteLease) {
+        return new TemplatePacket(typeDesc.getClassName(), uid, fieldValues, version, timeToLive, isTransient, fifo, typeDesc,
+                requestType != null ? requestType : typeDesc.getObjectType());
+    }
+
     public static ITemplatePacket createFullPacket(Object object, String uid, ITypeDesc typeDesc, ObjectType requestType, IEntryData entryData,
                                                    long timeToLive, boolean fifo, boolean isTransient, boolean noWriteLease) {
         return new TemplatePacket(typeDesc.getClassName(), uid, entryData.getFieldsValues(), entryData.getVersionID(), timeToLive, isTransient, fifo, typeDesc,

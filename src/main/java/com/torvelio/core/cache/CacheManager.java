@@ -1,12 +1,132 @@
 package com.torvelio.core.cache;
 
+import com.mileren.cluster.replication.IReplicationPacket;
+import com.mileren.cluster.replication.RedoConfirmation;
+import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.internal.server.storage.IEntryHolder;
+import com.mileren.internal.server.storage.ITemplateHolder;
+import com.torvelio.core.cluster.MemoryRedoLog;
+import com.torvelio.core.sadapter.IStorageAdapter;
+import com.torvelio.kernel.locks.ILockObject;
+
+import java.util.List;
+
 /**
- * How a space keeps its entries, as its replication asks: in memory, with no external data
- * source behind the cluster.
+ * How a space keeps its entries, as its replication asks: all in memory (no storage adapter
+ * behind it, no eviction), with no external data source behind the cluster; the redo log of its
+ * replication is kept in memory too.
  */
 public class CacheManager {
 
+    /** the cache policy that keeps every entry in memory */
+    public static final int ALL_IN_CACHE = 1;
+
+    public final boolean m_IsMemorySA = true;
+    public final IStorageAdapter m_SA = (target, transientOnly) -> redoLog().getLastConfirmedRedoKey(target, transientOnly);
+
+    private final SpaceEngine _engine;
+
+    public CacheManager(SpaceEngine engine) {
+        _engine = engine;
+    }
+
+    private MemoryRedoLog redoLog() {
+        return _engine.m_Replicator.getRedoLog();
+    }
+
     public boolean isClusteredExternalDBEnabled() {
         return false;
+    }
+
+    public boolean isCacheExternalDB() {
+        return false;
+    }
+
+    public int getCachePolicy() {
+        return ALL_IN_CACHE;
+    }
+
+    public boolean isEvictableCachePolicy() {
+        return false;
+    }
+
+    // ---- entries
+
+    public IEntryHolder getEntry(Context context, String uid, String className, ITemplateHolder template, boolean tryInsertToCache,
+                                 boolean lockedEntry, boolean useOnlyCache) {
+        return _engine.getEntryHolder(uid);
+    }
+
+    public IEntryHolder getEntryByUidFromPureCache(String uid) {
+        return _engine.getEntryHolder(uid);
+    }
+
+    /** The space keeps no notify templates. */
+    public IEntryHolder getTemplate(String uid) {
+        return null;
+    }
+
+    public LockManager getLockManager() {
+        return _lockManager;
+    }
+
+    private final LockManager _lockManager = new LockManager();
+
+    /** The locks of entries by uid: an entry is locked on an object of its own uid. */
+    public static class LockManager {
+        private final java.util.Map<String, LockObject> _locks = new java.util.HashMap<String, LockObject>();
+
+        private static final class LockObject implements ILockObject {
+            final String uid;
+            int users;
+
+            LockObject(String uid) {
+                this.uid = uid;
+            }
+        }
+
+        public synchronized ILockObject getLockObject(String uid) {
+            LockObject lock = _locks.computeIfAbsent(uid, LockObject::new);
+            lock.users++;
+            return lock;
+        }
+
+        public ILockObject getLockObject(IEntryHolder entryHolder, boolean isEvictable) {
+            return getLockObject(entryHolder.getUID());
+        }
+
+        public synchronized void freeLockObject(ILockObject lockObject) {
+            LockObject lock = (LockObject) lockObject;
+            if (--lock.users == 0)
+                _locks.remove(lock.uid);
+        }
+    }
+
+    // ---- the redo log
+
+    public long getLastPacketNumberFromRedoLog() {
+        return redoLog().getLastPacketNumberFromRedoLog();
+    }
+
+    public RedoConfirmation getRedoConfirmation(Context context, String targetMemberName) {
+        return redoLog().getRedoConfirmation(targetMemberName);
+    }
+
+    public void handleConfirmedSyncPackets(Context context, String targetMemberName, long lastConfirmedKey, boolean initRedoKey) {
+        redoLog().handleConfirmedSyncPackets(targetMemberName, lastConfirmedKey, initRedoKey);
+    }
+
+    public List<IReplicationPacket> getSyncPacketsFromRedoLog(Context context, long startKey, int num, long lastConfirmedTransientKey,
+                                                              boolean asyncTarget) {
+        return redoLog().getSyncPacketsFromRedoLog(startKey, num, lastConfirmedTransientKey, asyncTarget);
+    }
+
+    /** Drops the packets every target confirmed. */
+    public void clearConfirmedSyncPacketsFromRedoLog(Context context) {
+        redoLog().cleanRedoLog();
+    }
+
+    public void cleanRedoLog(Context context, String targetMemberName, boolean reliable, boolean transientOnly) {
+        redoLog().cleanRedoLog();
     }
 }

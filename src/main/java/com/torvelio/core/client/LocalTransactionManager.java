@@ -52,6 +52,11 @@ public class LocalTransactionManager implements TransactionManager {
 		return instances.computeIfAbsent(key, LocalTransactionManager::new);
 	}
 
+	/** Drops this manager; getInstance then makes a new one for its space. */
+	public void destroy() {
+		instances.remove(name, this);
+	}
+
 	public Created create(long leaseTime) {
 		final long id = nextId.getAndIncrement();
 		final Txn txn = new Txn();

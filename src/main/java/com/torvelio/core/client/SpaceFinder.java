@@ -57,6 +57,10 @@ public class SpaceFinder {
 		throw new FinderException("Unsupported space URL " + url);
 	}
 
+	public static Object find(SpaceURL spaceURL) throws FinderException {
+		return find(spaceURL.getURL());
+	}
+
 	/**
 	 * Finds the space of the URL, or takes the injected space, which was found already; sets the
 	 * security context, when given, on the proxy. The listener and settings are not used here.

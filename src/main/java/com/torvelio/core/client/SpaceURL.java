@@ -8,7 +8,7 @@ import java.util.Properties;
  * A space address, {@code protocol://host/container/space?name=value&...}, where protocol is
  * {@code jini} or {@code rmi} and host, container or both may be {@code *}.
  */
-public class SpaceURL implements Serializable {
+public class SpaceURL implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 
@@ -81,5 +81,17 @@ public class SpaceURL implements Serializable {
 
 	public String toString() {
 		return url;
+	}
+
+	/** A copy with its own properties. */
+	@Override
+	public SpaceURL clone() {
+		try {
+			SpaceURL copy = new SpaceURL(url);
+			copy.properties.putAll(properties);
+			return copy;
+		} catch (MalformedURLException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -3,7 +3,7 @@ package com.torvelio.core.cluster;
 import java.io.Serializable;
 
 /**
- * The cluster a space belongs to, and its members.
+ * The cluster a space belongs to, its members, and the replication group it is in.
  */
 public class ClusterPolicy implements Serializable {
 
@@ -12,4 +12,12 @@ public class ClusterPolicy implements Serializable {
 	public String m_ClusterName;
 
 	public ClusterMemberInfo[] m_AllClusterMemberList = new ClusterMemberInfo[0];
+
+	public ReplicationPolicy m_ReplicationPolicy;
+
+	public LoadBalancingPolicy m_LoadBalancingPolicy = new LoadBalancingPolicy();
+
+	public ReplicationPolicy getReplicationPolicy() {
+		return m_ReplicationPolicy;
+	}
 }

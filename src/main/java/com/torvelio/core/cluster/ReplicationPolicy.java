@@ -1,6 +1,7 @@
 package com.torvelio.core.cluster;
 
 import com.mileren.cluster.replication.ReplicationTransmissionPolicy;
+import com.torvelio.core.client.SpaceURL;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -23,12 +24,26 @@ public class ReplicationPolicy implements Serializable {
     }
 
     public String m_OwnMemberName;
+    public String m_ReplicationGroupName;
     public List<String> m_ReplicationGroupMembersNames = new ArrayList<String>();
+    /** the URL of each member, at the index of its name */
+    public List<SpaceURL> m_ReplicationGroupMembersURLs = new ArrayList<SpaceURL>();
     public Map<String, ReplicationPolicyDescription> m_ReplMemberPolicyDescTable = new HashMap<String, ReplicationPolicyDescription>();
     public boolean m_IsSyncReplicationEnabled;
     /** -1 keeps every packet until all members confirmed it */
     public long m_MaxRedoLogCapacity = -1;
     public boolean m_ReplicateOriginalState;
+    public SyncReplPolicy m_SyncReplPolicy = new SyncReplPolicy();
+    public MissingPacketsPolicy m_OnMissingPackets = MissingPacketsPolicy.IGNORE;
+    /** the name of the selector of the group's primary; null in a group with no primary */
+    public String m_PrimarySpaceSelector;
+    /** how many packets a channel sends at once, and how often (ms, operations) */
+    public int m_ReplicationChunkSize = 500;
+    public long m_ReplicationIntervalMillis = 3000;
+    public int m_ReplicationIntervalOperations = 500;
+    /** how long a channel waits between lookups of its target, and reports them (ms) */
+    public long m_SpaceFinderTimeout = 1000;
+    public long m_SpaceFinderReportInterval = 30000;
 
     public long getMaxRedoLogCapacity() {
         return m_MaxRedoLogCapacity;
@@ -36,5 +51,13 @@ public class ReplicationPolicy implements Serializable {
 
     public boolean isReplicateOriginalState() {
         return m_ReplicateOriginalState;
+    }
+
+    public MissingPacketsPolicy getOnMissingPackets() {
+        return m_OnMissingPackets;
+    }
+
+    public String getPrimarySpaceSelector() {
+        return m_PrimarySpaceSelector;
     }
 }

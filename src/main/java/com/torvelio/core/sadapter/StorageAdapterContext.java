@@ -27,6 +27,10 @@ public class StorageAdapterContext {
         _syncPackets.add(packet);
     }
 
+    public List<IReplicationPacket> getSyncPacketsForSyncReplication() {
+        return _syncPackets;
+    }
+
     public void setMemoryRedoKey(long memoryRedoKey) {
         _memoryRedoKey = memoryRedoKey;
     }

@@ -1,5 +1,7 @@
 package com.torvelio.core.service;
 
+import com.mileren.internal.newlrmi.invocation.ChannelProtocolAdapterConfiguration;
+import com.mileren.lrmi.GenericExporter;
 import net.jini.config.Configuration;
 import net.jini.config.ConfigurationException;
 import net.jini.config.ConfigurationProvider;
@@ -11,6 +13,7 @@ import net.jini.config.ConfigurationProvider;
 public class ServiceConfigLoader {
 
     private static Configuration configuration;
+    private static GenericExporter exporter;
 
     public static synchronized Configuration getConfiguration() throws ConfigurationException {
         if (configuration == null) {
@@ -19,5 +22,15 @@ public class ServiceConfigLoader {
                     ServiceConfigLoader.class.getClassLoader());
         }
         return configuration;
+    }
+
+    /**
+     * The exporter of the LRMI runtime's own services, such as its class provider: the CHANNEL
+     * protocol on a free port of this host.
+     */
+    public static synchronized GenericExporter getExporter() {
+        if (exporter == null)
+            exporter = new GenericExporter(new ChannelProtocolAdapterConfiguration("localhost", 0));
+        return exporter;
     }
 }

@@ -7,6 +7,7 @@ import com.torvelio.core.client.SpaceFinder;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Frame;
+import java.util.UUID;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -15,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import net.jini.core.lookup.ServiceID;
 
@@ -67,9 +69,16 @@ public class AddressBarDialog extends JDialog {
 	IJSpace locate() {
 		try {
 			IJSpace space = (IJSpace) SpaceFinder.find(urlField.getText().trim());
-			ServiceID spaceID = new ServiceID(space.getName().hashCode(), space.getContainer().getName().hashCode());
-			SpaceBrowser.getInstance().addSpace(space, spaceID);
-			SpaceBrowser.getInstance().selectSpaceOperationNode(spaceID, null);
+			ServiceID spaceID = SpaceBrowser.getInstance().getSpaceID(space);
+			if (spaceID == null) {
+				// a space no lookup service told of gets an ID of its name
+				UUID uuid = UUID.nameUUIDFromBytes(space.getName().getBytes());
+				spaceID = new ServiceID(uuid.getMostSignificantBits(), uuid.getLeastSignificantBits());
+				SpaceBrowser.getInstance().addSpace(space, spaceID);
+			}
+			final ServiceID foundID = spaceID;
+			// after the node is added on the event thread
+			SwingUtilities.invokeLater(() -> SpaceBrowser.getInstance().selectSpaceOperationNode(foundID, null));
 			setVisible(false);
 			return space;
 		} catch (FinderException e) {

@@ -235,6 +235,16 @@ public class SpaceBrowser {
 		return null;
 	}
 
+	/** @return the ID under which the same space was found already, or null */
+	public ServiceID getSpaceID(IJSpace space) {
+		for (Map.Entry<ServiceID, IJSpace> entry : spaces.entrySet()) {
+			if (entry.getValue().equals(space)) {
+				return entry.getKey();
+			}
+		}
+		return null;
+	}
+
 	public IJSpace getSpace(ServiceID spaceID) {
 		return spaces.get(spaceID);
 	}

@@ -31,6 +31,7 @@ public class SyncPacket implements IReplicationPacket, Externalizable {
     private OperationID _operationID;
     private boolean _activePartialUpdate;
     private boolean[] _partialUpdatedValuesIndicators;
+    private int _tokenField;
 
     public SyncPacket() {
     }
@@ -127,6 +128,10 @@ public class SyncPacket implements IReplicationPacket, Externalizable {
 
     public void setNotifyInfo(NotifyInfo nInfo) {
         _notifyInfo = nInfo;
+    }
+
+    public void setTokenField(int tokenField) {
+        _tokenField = tokenField;
     }
 
     public ReplicationOperationType getOperation() {

@@ -634,7 +634,7 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
         }
     }
 
-    protected void cleanConfirmedSyncPackets() throws SAException, RemoteException {
+    protected void cleanConfirmedSyncPackets() throws RemoteException {
         _engine.getCacheManager().clearConfirmedSyncPacketsFromRedoLog(_replCacheContext);
     }
 

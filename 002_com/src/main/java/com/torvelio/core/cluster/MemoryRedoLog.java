@@ -928,6 +928,15 @@ public class MemoryRedoLog {
             _logger.fine("Memory RedoLog closed successfully.");
     }
 
+    public long getFirstPacketNumberFromRedoLog() {
+        _ReadLock.lock();
+        try {
+            return m_LowestRedoKey;
+        } finally {
+            _ReadLock.unlock();
+        }
+    }
+
     //recovery. get the last packet number.
     public long getLastPacketNumberFromRedoLog() {
         _ReadLock.lock();

@@ -5,6 +5,18 @@ import com.mileren.async.AsyncFutureListener;
 import com.mileren.async.AsyncResult;
 import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
+import com.mileren.client.ReadTakeByIdsException;
+import com.mileren.cluster.loadbalance.ILoadBalancer;
+import com.mileren.cluster.loadbalance.LoadBalanceRequest;
+import com.mileren.cluster.loadbalance.MultipleLoadBalanceRequest;
+import com.mileren.cluster.loadbalance.ParallelOperationsCoordinator;
+import com.mileren.internal.client.spaceproxy.actions.SpaceProxyImplActionManager;
+import com.mileren.internal.transport.IEntryPacket;
+import com.mileren.internal.transport.ITemplatePacket;
+import com.mileren.internal.transport.TemplatePacketFactory;
+import com.torvelio.core.LeaseContext;
+import com.torvelio.core.SpaceHealthStatus;
+import com.torvelio.jdbc.builder.SQLQueryTemplatePacket;
 import com.mileren.client.WriteModifiers;
 import com.mileren.cluster.activeelection.ISpaceModeListener;
 import com.mileren.cluster.activeelection.SpaceMode;
@@ -13,6 +25,7 @@ import com.mileren.executor.SpaceTask;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.metadata.ITypeDesc;
 import com.mileren.internal.metadata.ObjectType;
+import com.mileren.internal.server.space.IRemoteSpace;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.transport.AbstractEntryPacket;
 import com.mileren.internal.transport.PbsEntryPacket;
@@ -44,6 +57,7 @@ import java.rmi.MarshalledObject;
 import java.rmi.NoSuchObjectException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +70,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
 import net.jini.core.entry.Entry;
+import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.event.EventRegistration;
 import net.jini.core.event.RemoteEventListener;
 import net.jini.core.lease.Lease;
@@ -116,6 +131,43 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 	private volatile int readModifiers;
 	private volatile int updateModifiers;
 	private volatile Integer contextAppDomainId;
+	private final SpaceProxyImplActionManager actionManager = new SpaceProxyImplActionManager(this);
+	private final ISpaceProxyTypeManager typeManager = new ISpaceProxyTypeManager() {
+		public ITypeDesc getTypeDescriptor(String typeName) {
+			ITypeDesc typeDesc = typeDescriptors.get(typeName);
+			return typeDesc != null ? typeDesc : engine.m_Directory.getTypeDescriptor(typeName);
+		}
+
+		/** Queries pass as they are; a plain Object, like null, matches every entry. */
+		public ITemplatePacket getTemplatePacketFromObject(Object template) {
+			if (template == null || template.getClass() == Object.class) {
+				return TemplatePacketFactory.createEmptyPacket();
+			}
+			if (template instanceof SQLQuery || template instanceof IdQuery) {
+				return new SQLQueryTemplatePacket(template);
+			}
+			return (ITemplatePacket) engine.packetOf(template, true);
+		}
+
+		public IEntryPacket getEntryPacketFromObject(Object entry) {
+			return engine.packetOf(entry, false);
+		}
+
+		public Object convertQueryResult(IEntryPacket packet) {
+			return engine.entryOf(packet);
+		}
+	};
+	private final ISpaceProxyQueryManager queryManager = new ISpaceProxyQueryManager() {
+		public IEntryPacket[] readMultiple(SQLQueryTemplatePacket template, Transaction txn, int maxEntries, int modifiers)
+				throws TransactionException {
+			return packetsOf(find(template.getQuery(), txn, maxEntries, modifiers, false));
+		}
+
+		public IEntryPacket[] takeMultiple(SQLQueryTemplatePacket template, Transaction txn, int maxEntries, int modifiers)
+				throws TransactionException {
+			return packetsOf(find(template.getQuery(), txn, maxEntries, modifiers, true));
+		}
+	};
 
 	public SpaceProxyImpl(SpaceEngine engine) {
 		this.engine = engine;
@@ -172,7 +224,13 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return true;
 	}
 
+	/** The container is exported once, so that callers in other JVMs get its remote proxy. */
 	public IJSpaceContainer getContainer() {
+		try {
+			RemoteSpaceProxy.exportOnce(container);
+		} catch (ExportException e) {
+			throw new IllegalStateException("Failed to export the container of space " + getName(), e);
+		}
 		return container;
 	}
 
@@ -207,10 +265,11 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 
 	/** The types registered through this proxy, else the space's own. */
 	public ISpaceProxyTypeManager getTypeManager() {
-		return typeName -> {
-			ITypeDesc typeDesc = typeDescriptors.get(typeName);
-			return typeDesc != null ? typeDesc : engine.m_Directory.getTypeDescriptor(typeName);
-		};
+		return typeManager;
+	}
+
+	public IRemoteSpace getRemoteJSpace() {
+		return engine.m_JSpaceImpl;
 	}
 
 	public UUID getReferentUuid() {
@@ -282,7 +341,7 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 	public void dropClass(String className) throws DropClassException {
 		try {
 			clear(new SQLQuery<Object>(className, ""), null);
-		} catch (TransactionException e) {
+		} catch (TransactionException | RemoteException e) {
 			throw new DropClassException("Failed to drop class " + className + " from space " + getName(), e);
 		}
 	}
@@ -369,12 +428,19 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return engine.write(inSpaceForm(entry), txn, lease, modifiers);
 	}
 
-	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException {
-		Lease[] leases = new Lease[entries.length];
-		for (int i = 0; i < entries.length; i++) {
-			leases[i] = write(entries[i], txn, lease);
+	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException {
+		try {
+			return actionManager.writeMultiple(entries, txn, lease, WriteModifiers.UPDATE_OR_WRITE.getCode());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new RemoteException("Interrupted writing to space " + getName(), e);
 		}
-		return leases;
+	}
+
+	/** @return per entry, the entry it replaced, or the Throwable its update failed with */
+	public Object[] updateMultiple(Object[] entries, Transaction txn, long[] leases, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return actionManager.updateMultiple(entries, txn, leases, modifiers);
 	}
 
 	// ---- reads and takes
@@ -420,23 +486,154 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 	}
 
 	public Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException, RemoteException {
+		try {
+			return inFormOf(template, actionManager.readMultiple(inSpaceForm(template), txn, maxEntries, modifiers));
+		} catch (UnusableEntryException e) {
+			throw new RemoteException("Failed to read from space " + getName(), e);
+		}
+	}
+
+	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException, RemoteException {
+		try {
+			return inFormOf(template, actionManager.takeMultiple(inSpaceForm(template), txn, maxEntries, modifiers));
+		} catch (UnusableEntryException e) {
+			throw new RemoteException("Failed to take from space " + getName(), e);
+		}
+	}
+
+	/** @return per id, the entry of the class with the id, or null where there is none */
+	public Object[] readByIds(String className, Object[] ids, Object[] routings, Transaction txn, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return actionManager.readByIds(className, ids, routings, txn, modifiers);
+	}
+
+	public Object[] takeByIds(String className, Object[] ids, Object[] routings, Transaction txn, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return actionManager.takeByIds(className, ids, routings, txn, modifiers);
+	}
+
+	public SpaceHealthStatus getSpaceHealthStatus() throws RemoteException {
+		return actionManager.getSpaceHealthStatus();
+	}
+
+	// ---- the basic operations the actions run
+
+	public ISpaceProxyTransactionManager getTransactionManager() {
+		return txn -> txn;
+	}
+
+	public ISpaceProxyQueryManager getQueryManager() {
+		return queryManager;
+	}
+
+	/** The space in this JVM is not secured: its operations carry no context. */
+	public ISpaceProxySecurityManager getSecurityManager() {
+		return () -> null;
+	}
+
+	/** The space in this JVM is one member that owns every entry. */
+	public ILoadBalancer getLoadBalancer() {
+		return operation -> false;
+	}
+
+	public ClusterPolicy getClusterPolicy() {
+		return engine.m_ClusterPolicy;
+	}
+
+	/** The space in this JVM is not clustered: no operation is broadcast, so the request is left as it is. */
+	public boolean isBroadcastingPossible(LoadBalanceRequest request, ITemplatePacket template, Transaction txn, int modifiers) {
+		return false;
+	}
+
+	public Object broadcastMain(Object packet, LoadBalanceRequest request) throws InterruptedException {
+		throw new IllegalStateException("Space " + getName() + " is not clustered: there is nothing to broadcast to");
+	}
+
+	private Object[] find(Object template, Transaction txn, int maxEntries, int modifiers, boolean take)
 			throws TransactionException {
 		try {
-			return inFormOf(template, engine.find(inSpaceForm(template), txn, maxEntries, 0, modifiers, false, false));
+			return engine.find(template, txn, maxEntries, 0, modifiers, take, false);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			return new Object[0];
 		}
 	}
 
-	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
-			throws TransactionException {
-		try {
-			return inFormOf(template, engine.find(inSpaceForm(template), txn, maxEntries, 0, modifiers, true, false));
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-			return new Object[0];
+	private IEntryPacket[] packetsOf(Object[] entries) {
+		IEntryPacket[] packets = new IEntryPacket[entries.length];
+		for (int i = 0; i < entries.length; i++) {
+			packets[i] = engine.packetOf(entries[i], false);
 		}
+		return packets;
+	}
+
+	public IEntryPacket[] readMultipleBasic(ITemplatePacket template, Transaction txn, int maxEntries, boolean take,
+			LoadBalanceRequest request, int modifiers) throws TransactionException {
+		return packetsOf(find(engine.entryOf(template), txn, maxEntries, modifiers, take));
+	}
+
+	/** The template carries the ids as its values; an id that fails to be read fails alone. */
+	public IEntryPacket[] readByIdsFromSpace(ITemplatePacket template, Transaction txn, LoadBalanceRequest request,
+			boolean take, int modifiers) throws InterruptedException {
+		Object[] ids = template.getFieldValues();
+		IEntryPacket[] results = new IEntryPacket[ids.length];
+		Throwable[] causes = new Throwable[ids.length];
+		boolean failed = false;
+		for (int i = 0; i < ids.length; i++) {
+			try {
+				Object entry = first(engine.find(new IdQuery<Object>(template.getClassName(), ids[i]), txn, 1, 0, modifiers, take, false));
+				results[i] = entry == null ? null : engine.packetOf(entry, false);
+			} catch (TransactionException | RuntimeException e) {
+				causes[i] = e;
+				failed = true;
+			}
+		}
+		if (failed) {
+			throw new ReadTakeByIdsException(ids, results, causes, take);
+		}
+		return results;
+	}
+
+	public LeaseContext<?>[] writeMultiple_main(IEntryPacket[] packets, Transaction txn, long lease,
+			MultipleLoadBalanceRequest request, Object scatterTarget, ParallelOperationsCoordinator coordinator, int modifiers)
+			throws TransactionException {
+		LeaseContext<?>[] leases = new LeaseContext<?>[packets.length];
+		for (int i = 0; i < packets.length; i++) {
+			leases[i] = (LeaseContext<?>) engine.write(engine.entryOf(packets[i]), txn, lease, modifiers);
+		}
+		return leases;
+	}
+
+	public Object[] updateMultipleBasic(IEntryPacket[] packets, Transaction txn, long[] leases,
+			MultipleLoadBalanceRequest request, Object scatterTarget, ParallelOperationsCoordinator coordinator, int modifiers)
+			throws TransactionException, InterruptedException {
+		Object[] previous = new Object[packets.length];
+		for (int i = 0; i < packets.length; i++) {
+			previous[i] = update(engine.entryOf(packets[i]), txn, leases[i], 0, modifiers);
+		}
+		return previous;
+	}
+
+	/** @return 1: the space in this JVM is the one target of every entry */
+	public int writeMultiple_prepareForScattering(MultipleLoadBalanceRequest request, IEntryPacket[] packets, Transaction txn,
+			long lease, int modifiers) {
+		return 1;
+	}
+
+	/** @return 1: the space in this JVM is the one target of every entry */
+	public int updateMultiple_prepareForScattering(MultipleLoadBalanceRequest request, IEntryPacket[] packets, Transaction txn,
+			long[] leases, int modifiers) {
+		return 1;
+	}
+
+	public LeaseContext<?>[] writeMultiple_gather(IEntryPacket[] packets, MultipleLoadBalanceRequest request) {
+		throw new IllegalStateException("Space " + getName() + " is one target: nothing was scattered to gather");
+	}
+
+	public Object[] updateMultiple_gather(IEntryPacket[] packets, MultipleLoadBalanceRequest request) {
+		throw new IllegalStateException("Space " + getName() + " is one target: nothing was scattered to gather");
 	}
 
 	public Object readById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
@@ -461,7 +658,7 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return engine.count(inSpaceForm(template), txn, modifiers);
 	}
 
-	public void clear(Object template, Transaction txn) throws TransactionException {
+	public void clear(Object template, Transaction txn) throws TransactionException, RemoteException {
 		takeMultiple(template, txn, Integer.MAX_VALUE, 0);
 	}
 

@@ -1,5 +1,7 @@
 package com.mileren.internal.server.space;
 
+import com.torvelio.core.LeaseContext;
+
 import net.jini.core.lease.Lease;
 import net.jini.core.lease.LeaseDeniedException;
 import net.jini.core.lease.LeaseMap;
@@ -8,7 +10,7 @@ import net.jini.core.lease.UnknownLeaseException;
 /**
  * The lease of an entry or a transaction held in this JVM: renew and cancel act on the holder.
  */
-public class LeaseImpl implements Lease {
+public class LeaseImpl implements LeaseContext<Object> {
 
 	/** what a lease acts on */
 	public interface Holder {

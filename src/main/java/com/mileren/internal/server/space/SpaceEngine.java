@@ -14,11 +14,22 @@ import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
 import com.torvelio.core.client.SQLQuery;
 import com.mileren.cluster.replication.Replicator;
 import com.torvelio.core.JSpaceImpl;
+import com.torvelio.core.cache.CacheContextFactory;
 import com.torvelio.core.cache.CacheManager;
+import com.torvelio.core.IStubHandler;
+import com.mileren.cluster.replication.ReplicationFilterManager;
+import com.mileren.internal.server.storage.IEntryHolder;
+import com.mileren.internal.metadata.ITypeDesc;
+import com.mileren.internal.metadata.ObjectType;
+import com.mileren.internal.transport.AbstractEntryPacket;
+import com.mileren.internal.transport.IEntryPacket;
+import com.mileren.internal.transport.ITemplatePacket;
+import com.mileren.internal.transport.TemplatePacket;
 import com.torvelio.core.cluster.ClusterPolicy;
 import com.torvelio.core.cluster.ReplicationOperationType;
 
 import java.io.ByteArrayOutputStream;
+import java.rmi.Remote;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
@@ -189,6 +200,46 @@ public class SpaceEngine implements TransactionParticipant {
 		TypeInfo type = typeOf(entry);
 		Object id = type.idProperty == null ? null : type.propertiesOf(entry, false).get(type.idProperty);
 		return id == null ? null : new IdQuery<Object>(type.name, id);
+	}
+
+	/**
+	 * An entry, or a template, as the packet a proxy's actions pass: its type's name and its
+	 * properties, whose names its descriptor gives in the order of the values.
+	 */
+	public IEntryPacket packetOf(Object entry, boolean template) {
+		final TypeInfo type = typeOf(entry);
+		Map<String, Object> properties = type.propertiesOf(entry, template);
+		final String[] names = properties.keySet().toArray(new String[0]);
+		ITypeDesc typeDesc = new ITypeDesc() {
+			public String getTypeName() {
+				return type.name;
+			}
+
+			public String getIdPropertyName() {
+				return type.idProperty;
+			}
+
+			@Override
+			public String[] getPropertiesNames() {
+				return names;
+			}
+		};
+		Object[] values = properties.values().toArray();
+		return template ? new TemplatePacket(type.name, null, values, 0, 0, false, false, typeDesc, ObjectType.POJO)
+				: new com.mileren.internal.transport.EntryPacket(type.name, null, values, 0, 0, false, false, false, typeDesc, ObjectType.POJO);
+	}
+
+	/** The entry a packet of {@link #packetOf} carries; null for a template of no type, which matches every entry. */
+	public Object entryOf(IEntryPacket packet) {
+		if (packet.getClassName() == null) {
+			return null;
+		}
+		String[] names = ((AbstractEntryPacket) packet).getTypeDescriptor().getPropertiesNames();
+		Map<String, Object> properties = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < names.length; i++) {
+			properties.put(names[i], packet.getFieldValue(i));
+		}
+		return typeNamed(packet.getClassName()).create(properties, false);
 	}
 
 	private TypeInfo typeOf(Object object) {
@@ -630,7 +681,18 @@ public class SpaceEngine implements TransactionParticipant {
 	public volatile Replicator m_Replicator;
 	public final JSpaceImpl m_JSpaceImpl = new JSpaceImpl(this);
 	public final SpaceTypeDirectory m_Directory = new SpaceTypeDirectory(this);
-	private final CacheManager cacheManager = new CacheManager();
+	private final CacheManager cacheManager = new CacheManager(this);
+	public final CacheContextFactory m_CacheContextFactory = new CacheContextFactory();
+	public final LeaseManager m_LeaseManager = new LeaseManager(this);
+	/** the members of a replication group run in this JVM: the stub of an object is the object itself */
+	public final IStubHandler m_StubHandler = new IStubHandler() {
+		public Remote exportObject(Remote object) {
+			return object;
+		}
+
+		public void unexportObject(Remote object, boolean force) {
+		}
+	};
 
 	public CacheManager getCacheManager() {
 		return cacheManager;
@@ -644,6 +706,117 @@ public class SpaceEngine implements TransactionParticipant {
 	public boolean isSyncReplicationEnabled() {
 		Replicator replicator = m_Replicator;
 		return replicator != null && replicator.isSyncReplication();
+	}
+
+	public ReplicationFilterManager getReplicationFilterManager() {
+		return m_Replicator.getFilterManager();
+	}
+
+	/** The entry of this uid as the replication reads it, null when the space has none. */
+	public IEntryHolder getEntryHolder(String uid) {
+		lock.lock();
+		try {
+			EntryHolder holder = entries.get(uid);
+			return holder == null || holder.properties == null ? null
+					: m_Directory.entryOf(holder.uid, holder.type.name, holder.properties, holder.expiration);
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	/**
+	 * Applies a write or update that replication brought: the entry keeps the uid it has in the
+	 * space it came from, and under a transaction becomes that transaction's version.
+	 */
+	public void applyReplicatedWrite(IEntryPacket packet, long lease, Transaction transaction) throws TransactionException {
+		TypeInfo type = typeNamed(packet.getClassName());
+		Map<String, Object> properties = m_Directory.propertiesOf(packet);
+		Object id = type.idProperty == null ? null : properties.get(type.idProperty);
+		long expiration = LeaseImpl.expirationOf(lease);
+		lock.lock();
+		try {
+			TxnState txn = join(transaction);
+			EntryHolder holder = entries.get(packet.getUID());
+			if (holder != null) {
+				update(holder, txn, properties, expiration, LockKind.UPDATE);
+			} else {
+				holder = new EntryHolder(packet.getUID(), type, id);
+				update(holder, txn, properties, expiration, LockKind.WRITE);
+				entries.put(holder.uid, holder);
+				if (id != null) {
+					byId.computeIfAbsent(type.name, n -> new HashMap<Object, EntryHolder>()).put(id, holder);
+				}
+			}
+			changed.signalAll();
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	/** Applies a take that replication brought, by the uid of the entry; false when there is none. */
+	public boolean applyReplicatedTake(String uid, Transaction transaction) throws TransactionException {
+		lock.lock();
+		try {
+			TxnState txn = join(transaction);
+			EntryHolder holder = entries.get(uid);
+			if (holder == null) {
+				return false;
+			}
+			if (txn == null) {
+				remove(holder);
+				replicate(ReplicationOperationType.TAKE, holder);
+			} else {
+				lockFor(holder, txn, LockKind.TAKE);
+			}
+			changed.signalAll();
+			return true;
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	/**
+	 * Reads the entry of the template's uid, or with take removes it; the space keeps no cache
+	 * apart from its entries, so the other arguments of the operation change nothing here.
+	 */
+	public Object read(ITemplatePacket template, Transaction transaction, long timeout, boolean ifExists, boolean take,
+			Object context, Object result, boolean returnOnlyUid, boolean fromReplication, boolean origin, int modifiers)
+			throws TransactionException, InterruptedException {
+		IEntryHolder entry = getEntryHolder(template.getUID());
+		if (take && entry != null) {
+			applyReplicatedTake(template.getUID(), transaction);
+		}
+		return entry;
+	}
+
+	boolean renewLease(String uid, long duration) {
+		lock.lock();
+		try {
+			EntryHolder holder = entries.get(uid);
+			if (holder == null) {
+				return false;
+			}
+			holder.expiration = LeaseImpl.expirationOf(duration);
+			holder.pendingExpiration = holder.expiration;
+			return true;
+		} finally {
+			lock.unlock();
+		}
+	}
+
+	boolean cancelLease(String uid) {
+		lock.lock();
+		try {
+			EntryHolder holder = entries.get(uid);
+			if (holder == null) {
+				return false;
+			}
+			remove(holder);
+			changed.signalAll();
+			return true;
+		} finally {
+			lock.unlock();
+		}
 	}
 
 	/** Hands a committed write, update or take to the replicator, under the space's lock, in commit order. */

@@ -64,6 +64,10 @@ public class SpaceTypeDirectory {
 		return new TypeDesc(engine.typeNamed(className));
 	}
 
+	public IServerTypeDesc getNullableTypeDescriptor(String className) {
+		return getTypeDescriptor(className);
+	}
+
 	/** An entry of the space as the redo log reads it. */
 	IEntryHolder entryOf(final String uid, String className, Map<String, Object> properties, final long expiration) {
 		TypeDesc typeDesc = (TypeDesc) getTypeDescriptor(className);
@@ -116,6 +120,14 @@ public class SpaceTypeDirectory {
 
 			public int getWriteLockOperation() {
 				return 0;
+			}
+
+			public boolean hasShadow() {
+				return false;
+			}
+
+			public IEntryHolder getShadow() {
+				return null;
 			}
 		};
 	}

@@ -20,4 +20,9 @@ public interface IEntryHolder {
 
     /** the operation of the write lock: 1 a write, 7 an update, another value a take */
     int getWriteLockOperation();
+
+    /** whether the entry keeps the version it had before the transaction that locks it */
+    boolean hasShadow();
+
+    IEntryHolder getShadow();
 }

@@ -7,4 +7,11 @@ import com.mileren.events.NotifyInfo;
  */
 public interface NotifyTemplateHolder extends ITemplateHolder {
     NotifyInfo getNotifyInfo();
+
+    boolean isNullTemplate();
+
+    int getTokenFieldNumber();
+
+    /** the uid of the entry the template is registered for, if any */
+    String getUidToOperateBy();
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ssh uninstall of on-premise machines, which can't be had here: it reports each
+ * machine and reaches none.
+ */
 package com.mileren.cli.utils;
 
 import com.mileren.cli.model.NomadMachine;

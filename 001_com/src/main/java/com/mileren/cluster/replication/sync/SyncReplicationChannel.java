@@ -5,12 +5,13 @@ import com.mileren.cluster.replication.IReplicationChannel;
 import com.mileren.cluster.replication.IReplicationPacket;
 import com.mileren.cluster.replication.IReplicationTarget;
 import com.mileren.cluster.replication.IReplicator;
+import com.mileren.cluster.replication.InternalReplicationSource;
 import com.mileren.cluster.replication.RedoConfirmation;
 import com.mileren.cluster.replication.ReplicationException;
 import com.mileren.cluster.replication.ReplicationTransmissionPolicy;
 import com.mileren.cluster.replication.Replicator;
 import com.torvelio.core.UnknownTypeException;
-import com.torvelio.core.cache.context.Context;
+import com.torvelio.core.cache.Context;
 import com.torvelio.core.cluster.ReplicationPolicy;
 import com.torvelio.core.exception.SpaceUnavailableException;
 import com.torvelio.core.exception.internal.ReplicationInternalSpaceException;
@@ -49,6 +50,8 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
      * Filled by addAckForwardRequest from any thread and drained by forwardAsyncAck.
      */
     private final Queue<SpaceNameAndKey> _ackForwardRequestsQueue = new ConcurrentLinkedQueue<SpaceNameAndKey>();
+
+    private final InternalReplicationSource _replicationSource = m_Replicator.getOldReplicationAdapter();
 
     /**
      * Creates a new SyncReplicationChannel.
@@ -143,6 +146,10 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
         return null;
     }
 
+    public boolean replicate(List<IReplicationPacket> syncPackets) throws Exception {
+        return replicate(getCacheContext(), syncPackets);
+    }
+
     /**
      * Loops only to resend replacement packets; returns true when the target accepted the list,
      * false when it reported a missed sequence and forced completion was scheduled instead.
@@ -204,7 +211,6 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
      * Logs the lost range and tells the target; if the target reports it unrecoverable, the
      * channel waits for activation.
      */
-    @Override
     protected boolean handleReplicationOutOfSync(long firstKeyInRedoLog, long lastProcessedKey) throws ReplicationException, RemoteException, UnknownTypeException, MissedSequencePacketException {
         if (_logger.isLoggable(Level.WARNING)) {
             _logger.warning(new StringBuilder("Outgoing sync replication is out of sync, packets keys from ").append(lastProcessedKey + 1)

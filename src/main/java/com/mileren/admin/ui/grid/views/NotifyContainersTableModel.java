@@ -1,28 +1,24 @@
 package com.mileren.admin.ui.grid.views;
 
 import com.mileren.admin.ui.grid.descriptor.NotifyEventContainerDescriptor;
-import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
 import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model for Notify Event Containers.
  */
-public class NotifyContainersTableModel extends DefaultTableModel {
+public class NotifyContainersTableModel extends ContainersTableModel<NotifyEventContainerDescriptor> {
 
-	private final String[] columnNames = { "Name", "Operations", "Comm. Type", "Transactional", "Processed", "Failed", "Status" };
+	public NotifyContainersTableModel() {
+		super("Name", "Operations", "Comm. Type", "Transactional", "Processed", "Failed", "Status");
+	}
 
-	private List<NotifyEventContainerDescriptor> eventContainerDescriptorsList = new ArrayList<NotifyEventContainerDescriptor>();
+	List<NotifyEventContainerDescriptor> getDescriptors(EventContainersHolder eventContainersHolder) {
+		return eventContainersHolder.getNotifyEventContainerDecriptorsList();
+	}
 
-	public Object getValueAt(int row, int column) {
-		if (row < 0 || row >= eventContainerDescriptorsList.size()) {
-			return null;
-		}
-		NotifyEventContainerDescriptor descriptor = eventContainerDescriptorsList.get(row);
+	Object getCellValue(NotifyEventContainerDescriptor descriptor, int column) {
 		switch (column) {
 		case 0:
 			return descriptor.getId();
@@ -43,40 +39,8 @@ public class NotifyContainersTableModel extends DefaultTableModel {
 		}
 	}
 
-	public boolean isCellEditable(int row, int column) {
-		return false;
-	}
-
-	public int getColumnCount() {
-		return columnNames.length;
-	}
-
-	public String getColumnName(int column) {
-		return columnNames[column];
-	}
-
-	public int getRowCount() {
-		return eventContainerDescriptorsList == null ? 0 : eventContainerDescriptorsList.size();
-	}
-
-	public void setEventContainersHolder(EventContainersHolder eventContainersHolder) {
-		eventContainerDescriptorsList = new ArrayList<NotifyEventContainerDescriptor>(eventContainersHolder.getNotifyEventContainerDecriptorsList());
-		fireTableDataChanged();
-	}
-
-	/** Copies the status and counts of each monitor onto the rows with the same id. */
-	public void initProcessedAndFailedEvents(List<EventContainerServiceDescriptor> eventContainerServiceDescrList) {
-		for (EventContainerServiceDescriptor serviceDescriptor : eventContainerServiceDescrList) {
-			for (NotifyEventContainerDescriptor descriptor : eventContainerDescriptorsList) {
-				if (serviceDescriptor.getId().equals(descriptor.getId())) {
-					descriptor.setStatus(serviceDescriptor.getStatus());
-					descriptor.setProcessed(serviceDescriptor.getProcessed());
-					descriptor.setFailed(serviceDescriptor.getFailed());
-				}
-			}
-		}
-		if (!eventContainerDescriptorsList.isEmpty()) {
-			fireTableRowsUpdated(0, eventContainerDescriptorsList.size() - 1);
-		}
+	void setCounts(NotifyEventContainerDescriptor descriptor, long processed, long failed) {
+		descriptor.setProcessed(processed);
+		descriptor.setFailed(failed);
 	}
 }

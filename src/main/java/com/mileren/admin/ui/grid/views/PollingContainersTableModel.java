@@ -1,28 +1,24 @@
 package com.mileren.admin.ui.grid.views;
 
 import com.mileren.admin.ui.grid.descriptor.PollingEventContainerDescriptor;
-import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
 import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import javax.swing.table.DefaultTableModel;
 
 /**
  * Table model for Polling Event Containers.
  */
-public class PollingContainersTableModel extends DefaultTableModel {
+public class PollingContainersTableModel extends ContainersTableModel<PollingEventContainerDescriptor> {
 
-	private final String[] columnNames = { "Name", "Conc. Consumers", "Transactional", "Receive Timeout", "Processed", "Failed", "Status" };
+	public PollingContainersTableModel() {
+		super("Name", "Conc. Consumers", "Transactional", "Receive Timeout", "Processed", "Failed", "Status");
+	}
 
-	private List<PollingEventContainerDescriptor> eventContainerDescriptorsList = new ArrayList<PollingEventContainerDescriptor>();
+	List<PollingEventContainerDescriptor> getDescriptors(EventContainersHolder eventContainersHolder) {
+		return eventContainersHolder.getPollingEventContainerDecriptorsList();
+	}
 
-	public Object getValueAt(int row, int column) {
-		if (row < 0 || row >= eventContainerDescriptorsList.size()) {
-			return null;
-		}
-		PollingEventContainerDescriptor descriptor = eventContainerDescriptorsList.get(row);
+	Object getCellValue(PollingEventContainerDescriptor descriptor, int column) {
 		switch (column) {
 		case 0:
 			return descriptor.getId();
@@ -43,40 +39,8 @@ public class PollingContainersTableModel extends DefaultTableModel {
 		}
 	}
 
-	public boolean isCellEditable(int row, int column) {
-		return false;
-	}
-
-	public int getColumnCount() {
-		return columnNames.length;
-	}
-
-	public String getColumnName(int column) {
-		return columnNames[column];
-	}
-
-	public int getRowCount() {
-		return eventContainerDescriptorsList == null ? 0 : eventContainerDescriptorsList.size();
-	}
-
-	public void setEventContainersHolder(EventContainersHolder eventContainersHolder) {
-		eventContainerDescriptorsList = new ArrayList<PollingEventContainerDescriptor>(eventContainersHolder.getPollingEventContainerDecriptorsList());
-		fireTableDataChanged();
-	}
-
-	/** Copies the status and counts of each monitor onto the rows with the same id. */
-	public void initProcessedAndFailedEvents(List<EventContainerServiceDescriptor> eventContainerServiceDescrList) {
-		for (EventContainerServiceDescriptor serviceDescriptor : eventContainerServiceDescrList) {
-			for (PollingEventContainerDescriptor descriptor : eventContainerDescriptorsList) {
-				if (serviceDescriptor.getId().equals(descriptor.getId())) {
-					descriptor.setStatus(serviceDescriptor.getStatus());
-					descriptor.setProcessed(serviceDescriptor.getProcessed());
-					descriptor.setFailed(serviceDescriptor.getFailed());
-				}
-			}
-		}
-		if (!eventContainerDescriptorsList.isEmpty()) {
-			fireTableRowsUpdated(0, eventContainerDescriptorsList.size() - 1);
-		}
+	void setCounts(PollingEventContainerDescriptor descriptor, long processed, long failed) {
+		descriptor.setProcessed(processed);
+		descriptor.setFailed(failed);
 	}
 }

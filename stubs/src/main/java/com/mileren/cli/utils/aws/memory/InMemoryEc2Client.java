@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the AWS EC2 service, which can't be had here: instances and their tags kept in
+ * memory, chosen by the setting gsctl.aws.client=memory.
+ */
 package com.mileren.cli.utils.aws.memory;
 
 import com.mileren.internal.utils.GsEnv;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the AWS IAM service, which can't be had here: instance profiles kept in memory,
+ * chosen by the setting gsctl.aws.client=memory.
+ */
 package com.mileren.cli.utils.aws.memory;
 
 import java.time.Instant;

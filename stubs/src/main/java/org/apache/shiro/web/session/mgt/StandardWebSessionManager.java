@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a Shiro web session manager base class that no Shiro release ships: Shiro's
+ * DefaultWebSessionManager with the hooks MileRenWebSessionManager overrides.
+ */
 package org.apache.shiro.web.session.mgt;
 
 import java.io.Serializable;

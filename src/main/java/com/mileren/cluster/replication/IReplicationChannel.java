@@ -1,0 +1,39 @@
+package com.mileren.cluster.replication;
+
+import java.util.List;
+
+/**
+ * A channel that carries the packets of a member's redo log to one target member of its
+ * replication group.
+ */
+public interface IReplicationChannel {
+
+    enum State {
+        DISCONNECTED, CONNECTED, TEMPORARY_DISCONNECTED, CLOSED
+    }
+
+    enum Mode {
+        SYNC, ASYNC
+    }
+
+    State getState();
+
+    Mode getMode();
+
+    /** Checks the connection of a connected channel and wakes the channel up. */
+    void reconnect();
+
+    boolean isExternalDBChannel();
+
+    String getSourceMemberName();
+
+    String getTargetMemberName();
+
+    long getSessionID();
+
+    /** the target's replication stub, null while not connected */
+    IReplicationTarget getTargetReplicator();
+
+    /** Sends the packets to the target; false when the target missed some before them. */
+    boolean replicate(List<IReplicationPacket> syncPackets) throws Exception;
+}

@@ -1,0 +1,115 @@
+package com.mileren.internal.client.spaceproxy.actions;
+
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
+import com.mileren.internal.client.spaceproxy.ISpaceProxyTypeManager;
+import com.mileren.internal.metadata.ObjectType;
+import com.mileren.internal.transport.IEntryPacket;
+import com.mileren.internal.transport.TemplatePacket;
+import com.torvelio.core.LeaseContext;
+import com.torvelio.core.SpaceHealthStatus;
+
+import java.rmi.RemoteException;
+
+import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+
+/**
+ * Runs the operations of a proxy through actions: the kind of proxy creates its own action for
+ * each operation, and this class turns the caller's entries and templates into the packets the
+ * actions pass, and the packets found back into entries.
+ */
+public abstract class AbstractSpaceProxyActionManager<T extends ISpaceProxy> {
+    private final T _spaceProxy;
+
+    protected AbstractSpaceProxyActionManager(T spaceProxy) {
+        _spaceProxy = spaceProxy;
+    }
+
+    protected abstract ReadTakeMultipleProxyAction<T> createReadMultipleProxyAction();
+
+    protected abstract ReadTakeMultipleProxyAction<T> createTakeMultipleProxyAction();
+
+    protected abstract ReadTakeByIdsProxyAction<T> createReadByIdsProxyAction();
+
+    protected abstract ReadTakeByIdsProxyAction<T> createTakeByIdsProxyAction();
+
+    protected abstract WriteMultipleProxyAction<T> createWriteMultipleProxyAction();
+
+    protected abstract UpdateMultipleProxyAction<T> createUpdateMultipleProxyAction();
+
+    protected abstract GetSpaceHealthStatusProxyAction<T> createGetSpaceHealthStatusAction();
+
+    private ISpaceProxyTypeManager typeManager() {
+        return _spaceProxy.getDirectProxy().getTypeManager();
+    }
+
+    private IEntryPacket[] entryPackets(Object[] entries) {
+        if (entries == null)
+            return null;
+        IEntryPacket[] packets = new IEntryPacket[entries.length];
+        for (int i = 0; i < entries.length; i++)
+            packets[i] = typeManager().getEntryPacketFromObject(entries[i]);
+        return packets;
+    }
+
+    public Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+            throws RemoteException, TransactionException, UnusableEntryException {
+        ReadTakeMultipleProxyAction<T> action = createReadMultipleProxyAction();
+        action.init(_spaceProxy, typeManager().getTemplatePacketFromObject(template), txn, maxEntries, modifiers);
+        return action.execute();
+    }
+
+    public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+            throws RemoteException, TransactionException, UnusableEntryException {
+        ReadTakeMultipleProxyAction<T> action = createTakeMultipleProxyAction();
+        action.init(_spaceProxy, typeManager().getTemplatePacketFromObject(template), txn, maxEntries, modifiers);
+        return action.execute();
+    }
+
+    /**
+     * @param routings the routing value of each id, or null
+     * @return per id, its entry, or null where no entry has it
+     */
+    public Object[] readByIds(String className, Object[] ids, Object[] routings, Transaction txn, int modifiers)
+            throws RemoteException, TransactionException, UnusableEntryException, InterruptedException {
+        return readTakeByIds(createReadByIdsProxyAction(), className, ids, routings, txn, false, modifiers);
+    }
+
+    public Object[] takeByIds(String className, Object[] ids, Object[] routings, Transaction txn, int modifiers)
+            throws RemoteException, TransactionException, UnusableEntryException, InterruptedException {
+        return readTakeByIds(createTakeByIdsProxyAction(), className, ids, routings, txn, true, modifiers);
+    }
+
+    private Object[] readTakeByIds(ReadTakeByIdsProxyAction<T> action, String className, Object[] ids, Object[] routings,
+            Transaction txn, boolean take, int modifiers)
+            throws RemoteException, TransactionException, UnusableEntryException, InterruptedException {
+        TemplatePacket template = new TemplatePacket(className, null, ids, 0, 0, false, false,
+                typeManager().getTypeDescriptor(className), ObjectType.POJO);
+        action.init(_spaceProxy, template, routings, txn, take, modifiers);
+        return action.execute();
+    }
+
+    public LeaseContext<?>[] writeMultiple(Object[] entries, Transaction txn, long lease, int modifiers)
+            throws RemoteException, TransactionException, InterruptedException {
+        WriteMultipleProxyAction<T> action = createWriteMultipleProxyAction();
+        action.init(_spaceProxy, entryPackets(entries), txn, lease, modifiers);
+        action.writeMultiple();
+        return action._result;
+    }
+
+    /** @return per entry, the entry it replaced, or the Throwable its update failed with */
+    public Object[] updateMultiple(Object[] entries, Transaction txn, long[] leases, int modifiers)
+            throws RemoteException, UnusableEntryException, TransactionException, InterruptedException {
+        UpdateMultipleProxyAction<T> action = createUpdateMultipleProxyAction();
+        action.init(_spaceProxy, entryPackets(entries), txn, leases, modifiers);
+        action.updateMultiple();
+        return action._result;
+    }
+
+    public SpaceHealthStatus getSpaceHealthStatus() throws RemoteException {
+        GetSpaceHealthStatusProxyAction<T> action = createGetSpaceHealthStatusAction();
+        action._spaceProxy = _spaceProxy;
+        return action.executeGetSpaceHealthStatus();
+    }
+}

@@ -1,0 +1,20 @@
+package com.mileren.internal.newlrmi.invocation.io;
+
+import com.mileren.internal.newlrmi.channel.IChannel;
+
+/**
+ * The marshalling state that one channel keeps for what it receives. The streams of this build
+ * carry every message whole, class descriptions included, so it holds only its channel.
+ */
+public class MarshalInputContext {
+    private final IChannel _channel;
+
+    public MarshalInputContext(IChannel channel) {
+        _channel = channel;
+    }
+
+    @Override
+    public String toString() {
+        return "MarshalInputContext [" + _channel.getId() + "]";
+    }
+}

@@ -1,0 +1,7 @@
+package com.torvelio.kernel.locks;
+
+/**
+ * The object a space locks an entry on.
+ */
+public interface ILockObject {
+}
