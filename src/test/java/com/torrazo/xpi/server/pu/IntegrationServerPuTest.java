@@ -203,7 +203,7 @@ class IntegrationServerPuTest {
 
         assertTrue(eventually(() -> {
             FlowRequest recovered = gigaSpace.readById(FlowRequest.class, 301L);
-            return recovered.getMessageStatus() == MessageStatus.READY_FOR_USE && Boolean.TRUE.equals(recovered.getIsFromRecovery());
+            return recovered != null && recovered.getMessageStatus() == MessageStatus.READY_FOR_USE && Boolean.TRUE.equals(recovered.getIsFromRecovery());
         }, 8000));
         assertNull(gigaSpace.readById(WorkerData.class, 41));
         assertNull(gigaSpace.readById(RecoveryData.class, 301L));
@@ -215,7 +215,11 @@ class IntegrationServerPuTest {
         server("stopP", 21, ServerData.Status.RUNNING);
         gigaSpace.write(new CmdSrvStopServer(0, "stopP"));
 
-        assertTrue(eventually(() -> gigaSpace.readById(ProjectData.class, "stopP").getProjectState() == ProjectState.SHUTDOWN_IN_PROGRESS, 3000));
+        // a plain read misses the project while a transaction holds it
+        assertTrue(eventually(() -> {
+            ProjectData project = gigaSpace.readById(ProjectData.class, "stopP");
+            return project != null && project.getProjectState() == ProjectState.SHUTDOWN_IN_PROGRESS;
+        }, 3000));
         assertTrue(eventually(() -> command(21, ServerCommand.COMMAND_TYPE_STOP_SERVER) != null, 3000));
         assertEquals(ServerData.Status.STOP_REQUESTED, gigaSpace.readById(ServerData.class, 21).getStatus());
         // no grid agent runs the server's process, so the watcher finds it gone and the project is cleaned
@@ -268,6 +272,9 @@ class IntegrationServerPuTest {
         CmdSrvStopFsId kill = (CmdSrvStopFsId) command(31, ServerCommand.COMMAND_TYPE_STOP_FSID).getCommandData();
         assertEquals(77, kill.getFsId());
         assertEquals("KILL", kill.getAction());
-        assertTrue(eventually(() -> gigaSpace.readById(TimeoutKillLimitationCommand.class, 401L).getMessageStatus() == MessageStatus.DONE, 3000));
+        assertTrue(eventually(() -> {
+            TimeoutKillLimitationCommand command = gigaSpace.readById(TimeoutKillLimitationCommand.class, 401L);
+            return command != null && command.getMessageStatus() == MessageStatus.DONE;
+        }, 3000));
     }
 }
