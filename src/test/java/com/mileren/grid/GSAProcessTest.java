@@ -18,11 +18,14 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import net.jini.core.discovery.LookupLocator;
 import net.jini.core.lookup.ServiceRegistrar;
 
 import org.junit.jupiter.api.Test;
+import org.openspaces.admin.gsa.GridServiceAgent;
+import org.openspaces.admin.gsa.GridServiceOptions;
 import org.junit.jupiter.api.io.TempDir;
 
 class GSAProcessTest {
@@ -57,9 +60,11 @@ class GSAProcessTest {
                 }
             }
             GridTestSupport.find(registrar, GSM.class);
-            GridTestSupport.find(registrar, GSC.class);
+            GSC gsc = GridTestSupport.find(registrar, GSC.class);
             GSA gsa = GridTestSupport.find(registrar, GSA.class);
             assertEquals(3, gsa.getDetails().getProcessDetails().length);
+            assertEquals(gscProcess(gsa).getAgentId(), gsc.getAgentId());
+            assertEquals(gsa.getDetails().getServiceID().toString(), gsc.getGSAServiceID());
 
             long gscPid = gscProcess(gsa).getProcessId();
             ProcessHandle killed = ProcessHandle.of(gscPid).get();
@@ -101,6 +106,9 @@ class GSAProcessTest {
             assertEquals(0, agent.getDetails().getProcessDetails().length);
             assertThrows(IllegalArgumentException.class, () -> agent.startProcess(new GSProcessOptions("nosuch")));
             assertThrows(IllegalArgumentException.class, () -> agent.startProcess(new GSProcessOptions("../gsm")));
+            // the admin API's arguments, in place of those of the type's configuration
+            new GridServiceAgent(agent).startGridService(new GridServiceOptions("gsc").useScript().overrideArguments().argument("-version"));
+            assertEquals(List.of(System.getProperty("java.home") + "/bin/java", "-version"), List.of(agent.getDetails().getProcessDetails()[0].getCommand()));
         } finally {
             agent.destroy(true);
         }

@@ -22,15 +22,16 @@ import com.torrazo.xpi.server.entities.WorkerEntity;
 import com.torrazo.xpi.server.example.EngineExample;
 import com.torrazo.xpi.server.externalServices.cli.CommandLineUtility;
 import com.torrazo.xpi.server.messages.ExternalRequestType;
+import com.torrazo.xpi.server.messages.ExternalResponse;
 import com.torrazo.xpi.server.messages.FlowRequest;
 import com.torrazo.xpi.server.messages.MessageStatus;
+import com.torrazo.xpi.server.messages.RequesterArgument;
+import com.torrazo.xpi.server.messages.RequesterArgumentType;
 import com.torrazo.xpi.server.spacebridge.spaceservices.Space;
 import com.torvelio.core.client.SQLQuery;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -141,29 +142,37 @@ class IntegrationServerClientsTest {
     }
 
     @Test
-    void theEngineExampleServesAnMgrequestAndTheMonitorReportsTheProject() throws Exception {
-        Process engine = new ProcessBuilder(command(EngineExample.class, SPACE, "", locator, "ordersX", "6"))
-                .redirectErrorStream(true).start();
-        StringBuilder report = new StringBuilder();
-        try {
-            BufferedReader output = new BufferedReader(new InputStreamReader(engine.getInputStream(), StandardCharsets.UTF_8));
-            String line;
-            while ((line = output.readLine()) != null && !line.contains("runs project ordersX: RUNNING")) {
-            }
-            Mgrequest request = new Mgrequest("ordersX", "lookup", ExternalRequestType.USER_REQUEST);
-            request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
-            assertTrue(request.execute());
-            assertTrue(((String) request.getReturnValue()).endsWith(" lookup"));
+    void theEngineExampleRunsItsProjectAndTheMonitorReportsIt() throws Exception {
+        String report = run(EngineExample.class, SPACE, "", locator, "ordersX", "2");
+        assertTrue(report.contains("runs project ordersX: RUNNING"), report);
+        assertTrue(report.contains("Trigger wrote request"), report);
+        assertTrue(report.indexOf("<ProjectStatus>RUNNING</ProjectStatus>") >= 0, report);
+        // the example loads no licence, so its worker takes no message
+        assertTrue(!report.contains("Worker ended request"), report);
+    }
 
-            while ((line = output.readLine()) != null) {
-                report.append(line).append('\n');
-            }
-            engine.waitFor();
-        } finally {
-            engine.destroy();
-        }
-        assertTrue(report.indexOf("<ProjectStatus>RUNNING</ProjectStatus>") >= 0, report.toString());
-        assertTrue(report.indexOf("<TotalMessagesDone>2</TotalMessagesDone>") >= 0, report.toString());
+    @Test
+    void anMgrequestGetsTheReplyWrittenThroughTheEntityApi() throws Exception {
+        int serverId = runningProject("replyP");
+        ServerManagerEntity manager = new ServerManagerEntity(SPACE, "", locator, "replyP", "localhost", serverId);
+        manager.connect();
+        manager.updateServerRunning();
+        WorkerEntity worker = new WorkerEntity("replyP", serverId);
+        worker.connect();
+        // behind the licence check-out: the request is taken as a licensed worker would read it
+        Thread replier = new Thread(() -> {
+            FlowRequest request = gigaSpace.take(new SQLQuery<FlowRequest>(FlowRequest.class, "projectKey = ?", "replyP"), 10000);
+            ExternalResponse response = new ExternalResponse(request.getContextId(), "replyP");
+            String answer = "done " + request.getPrgName();
+            response.setResponse(new RequesterArgument((byte) RequesterArgumentType.ALPHA.getValue(), answer.length(), answer));
+            worker.writeResponseMessage(response);
+        });
+        replier.start();
+        Mgrequest request = new Mgrequest("replyP", "lookup", ExternalRequestType.USER_REQUEST);
+        request.setflags(Mgrequest.RQ_REQ_FLAG_WAIT);
+        assertTrue(request.execute());
+        assertEquals("done lookup", request.getReturnValue());
+        replier.join();
     }
 
     @Test

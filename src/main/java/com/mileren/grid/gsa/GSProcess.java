@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
@@ -17,7 +18,8 @@ import java.util.regex.Pattern;
  * (script.unix or script.windows, script.argument.N, script.work-dir) or a JVM (vm.main-class,
  * vm.input-argument.N, vm.argument.N, vm.work-dir, started with this JVM's java). The process
  * gets this JVM's home and lookup settings (with a script, in GS_OPTIONS_EXT, which the launcher
- * adds to the command it starts). Stopping a process also stops the processes it started. Each output line is logged; a line that matches a
+ * adds to the command it starts) and its agent id and agent service id (with a script, in AGENT_ID and
+ * GSA_SERVICE_ID, which the launcher passes as agentId and gsaServiceID). Stopping a process also stops the processes it started. Each output line is logged; a line that matches a
  * restart-regex.N is reported to the agent as an error.
  */
 public class GSProcess {
@@ -71,7 +73,8 @@ public class GSProcess {
         if (useScript()) {
             boolean windows = System.getProperty("os.name").startsWith("Win");
             cmd.add(props.getProperty(windows ? "script.windows" : "script.unix"));
-            cmd.addAll(numbered("script.argument"));
+            cmd.addAll(options.isOverrideArguments() ? new ArrayList<String>() : numbered("script.argument"));
+            cmd.addAll(Arrays.asList(options.getArguments()));
         } else {
             cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
             for (String property : FORWARDED_PROPERTIES) {
@@ -79,9 +82,12 @@ public class GSProcess {
                     cmd.add("-D" + property + "=" + System.getProperty(property));
                 }
             }
+            cmd.add("-DagentId=" + id);
+            cmd.add("-DgsaServiceID=" + agent.getGSAServiceID());
             cmd.addAll(numbered("vm.input-argument"));
             cmd.add(props.getProperty("vm.main-class"));
-            cmd.addAll(numbered("vm.argument"));
+            cmd.addAll(options.isOverrideArguments() ? new ArrayList<String>() : numbered("vm.argument"));
+            cmd.addAll(Arrays.asList(options.getArguments()));
         }
         return cmd;
     }
@@ -93,6 +99,8 @@ public class GSProcess {
         if (workDir != null && workDir.length() > 0) {
             builder.directory(new File(workDir));
         }
+        builder.environment().put("AGENT_ID", String.valueOf(id));
+        builder.environment().put("GSA_SERVICE_ID", String.valueOf(agent.getGSAServiceID()));
         if (useScript()) {
             for (String property : FORWARDED_PROPERTIES) {
                 if (System.getProperty(property) != null) {

@@ -3,8 +3,8 @@ package com.mileren.grid.gsa;
 import java.io.Serializable;
 
 /**
- * What to start: the service type (the name of its config/gsa file) and whether to start it with
- * its script or its JVM settings.
+ * What to start: the service type (the name of its config/gsa file), whether to start it with
+ * its script or its JVM settings, and arguments added to, or put in place of, those of the file.
  */
 public class GSProcessOptions implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -12,6 +12,10 @@ public class GSProcessOptions implements Serializable {
     private final String type;
 
     private boolean useScript;
+
+    private String[] arguments = new String[0];
+
+    private boolean overrideArguments;
 
     public GSProcessOptions(String type) {
         this.type = type;
@@ -27,5 +31,18 @@ public class GSProcessOptions implements Serializable {
 
     public void setUseScript(boolean useScript) {
         this.useScript = useScript;
+    }
+
+    public String[] getArguments() {
+        return arguments;
+    }
+
+    public boolean isOverrideArguments() {
+        return overrideArguments;
+    }
+
+    public void setArguments(String[] arguments, boolean overrideArguments) {
+        this.arguments = arguments;
+        this.overrideArguments = overrideArguments;
     }
 }

@@ -40,7 +40,6 @@ import java.util.logging.Logger;
 import net.jini.config.Configuration;
 import net.jini.config.ConfigurationProvider;
 import net.jini.id.Uuid;
-import net.jini.id.UuidFactory;
 
 import org.mellenor.rio.core.Association;
 import org.mellenor.rio.core.JSBInstantiationException;
@@ -58,12 +57,15 @@ import org.mellenor.rio.jsb.ServiceAdminImpl;
 import org.mellenor.rio.jsb.ServiceBeanActivation;
 import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.mellenor.rio.qos.capability.PlatformCapability;
+import org.openspaces.pu.container.servicegrid.PUServiceBeanImpl;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
+import org.springframework.core.env.PropertiesPropertySource;
 
 /**
  * An implementation of a Grid Service Container. It hosts the instances that managers provision
  * onto it: a processing unit (component class StandaloneProcessingUnitContainer, init parameter
- * "location" naming its directory or jar, else the class path's pu.xml) or a service bean (a
+ * "location" naming its directory or jar, else the class path's pu.xml, and "properties" that its
+ * placeholders read), run and registered as a PUServiceBean under the instance's id, or a service bean (a
  * ServiceBeanAdapter, associated with the space of its "spaceURL" init parameter).
  */
 public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredService {
@@ -171,33 +173,33 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
         if (hosted.size() >= serviceLimit) {
             throw new JSBInstantiationException("Service limit [" + serviceLimit + "] reached", null);
         }
-        Uuid id = UuidFactory.generate();
         Map<String, Object> params = element.getServiceBeanConfig().getInitParameters();
         try {
             Class<?> type = Class.forName(element.getComponentBundle().getClassName(), true, getClass().getClassLoader());
-            Object service;
-            Object proxy = null;
+            ServiceBeanAdapter bean;
+            AssociationManagement associations = new AssociationManagement();
             if (ServiceBeanAdapter.class.isAssignableFrom(type)) {
-                ServiceBeanAdapter bean = (ServiceBeanAdapter) type.getDeclaredConstructor().newInstance();
-                AssociationManagement associations = new AssociationManagement();
+                bean = (ServiceBeanAdapter) type.getDeclaredConstructor().newInstance();
                 if (params.get("spaceURL") != null) {
                     associations.addAssociation(new Association("space", SpaceFinder.find((String) params.get("spaceURL"))));
                 }
-                String[] configArgs = element.getServiceBeanConfig().getConfigArgs();
-                Configuration config = ConfigurationProvider.getInstance(configArgs == null ? new String[]{"-"} : configArgs, type.getClassLoader());
-                proxy = bean.start(new DefaultServiceBeanContext(config, element, associations, () -> hosted.remove(id)));
-                service = bean;
             } else if (type == StandaloneProcessingUnitContainer.class) {
                 Object location = params.get("location");
                 StandaloneProcessingUnitContainer container = new StandaloneProcessingUnitContainer(location == null ? null : new File((String) location));
-                container.start();
-                service = container;
+                if (params.get("properties") != null) {
+                    container.getApplicationContext().getEnvironment().getPropertySources().addFirst(new PropertiesPropertySource("properties", (Properties) params.get("properties")));
+                }
+                bean = new PUServiceBeanImpl(container);
             } else {
                 throw new IllegalArgumentException("Cannot host [" + type.getName() + "]");
             }
+            String[] configArgs = element.getServiceBeanConfig().getConfigArgs();
+            Configuration config = ConfigurationProvider.getInstance(configArgs == null ? new String[]{"-"} : configArgs, type.getClassLoader());
+            Object proxy = bean.start(new DefaultServiceBeanContext(config, element, associations, () -> hosted.remove(bean.getUuid())));
+            Uuid id = bean.getUuid();
             ServiceBeanInstance instance = new ServiceBeanInstance(id, proxy == null ? null : new MarshalledObject<Object>(proxy),
                     element.getServiceBeanConfig(), OSHelper.getDetails().getHostAddress(), getUuid());
-            hosted.put(id, new Hosted(element, instance, service));
+            hosted.put(id, new Hosted(element, instance, bean));
             logger.info("Started " + instance);
             return instance;
         } catch (Exception e) {
@@ -216,11 +218,7 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
     private void discard(Hosted instance) {
         hosted.remove(instance.instance.getServiceBeanID());
         try {
-            if (instance.service instanceof ServiceBeanAdapter) {
-                ((ServiceBeanAdapter) instance.service).destroy(true);
-            } else {
-                ((StandaloneProcessingUnitContainer) instance.service).close();
-            }
+            ((ServiceBeanAdapter) instance.service).destroy(true);
             logger.info("Stopped " + instance.instance);
         } catch (Exception e) {
             logger.log(Level.WARNING, "Failed to stop " + instance.instance, e);

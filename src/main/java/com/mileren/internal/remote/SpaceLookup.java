@@ -18,6 +18,7 @@ import java.util.logging.Logger;
 
 import net.jini.core.discovery.LookupLocator;
 import net.jini.core.entry.Entry;
+import net.jini.core.lookup.ServiceID;
 import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceRegistrar;
 import net.jini.core.lookup.ServiceTemplate;
@@ -39,9 +40,9 @@ public class SpaceLookup {
     private static final Map<String, JoinManager> registrations = new ConcurrentHashMap<String, JoinManager>();
 
     /**
-     * Exports the space of this JVM and keeps it registered, under its name, with the lookup
-     * services found through the groups and locators. Does nothing when both are empty, or when
-     * the space is registered already.
+     * Exports the space of this JVM and keeps it registered, under its name and with its referent
+     * uuid as its service id, with the lookup services found through the groups and locators.
+     * Does nothing when both are empty, or when the space is registered already.
      */
     public static void register(ISpaceProxy space, String groups, String locators) throws IOException {
         String[] groupArray = groups(groups);
@@ -57,7 +58,8 @@ public class SpaceLookup {
             ISpaceProxy remoteProxy = RemoteSpaceProxy.export(space);
             LookupDiscoveryManager discovery = new LookupDiscoveryManager(groupArray, locatorArray, null);
             registrations.put(space.getName(), new JoinManager(remoteProxy, new Entry[]{new Name(space.getName())},
-                    (net.jini.lookup.ServiceIDListener) null, discovery, new LeaseRenewalManager()));
+                    new ServiceID(space.getReferentUuid().getMostSignificantBits(), space.getReferentUuid().getLeastSignificantBits()),
+                    discovery, new LeaseRenewalManager()));
             logger.info("Space " + space.getName() + " is registered with the lookup services of groups "
                     + Arrays.toString(groupArray) + " and locators " + Arrays.toString(locatorArray));
         }

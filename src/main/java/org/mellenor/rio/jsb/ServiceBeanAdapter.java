@@ -2,6 +2,7 @@ package org.mellenor.rio.jsb;
 
 import com.mileren.internal.os.OSDetails;
 import com.mileren.internal.os.OSHelper;
+import com.mileren.start.GSJiniSettings;
 
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
@@ -163,7 +164,9 @@ public abstract class ServiceBeanAdapter implements ServiceBeanAdapterMBean, MBe
         }
         ServiceBeanConfig config = context.getServiceElement().getServiceBeanConfig();
         try {
-            discoveryManager = new LookupDiscoveryManager(config.getGroups(), config.getLocators(), null, context.getConfiguration());
+            // a bean whose configuration names no locators joins those of this JVM's settings
+            discoveryManager = new LookupDiscoveryManager(config.getGroups(),
+                    config.getLocators() == null ? GSJiniSettings.getLocators() : config.getLocators(), null, context.getConfiguration());
             joinManager = new JoinManager(proxy, attributes.toArray(new Entry[attributes.size()]), serviceID, discoveryManager, null, context.getConfiguration());
         } catch (ConfigurationException e) {
             throw new IOException("Joining the lookup services", e);

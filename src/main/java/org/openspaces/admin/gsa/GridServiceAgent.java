@@ -30,12 +30,13 @@ public class GridServiceAgent {
     }
 
     /**
-     * Starts a process of the options' service type (with its script if asked) and returns the id
-     * the agent gave it. The agent starts a type with the arguments of its own configuration.
+     * Starts a process of the options' service type (with its script if asked, and the options'
+     * arguments) and returns the id the agent gave it.
      */
     public int startGridService(GridServiceOptions options) {
         GSProcessOptions processOptions = new GSProcessOptions(options.getType());
         processOptions.setUseScript(options.isUseScript());
+        processOptions.setArguments(options.getArguments(), options.isOverrideArguments());
         try {
             return gsa.startProcess(processOptions);
         } catch (IOException e) {

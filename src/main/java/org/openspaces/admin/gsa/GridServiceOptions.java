@@ -1,14 +1,19 @@
 package org.openspaces.admin.gsa;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * What an agent should start: a service type (a process the agent knows by that name) and
- * whether through its script. The agent starts a type with the arguments of its own
- * configuration, so arguments given here are not passed on.
+ * What an agent should start: a service type (a process the agent knows by that name), whether
+ * through its script, and arguments added to (or, overridden, put in place of) those of the
+ * agent's configuration of the type.
  */
 public class GridServiceOptions {
 
     private final String type;
     private boolean useScript;
+    private boolean overrideArguments;
+    private final List<String> arguments = new ArrayList<String>();
 
     public GridServiceOptions(String type) {
         this.type = type;
@@ -20,10 +25,12 @@ public class GridServiceOptions {
     }
 
     public GridServiceOptions overrideArguments() {
+        this.overrideArguments = true;
         return this;
     }
 
     public GridServiceOptions argument(String argument) {
+        arguments.add(argument);
         return this;
     }
 
@@ -33,5 +40,13 @@ public class GridServiceOptions {
 
     public boolean isUseScript() {
         return useScript;
+    }
+
+    public boolean isOverrideArguments() {
+        return overrideArguments;
+    }
+
+    public String[] getArguments() {
+        return arguments.toArray(new String[arguments.size()]);
     }
 }

@@ -23,6 +23,26 @@ public class CustomServiceDetails implements ServiceDetails {
         this.description = description;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public String getServiceType() {
+        return serviceType;
+    }
+
+    public String getServiceSubType() {
+        return serviceSubType;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getLongDescription() {
+        return description;
+    }
+
     public Map<String, Object> getAttributes() {
         return attributes;
     }

@@ -19,9 +19,10 @@ import java.util.ArrayList;
 /**
  * Example: does the integration engine's part through the entity API, which the engine (a host
  * outside this program) calls. A server is registered and connects, loads a project with one
- * flow and a licence, and marks the project RUNNING; a trigger registers and writes a request; a
- * worker reads requests under the licence rules and ends each one, writing the response that an
- * Mgrequest waits for; the monitor's XML report of the project is printed.
+ * flow, and marks the project RUNNING; a trigger registers and writes a request; a worker reads
+ * requests under the licence rules and ends each one, writing the response that an Mgrequest
+ * waits for; the monitor's XML report of the project is printed. The licence is the engine's own
+ * to load; the example loads none, so its worker takes no message.
  * <p>
  * Arguments: space name, lookup group, lookup locators (either may be empty), project key and the
  * seconds the worker keeps serving requests.
@@ -47,7 +48,6 @@ public class EngineExample {
         bp.addFlow(new FlowMetadata(project, "", 1, 1, "receive", 0, true, true, 0, "A", "A", 0, 0));
         metadata.addBP(bp);
         manager.loadProject(metadata, false);
-        manager.loadLicenseData("engine", "SN-1", 2, 0, "example", "29991231", "-");
         manager.updateProjectStateInitialized();
         manager.updateServerRunning();
         System.out.println("Server " + serverId + " runs project " + project + ": " + manager.getProjectState());

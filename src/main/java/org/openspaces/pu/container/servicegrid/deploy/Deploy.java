@@ -4,6 +4,7 @@ import com.mileren.start.Locator;
 import com.mileren.start.SystemConfig;
 
 import java.io.File;
+import java.util.Properties;
 
 import org.mellenor.rio.core.ClassBundle;
 import org.mellenor.rio.core.OperationalString;
@@ -19,7 +20,8 @@ import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
  * templates/datagrid). The command line is
  * {@code [-cluster schema=<name> total_members=<instances>[,<backups>]] [-override-name <name>]
  * [-properties [<bean>] <location>]... <processing unit>}; the instances are started by the
- * containers as standalone processing unit containers.
+ * containers as standalone processing unit containers, whose pu.xml placeholders read the
+ * properties given as {@code embed://<name>=<value>;...} for the whole processing unit.
  */
 public class Deploy {
 
@@ -43,6 +45,7 @@ public class Deploy {
         int instances = 1;
         int backups = 0;
         String name = null;
+        Properties properties = new Properties();
         for (int i = 0; i < args.length - 1; i++) {
             if (args[i].equals("-cluster")) {
                 while (i + 1 < args.length - 1 && !args[i + 1].startsWith("-")) {
@@ -56,8 +59,17 @@ public class Deploy {
             } else if (args[i].equals("-override-name")) {
                 name = args[++i];
             } else if (args[i].equals("-properties")) {
-                // the bean name, when given, and the location of the properties
-                i += args[i + 2].startsWith("-") || i + 2 == args.length - 1 ? 1 : 2;
+                // the bean name, when given, and the location of the properties; the embedded
+                // properties of the whole processing unit go to its instances
+                boolean ofBean = !(args[i + 2].startsWith("-") || i + 2 == args.length - 1);
+                i += ofBean ? 2 : 1;
+                if (!ofBean && args[i].startsWith("embed://")) {
+                    for (String pair : args[i].substring("embed://".length()).split(";")) {
+                        if (pair.indexOf('=') > 0) {
+                            properties.setProperty(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                        }
+                    }
+                }
             } else {
                 throw new IllegalArgumentException("Unknown option [" + args[i] + "]");
             }
@@ -78,6 +90,7 @@ public class Deploy {
         config.addInitParameter("numberOfInstances", instances);
         config.addInitParameter("numberOfBackups", backups);
         config.addInitParameter("location", location.getAbsolutePath());
+        config.addInitParameter("properties", properties);
         OperationalString operationalString = new OperationalString(name);
         operationalString.addService(new ServiceElement(config,
                 new ClassBundle(StandaloneProcessingUnitContainer.class.getName(), null, null, null), instances * (backups + 1)));

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.TreeWorker;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 
@@ -21,6 +23,8 @@ import net.jini.core.discovery.LookupLocator;
 import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceRegistrar;
 import net.jini.core.lookup.ServiceTemplate;
+import net.jini.discovery.LookupDiscoveryManager;
+import net.jini.lookup.ServiceDiscoveryManager;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,6 +33,7 @@ import org.mellenor.rio.cybernode.Cybernode;
 import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.mellenor.rio.monitor.DeployAdmin;
 import org.mellenor.rio.monitor.ProvisionMonitor;
+import org.openspaces.pu.container.servicegrid.PUServiceBean;
 
 import com.sun.jini.admin.DestroyAdmin;
 
@@ -43,7 +48,9 @@ class DeploymentTreeTest {
         File pu = new File(dir, "hello");
         new File(pu, "META-INF/spring").mkdirs();
         Files.write(new File(pu, "META-INF/spring/pu.xml").toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\"/>").getBytes());
+                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
+                + "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./treeSpace\"/></bean>"
+                + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/></beans>").getBytes());
         assertThrows(IllegalArgumentException.class,
                 () -> DeployControl.buildOperationalString(new String[] { dir.getPath() }, null, null), "a folder without pu.xml is refused");
 
@@ -71,6 +78,17 @@ class DeploymentTreeTest {
             DefaultMutableTreeNode opNode = await(treeWorker, 1);
             TreeWorker.OpStringHolder holder = (TreeWorker.OpStringHolder) opNode.getUserObject();
             assertEquals("hello", holder.getOpString(false).getName());
+            // the instance, found in the lookup as the admin window finds it, shows its space and the space's leaves
+            Field sdm = MainUI.class.getDeclaredField("sdm");
+            sdm.setAccessible(true);
+            sdm.set(null, new ServiceDiscoveryManager(new LookupDiscoveryManager(new String[0], new LookupLocator[] { registrar.getLocator() }, null), null));
+            treeWorker.addService(find(registrar, PUServiceBean.class));
+            SwingUtilities.invokeAndWait(() -> { });
+            DefaultMutableTreeNode spaceNode = (DefaultMutableTreeNode) opNode.getChildAt(0).getChildAt(0).getChildAt(0);
+            assertEquals("treeSpace", spaceNode.toString());
+            assertEquals("Classes", spaceNode.getChildAt(0).toString());
+            assertEquals("Query", spaceNode.getChildAt(2).toString());
+            ((ServiceDiscoveryManager) sdm.get(null)).terminate();
 
             holder.getPrimary().increment(opString.getServices()[0], true, null);
             treeWorker.importOpStrings(gsmItem);
