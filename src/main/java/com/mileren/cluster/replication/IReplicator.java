@@ -25,4 +25,10 @@ public interface IReplicator {
     void isReplicatorMemberActive(String memberName);
 
     IReplicationChannel getReplicationChannel(String targetMemberName);
+
+    /** Called when a target confirmed the packets up to the key; returns the last key known synced. */
+    long syncPacketReplicatedSuccessfully(long lastKeyProcessed, int spaceNumber, long lastSynced);
+
+    /** Passes an async target's acknowledgement on to the members that keep packets for it. */
+    void forwardAsyncAckToSyncBackup(long lastKeyProcessed, String targetMemberName);
 }

@@ -17,11 +17,19 @@ public class ReplicationTransmissionPolicy implements Serializable {
     public boolean m_SyncOnCommit;
     /** the operations transmitted ('W' writes, 'T' takes, 'N' notify templates); null transmits all */
     public String m_RepTransmissionOperations;
+    /** the target is the group's mirror service, which is always replicated to asynchronously */
+    public boolean m_MirrorConnector;
 
     public ReplicationTransmissionPolicy(String sourceSpace, String targetSpace, ReplicationPolicy replicationPolicy) {
         m_SourceSpace = sourceSpace;
         m_TargetSpace = targetSpace;
-        m_SyncReplication = replicationPolicy.m_IsSyncReplicationEnabled;
+        MirrorServiceConfig mirror = replicationPolicy.getMirrorServiceConfig();
+        m_MirrorConnector = mirror != null && targetSpace.equals(mirror.serviceURL.getSpaceName());
+        m_SyncReplication = replicationPolicy.m_IsSyncReplicationEnabled && !m_MirrorConnector;
+    }
+
+    public boolean isMirrorConnector() {
+        return m_MirrorConnector;
     }
 
     public boolean isSyncReplication() {

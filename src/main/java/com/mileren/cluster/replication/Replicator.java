@@ -1,5 +1,7 @@
 package com.mileren.cluster.replication;
 
+import com.mileren.cluster.replication.async.AsyncReplicationChannel;
+import com.mileren.cluster.replication.async.mirror.MirrorService;
 import com.mileren.cluster.replication.sync.SyncReplicationChannel;
 import com.mileren.internal.cluster.node.old.OldReplicationFilterManager;
 import com.mileren.internal.cluster.node.old.OldReplicationNodeAdapter;
@@ -22,7 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * The replication of one space to the other members of its replication group: each operation
  * the space commits goes into its redo log, in the order of the commits, and with sync
  * replication a primary sends it through the sync channel of each member before the operation
- * returns. Every member receives replication through its replication target.
+ * returns; a member replicated to asynchronously, and the group's mirror service, get the
+ * packets in batches through an async channel. Every member receives replication through its
+ * replication target, the mirror through its mirror service.
  */
 public class Replicator implements IReplicator {
 
@@ -71,27 +75,36 @@ public class Replicator implements IReplicator {
     private final OldReplicationNodeAdapter _oldReplicationAdapter = new OldReplicationNodeAdapter(this);
     private final ReplicationTarget _replicationTarget;
     private final Map<String, SyncReplicationChannel> _syncChannels = new ConcurrentHashMap<String, SyncReplicationChannel>();
+    private final Map<String, AsyncReplicationChannel> _asyncChannels = new ConcurrentHashMap<String, AsyncReplicationChannel>();
     private volatile Exception _incomingReplicationError;
 
     /**
      * Replicates the engine's operations from now on, as the member the policy names; a primary
-     * with sync replication starts a sync channel to each other member.
+     * starts a sync or an async channel to each other member, as its transmission policy says.
      */
     public Replicator(SpaceEngine engine, ReplicationPolicy policy, boolean backup) {
         _engine = engine;
         _policy = policy;
         _replInfoHolder = new ReplicationInfoHolder(backup, policy.m_IsSyncReplicationEnabled);
-        _redoLog = new MemoryRedoLog(engine, policy);
         engine.m_ClusterPolicy.m_ReplicationPolicy = policy;
+        _redoLog = new MemoryRedoLog(engine, policy);
         engine.m_Replicator = this;
         try {
-            _replicationTarget = new ReplicationTarget(engine.m_ClusterPolicy, this);
-            if (!backup) {
-                for (String member : getSyncReplMembers()) {
-                    SyncReplicationChannel channel = new SyncReplicationChannel(this, policy.m_OwnMemberName, member, false,
-                            new ReplicationTransmissionPolicy(policy.m_OwnMemberName, member, policy), new ReplMemberInfo(member), policy);
-                    _syncChannels.put(member, channel);
-                    channel.start();
+            _replicationTarget = engine.isMirrorService() ? new MirrorService(engine) : new ReplicationTarget(engine.m_ClusterPolicy, this);
+            if (!backup && _redoLog.getTransmissionPolicies() != null) {
+                for (ReplicationTransmissionPolicy transmission : _redoLog.getTransmissionPolicies().values()) {
+                    String member = transmission.m_TargetSpace;
+                    if (transmission.isSyncReplication()) {
+                        SyncReplicationChannel channel = new SyncReplicationChannel(this, policy.m_OwnMemberName, member, false,
+                                transmission, new ReplMemberInfo(member), policy);
+                        _syncChannels.put(member, channel);
+                        channel.start();
+                    } else {
+                        AsyncReplicationChannel channel = new AsyncReplicationChannel(this, policy.m_OwnMemberName, member, false,
+                                policy.m_ReplicationGroupMembersNames.indexOf(member), transmission, new ReplMemberInfo(member), policy);
+                        _asyncChannels.put(member, channel);
+                        channel.start();
+                    }
                 }
             }
         } catch (RemoteException e) {
@@ -124,7 +137,8 @@ public class Replicator implements IReplicator {
     }
 
     public IReplicationChannel getReplicationChannel(String targetMemberName) {
-        return _syncChannels.get(targetMemberName);
+        IReplicationChannel channel = _syncChannels.get(targetMemberName);
+        return channel != null ? channel : _asyncChannels.get(targetMemberName);
     }
 
     public long getLastPacketNumberFromRedoLog() {
@@ -141,6 +155,15 @@ public class Replicator implements IReplicator {
                     + _policy.m_OwnMemberName + "]");
     }
 
+    /** No committer waits for its operation to reach a target: the confirmed key is the one synced. */
+    public long syncPacketReplicatedSuccessfully(long lastKeyProcessed, int spaceNumber, long lastSynced) {
+        return Math.max(lastKeyProcessed, lastSynced);
+    }
+
+    /** No member keeps the packets it receives for its own async targets, so none waits for this. */
+    public void forwardAsyncAckToSyncBackup(long lastKeyProcessed, String targetMemberName) {
+    }
+
     public void setIncomingReplicationError(Exception error) {
         _incomingReplicationError = error;
     }
@@ -152,10 +175,10 @@ public class Replicator implements IReplicator {
     /** the members this one replicates to synchronously */
     public List<String> getSyncReplMembers() {
         List<String> members = new ArrayList<String>();
-        if (_policy.m_IsSyncReplicationEnabled) {
-            for (String member : _policy.m_ReplicationGroupMembersNames) {
-                if (!member.equals(_policy.m_OwnMemberName))
-                    members.add(member);
+        if (_redoLog.getTransmissionPolicies() != null) {
+            for (ReplicationTransmissionPolicy transmission : _redoLog.getTransmissionPolicies().values()) {
+                if (transmission.isSyncReplication())
+                    members.add(transmission.m_TargetSpace);
             }
         }
         return members;
@@ -168,10 +191,11 @@ public class Replicator implements IReplicator {
     /**
      * Puts an operation the engine committed into the redo log and, with sync replication, sends
      * it to each connected sync target; a backup replicates nothing. A target that misses it gets
-     * it when its channel completes the missed packets.
+     * it when its channel completes the missed packets; an async target gets it with its channel's
+     * next batch. A backup and the mirror replicate nothing.
      */
     public void replicate(ReplicationOperationType operation, IEntryHolder entry) {
-        if (_replInfoHolder.isBackup())
+        if (_replInfoHolder.isBackup() || _engine.isMirrorService())
             return;
         StorageAdapterContext context = new StorageAdapterContext(true);
         _redoLog.writeToRedoLog(operation, entry.getUID(), false, 1, null, entry, context);
@@ -192,11 +216,14 @@ public class Replicator implements IReplicator {
         }
     }
 
-    /** Stops the sync channels and the replication target. */
+    /** Stops the channels and the replication target. */
     public void shutdown() {
         for (SyncReplicationChannel channel : _syncChannels.values())
             channel.shutdown();
-        _replicationTarget.getSyncReplicationConsumer().close();
+        for (AsyncReplicationChannel channel : _asyncChannels.values())
+            channel.shutdown();
+        if (_replicationTarget.getSyncReplicationConsumer() != null)
+            _replicationTarget.getSyncReplicationConsumer().close();
         _replicationTarget.close();
         _redoLog.close();
     }

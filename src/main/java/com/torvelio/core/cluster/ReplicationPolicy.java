@@ -1,5 +1,6 @@
 package com.torvelio.core.cluster;
 
+import com.mileren.cluster.replication.MirrorServiceConfig;
 import com.mileren.cluster.replication.ReplicationTransmissionPolicy;
 import com.torvelio.core.client.SpaceURL;
 
@@ -44,6 +45,8 @@ public class ReplicationPolicy implements Serializable {
     /** how long a channel waits between lookups of its target, and reports them (ms) */
     public long m_SpaceFinderTimeout = 1000;
     public long m_SpaceFinderReportInterval = 30000;
+    /** the mirror service the members send their operations to; null in a group with no mirror */
+    public MirrorServiceConfig m_MirrorServiceConfig;
 
     public long getMaxRedoLogCapacity() {
         return m_MaxRedoLogCapacity;
@@ -59,5 +62,9 @@ public class ReplicationPolicy implements Serializable {
 
     public String getPrimarySpaceSelector() {
         return m_PrimarySpaceSelector;
+    }
+
+    public MirrorServiceConfig getMirrorServiceConfig() {
+        return m_MirrorServiceConfig;
     }
 }

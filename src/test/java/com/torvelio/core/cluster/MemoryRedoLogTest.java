@@ -7,6 +7,7 @@ import com.mileren.annotation.pojo.SpaceId;
 import com.mileren.cluster.replication.IReplicationPacket;
 import com.mileren.cluster.replication.Replicator;
 import com.mileren.internal.server.space.SpaceEngine;
+import com.torvelio.core.client.SpaceURL;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,12 +47,18 @@ class MemoryRedoLogTest {
         }
     }
 
-    /** a primary with one backup; its space replicates into the redo log from now on */
-    static MemoryRedoLog primaryLog(String name, long capacity) {
+    /**
+     * a primary with one backup; its space replicates into the redo log from now on, and its
+     * channel finds no replication target in the backup, which is in no replication group
+     */
+    static MemoryRedoLog primaryLog(String name, long capacity) throws Exception {
         ReplicationPolicy policy = new ReplicationPolicy();
         policy.m_OwnMemberName = name;
         policy.m_ReplicationGroupMembersNames.add(name);
         policy.m_ReplicationGroupMembersNames.add(name + "-backup");
+        policy.m_ReplicationGroupMembersURLs.add(new SpaceURL("jini://*/*/" + name));
+        policy.m_ReplicationGroupMembersURLs.add(new SpaceURL("jini://*/*/" + name + "-backup"));
+        SpaceEngine.getOrCreate(name + "-backup");
         policy.m_ReplMemberPolicyDescTable.put(name, new ReplicationPolicy.ReplicationPolicyDescription());
         policy.m_MaxRedoLogCapacity = capacity;
         policy.m_ReplicateOriginalState = true;
@@ -83,6 +90,7 @@ class MemoryRedoLogTest {
         log.handleConfirmedSyncPackets("redo-order-backup", 2, false);
         log.cleanRedoLog();
         assertArrayEquals(new long[]{3, 4}, keys(log.getSyncPacketsFromRedoLog(-1, 10)));
+        engine.m_Replicator.shutdown();
     }
 
     @Test
@@ -96,5 +104,6 @@ class MemoryRedoLogTest {
         assertArrayEquals(new long[]{2, 2, 3}, keys(packets));
         assertEquals(ReplicationOperationType.DISCARD, packets.get(0).getOperation());
         assertEquals(ReplicationOperationType.WRITE, packets.get(1).getOperation());
+        engine.m_Replicator.shutdown();
     }
 }

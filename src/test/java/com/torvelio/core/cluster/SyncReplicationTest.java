@@ -32,7 +32,7 @@ class SyncReplicationTest {
         return new Replicator[]{primaryReplicator, backupReplicator};
     }
 
-    private static ReplicationPolicy policy(String own, String... members) throws Exception {
+    static ReplicationPolicy policy(String own, String... members) throws Exception {
         ReplicationPolicy policy = new ReplicationPolicy();
         policy.m_OwnMemberName = own;
         policy.m_ReplicationGroupName = "sync-group";
@@ -46,7 +46,7 @@ class SyncReplicationTest {
         return policy;
     }
 
-    private static Map<Integer, String> states(SpaceEngine engine) throws Exception {
+    static Map<Integer, String> states(SpaceEngine engine) throws Exception {
         Map<Integer, String> states = new TreeMap<Integer, String>();
         for (Object found : engine.find(new Order(), null, 100, 0, 0, false, false))
             states.put(((Order) found).getId(), ((Order) found).getState());

@@ -635,6 +635,11 @@ public class MemoryRedoLog {
         }
     }
 
+    /** the transmission policy of each member this one replicates to; null on the mirror */
+    public Map<String, ReplicationTransmissionPolicy> getTransmissionPolicies() {
+        return m_TransmissionPolicies;
+    }
+
     public RedoConfirmation getRedoConfirmation(String spaceMemberName) {
         // Redo-confirmation may be duplicated:
         RedoConfirmation redoConfirmation = m_redoConfirmation.get(spaceMemberName);

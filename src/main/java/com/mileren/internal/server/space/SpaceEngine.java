@@ -12,6 +12,10 @@ import com.mileren.server.blobstore.BlobStoreObjectType;
 import com.mileren.server.blobstore.BlobStoreStorageHandler;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
 import com.torvelio.core.client.SQLQuery;
+import com.mileren.cluster.replication.CompositeReplicationPacket;
+import com.mileren.cluster.replication.IReplicationPacket;
+import com.mileren.cluster.replication.MirrorServiceConfig;
+import com.mileren.cluster.replication.RedoConfirmation;
 import com.mileren.cluster.replication.Replicator;
 import com.torvelio.core.JSpaceImpl;
 import com.torvelio.core.cache.CacheContextFactory;
@@ -26,6 +30,7 @@ import com.mileren.internal.transport.IEntryPacket;
 import com.mileren.internal.transport.ITemplatePacket;
 import com.mileren.internal.transport.TemplatePacket;
 import com.torvelio.core.cluster.ClusterPolicy;
+import com.torvelio.core.cluster.ReplicationPolicy;
 import com.torvelio.core.cluster.ReplicationOperationType;
 
 import java.io.ByteArrayOutputStream;
@@ -698,9 +703,34 @@ public class SpaceEngine implements TransactionParticipant {
 		return cacheManager;
 	}
 
-	/** A space of this program is never a mirror service. */
+	/** The mirror service of a replication group is the space its mirror settings name. */
 	public boolean isMirrorService() {
-		return false;
+		ReplicationPolicy policy = m_ClusterPolicy.m_ReplicationPolicy;
+		MirrorServiceConfig mirror = policy == null ? null : policy.getMirrorServiceConfig();
+		return mirror != null && name.equals(mirror.serviceURL.getSpaceName());
+	}
+
+	/**
+	 * Applies a batch the mirror service received, in key order: writes and updates by the uid the
+	 * entry has in its source space, takes and cancelled leases by uid, a transaction's packets as
+	 * they come; other operations change nothing here.
+	 */
+	public void bulkOperations(List<IReplicationPacket> packets, RedoConfirmation confirmation) {
+		try {
+			for (IReplicationPacket packet : packets) {
+				if (packet instanceof CompositeReplicationPacket) {
+					List<IReplicationPacket> inner = new ArrayList<IReplicationPacket>();
+					((CompositeReplicationPacket) packet).forEach(inner::add);
+					bulkOperations(inner, confirmation);
+				} else if (packet.getOperation() == ReplicationOperationType.WRITE || packet.getOperation() == ReplicationOperationType.UPDATE) {
+					applyReplicatedWrite(packet.getValue(), packet.getDuration(), null);
+				} else if (packet.getOperation() == ReplicationOperationType.TAKE || packet.getOperation() == ReplicationOperationType.LEASE_EXPIRATION) {
+					applyReplicatedTake(packet.getUid(), null);
+				}
+			}
+		} catch (TransactionException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public boolean isSyncReplicationEnabled() {

@@ -127,7 +127,7 @@ public class AsyncReplicationChannel extends AbstractReplicationChannel
         {
             m_Replicator.handleConfirmedSyncPackets(context, _targetSpaceMemberName, lastKeyProcessed, false);
         }
-        catch (SAException e)
+        catch (Exception e)
         {
             _logger.log(Level.WARNING, "Can't update redoLog", e);
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class MirrorService extends ReplicationTarget {
 
     public MirrorService( SpaceEngine engine ) throws RemoteException {
-        super( engine );
+        super( engine, engine.m_Replicator.getOldReplicationAdapter() );
     }
 
     @Override
