@@ -1,5 +1,7 @@
 package com.mileren.client;
 
+import java.util.Arrays;
+
 /**
  * A read or take by ids that failed for some ids: per id, the entry found or the cause of the
  * failure.
@@ -30,5 +32,17 @@ public class ReadTakeByIdsException extends RuntimeException {
 	/** per id, the cause of its failure; null where it did not fail */
 	public Throwable[] getCauses() {
 		return causes;
+	}
+
+	/** The exception of a read or take by ids where each id failed, or did not, as its slot of exceptions says. */
+	public static ReadTakeByIdsException newException(Object[] ids, Object[] results, Exception[] exceptions, boolean take) {
+		return take ? new ReadTakeByIdsException(ids, results, exceptions, true) : new ReadByIdsException(ids, results, exceptions);
+	}
+
+	/** The exception of a read or take by ids where every id failed with the one cause. */
+	public static ReadTakeByIdsException newException(Object[] ids, Exception cause, boolean take) {
+		Exception[] exceptions = new Exception[ids.length];
+		Arrays.fill(exceptions, cause);
+		return newException(ids, new Object[ids.length], exceptions, take);
 	}
 }

@@ -1,12 +1,20 @@
 package com.torvelio.core;
 
+import com.mileren.client.ReadByIdsException;
+import com.mileren.client.ReadTakeByIdsException;
 import com.mileren.cluster.ClusterFailureDetector;
 import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.cluster.replication.IReplicationTarget;
 import com.mileren.cluster.replication.Replicator;
+import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.server.space.IRemoteSpace;
 import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.internal.transport.IEntryPacket;
+import com.mileren.internal.transport.ITemplatePacket;
 import com.torvelio.core.exception.SpaceUnavailableException;
+
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
 
 /**
  * The service a space engine runs as, as its replication sees it: the remote space that the
@@ -62,5 +70,29 @@ public class JSpaceImpl implements IRemoteSpace {
         if (replicator == null)
             throw new SpaceUnavailableException("Space " + getServiceName() + " is in no replication group");
         return replicator.getReplicationTarget().getStub();
+    }
+
+    public Object directLocalReadById(Object id, String className, QueryResultTypeInternal resultType)
+            throws TransactionException, InterruptedException {
+        return _engine.getProxy().readById(className, id, null, null, 0, 0, true, resultType, null);
+    }
+
+    /** An id that fails to be read fails alone; the exception holds the entries of the others. */
+    public Object[] readByIds(ITemplatePacket template, Transaction txn, boolean take, SecurityContext securityContext,
+            int modifiers) throws InterruptedException {
+        try {
+            return entriesOf(_engine.getProxy().readByIdsFromSpace(template, txn, null, take, modifiers));
+        } catch (ReadTakeByIdsException e) {
+            Object[] results = entriesOf(e.getResults());
+            throw take ? new ReadTakeByIdsException(e.getIds(), results, e.getCauses(), true)
+                    : new ReadByIdsException(e.getIds(), results, e.getCauses());
+        }
+    }
+
+    private Object[] entriesOf(Object[] packets) {
+        Object[] entries = new Object[packets.length];
+        for (int i = 0; i < packets.length; i++)
+            entries[i] = packets[i] == null ? null : _engine.entryOf((IEntryPacket) packets[i]);
+        return entries;
     }
 }

@@ -36,6 +36,7 @@ class GSMDeployTest {
         Object gsmImpl = SystemBoot.start("GSM", new String[]{"-"});
         Object gscImpl = SystemBoot.start("GSC", new String[]{"-"});
         try {
+            assertEquals(0, registrar.getGroups().length, "the lookup service joins no multicast group");
             GSM gsm = GridTestSupport.find(registrar, GSM.class);
             GridTestSupport.find(registrar, GSC.class);
             ServiceBeanConfig config = new ServiceBeanConfig("hello", new String[0], null, new String[]{"-"});

@@ -23,7 +23,6 @@ public class RecordingDiscoveryListener implements DiscoveryListener {
 		private String locator = "";
 		private String[] groups = new String[0];
 		private long firstDiscovered;
-		private long lastDiscovered;
 		private int discoveredCount;
 		private int discardedCount;
 		private boolean discarded;
@@ -46,10 +45,6 @@ public class RecordingDiscoveryListener implements DiscoveryListener {
 
 		public long getFirstDiscovered() {
 			return firstDiscovered;
-		}
-
-		public long getLastDiscovered() {
-			return lastDiscovered;
 		}
 
 		public int getDiscoveredCount() {
@@ -75,7 +70,6 @@ public class RecordingDiscoveryListener implements DiscoveryListener {
 				if (record.discoveredCount++ == 0) {
 					record.firstDiscovered = now;
 				}
-				record.lastDiscovered = now;
 				record.discarded = false;
 			}
 			try {

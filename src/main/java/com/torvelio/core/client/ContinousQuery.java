@@ -1,5 +1,7 @@
 package com.torvelio.core.client;
 
+import com.mileren.internal.transport.IEntryPacket;
+
 import net.jini.core.entry.Entry;
 
 /**
@@ -22,9 +24,9 @@ public class ContinousQuery<T> extends SQLQuery<T> {
         super(typeClass, where);
     }
 
-    @SuppressWarnings("unchecked")
+    /** The type of the entry; for a packet of the .NET/C++ bridge, the type it carries. */
     public ContinousQuery(T entry, String where) {
-        super((Class<T>) entry.getClass(), where);
+        super(entry instanceof IEntryPacket ? ((IEntryPacket) entry).getClassName() : entry.getClass().getName(), where);
     }
 
     public ContinousQuery(Entry entry, String where) {

@@ -1,9 +1,11 @@
 package com.torvelio.core.client;
 
+import com.mileren.query.ISpaceQuery;
+
 /**
  * A template prepared once for repeated use.
  */
-public class EntrySnapshot {
+public class EntrySnapshot implements ISpaceQuery<Object> {
 
 	private final Object entryPacket;
 

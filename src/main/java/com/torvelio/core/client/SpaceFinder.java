@@ -1,14 +1,19 @@
 package com.torvelio.core.client;
 
+import com.mileren.internal.client.dcache.localview.LocalViewImpl;
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
 import com.mileren.internal.remote.SpaceLookup;
 import com.mileren.internal.server.space.SpaceEngine;
 
 import com.torvelio.core.IJSpace;
 import com.torvelio.core.SecurityContext;
+import com.torvelio.core.client.view.View;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
+
+import net.jini.core.transaction.TransactionException;
 
 /**
  * Finds a space proxy by URL. "/./name" starts the space of that name in this JVM, or joins it if
@@ -63,7 +68,9 @@ public class SpaceFinder {
 
 	/**
 	 * Finds the space of the URL, or takes the injected space, which was found already; sets the
-	 * security context, when given, on the proxy. The listener and settings are not used here.
+	 * security context, when given, on the proxy. With "views" (View[]) among the URL's custom
+	 * properties, the proxy returned is a local view of that space. The listener and settings are
+	 * not used here.
 	 */
 	public static Object find(SpaceURL spaceURL, IJSpace injectedSpace, Object listener, Object settings,
 			SecurityContext securityContext) throws FinderException {
@@ -73,6 +80,14 @@ public class SpaceFinder {
 				space.setSecurityContext(securityContext);
 			} catch (RemoteException e) {
 				throw new FinderException("Failed to set the security context of space " + space.getName(), e);
+			}
+		}
+		View<?>[] views = (View<?>[]) spaceURL.getCustomProperty("views");
+		if (views != null) {
+			try {
+				return new LocalViewImpl((ISpaceProxy) space, views);
+			} catch (TransactionException | RemoteException e) {
+				throw new FinderException("Failed to fill the local view of space " + space.getName(), e);
 			}
 		}
 		return space;

@@ -75,6 +75,15 @@ public class SpaceURL implements Serializable, Cloneable {
 		properties.setProperty(name, value);
 	}
 
+	/** a setting given beside the URL that is no string, such as the views of a local view; null when absent */
+	public Object getCustomProperty(String name) {
+		return properties.get(name);
+	}
+
+	public void setCustomProperty(String name, Object value) {
+		properties.put(name, value);
+	}
+
 	public String getURL() {
 		return url;
 	}

@@ -1,5 +1,7 @@
 package com.mileren.internal.transport;
 
+import com.mileren.internal.client.QueryResultTypeInternal;
+
 public interface ITemplatePacket extends IEntryPacket {
 
     boolean supportExtendedMatching();
@@ -15,4 +17,9 @@ public interface ITemplatePacket extends IEntryPacket {
     void setRangeValues(Object[] rangeValues);
 
     void setRangeValuesInclusion(boolean[] rangeValuesInclusion);
+
+    /** the form a read of the template returns; null for the form an entry was written in */
+    default QueryResultTypeInternal getQueryResultType() {
+        return null;
+    }
 }

@@ -11,6 +11,7 @@ import com.mileren.security.directory.CredentialsProvider;
 import com.torvelio.core.DropClassException;
 import com.torvelio.core.IJSpace;
 import com.torvelio.core.NoSuchNameException;
+import com.torvelio.core.SpaceHealthStatus;
 import com.torvelio.core.client.IOperationIDGenerator;
 import com.torvelio.core.client.SpaceURL;
 
@@ -129,4 +130,6 @@ public interface ISpaceProxy extends IJSpace, IOperationIDGenerator {
 	@SuppressWarnings("rawtypes")
 	AsyncFuture execute(SpaceTask task, Transaction txn, AsyncFutureListener listener)
 			throws TransactionException, RemoteException;
+
+	SpaceHealthStatus getSpaceHealthStatus() throws RemoteException;
 }

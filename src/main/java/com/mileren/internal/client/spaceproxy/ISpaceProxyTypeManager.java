@@ -17,6 +17,9 @@ public interface ISpaceProxyTypeManager {
 
 	IEntryPacket getEntryPacketFromObject(Object entry);
 
+	/** the class of the entries a read of the template returns */
+	Class<?> getResultClass(ITemplatePacket template);
+
 	/** the entry a packet carries, in the form it was written */
 	Object convertQueryResult(IEntryPacket packet);
 }

@@ -21,6 +21,7 @@ import com.mileren.client.WriteModifiers;
 import com.mileren.cluster.activeelection.ISpaceModeListener;
 import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.document.SpaceDocument;
+import com.mileren.events.NotifyInfo;
 import com.mileren.executor.SpaceTask;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.metadata.ITypeDesc;
@@ -29,6 +30,7 @@ import com.mileren.internal.server.space.IRemoteSpace;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.transport.AbstractEntryPacket;
 import com.mileren.internal.transport.PbsEntryPacket;
+import com.mileren.query.ISpaceQuery;
 import com.mileren.query.IdQuery;
 import com.mileren.serialization.pbs.IAppDomainAware;
 import com.mileren.security.directory.CredentialsProvider;
@@ -147,6 +149,15 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 				return new SQLQueryTemplatePacket(template);
 			}
 			return (ITemplatePacket) engine.packetOf(template, true);
+		}
+
+		/** the class of the template's type where this JVM has it, else documents */
+		public Class<?> getResultClass(ITemplatePacket template) {
+			try {
+				return Class.forName(template.getClassName());
+			} catch (ClassNotFoundException e) {
+				return SpaceDocument.class;
+			}
 		}
 
 		public IEntryPacket getEntryPacketFromObject(Object entry) {
@@ -746,6 +757,49 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 				}
 			});
 		}
+	}
+
+	// ---- the packet forms a proxy runs when this space is its local one
+
+	private Object queryOf(ITemplatePacket template) {
+		return template instanceof SQLQueryTemplatePacket ? ((SQLQueryTemplatePacket) template).getQuery()
+				: engine.entryOf(template);
+	}
+
+	public IEntryPacket read(ITemplatePacket template, Transaction txn, long timeout)
+			throws TransactionException, InterruptedException {
+		Object found = first(engine.find(queryOf(template), txn, 1, timeout, 0, false, false));
+		return found == null ? null : engine.packetOf(found, false);
+	}
+
+	public IEntryPacket readIfExists(ITemplatePacket template, Transaction txn, long timeout)
+			throws TransactionException, InterruptedException {
+		return read(template, txn, timeout);
+	}
+
+	public IEntryPacket[] readMultiple(ITemplatePacket template, Transaction txn, int maxEntries) throws TransactionException {
+		return packetsOf(find(queryOf(template), txn, maxEntries, 0, false));
+	}
+
+	/** The future gives the entry in the form it was written. */
+	@SuppressWarnings("rawtypes")
+	public AsyncFuture asyncRead(ITemplatePacket template, Transaction txn, long timeout, int modifiers,
+			AsyncFutureListener listener) {
+		return submit(() -> first(engine.find(queryOf(template), txn, 1, timeout, modifiers, false, false)), listener);
+	}
+
+	public int count(ITemplatePacket template, Transaction txn) throws TransactionException {
+		return engine.count(queryOf(template), txn, 0);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> ISpaceQuery<T> snapshot(ITemplatePacket template) {
+		return (ISpaceQuery<T>) (ISpaceQuery<?>) new EntrySnapshot(template);
+	}
+
+	public EventRegistration notify(ITemplatePacket template, Transaction txn, long lease, NotifyInfo notifyInfo)
+			throws RemoteException {
+		throw new RemoteException("notify is not supported by the space " + getName());
 	}
 
 	/** The space lives on in this JVM for its other proxies. */

@@ -32,13 +32,4 @@ public class AssociationManagement {
             listener.discovered(association, association.getService());
         }
     }
-
-    public void breakAll() {
-        for (Association association : associations) {
-            associations.remove(association);
-            for (AssociationListener listener : listeners) {
-                listener.broken(association, association.getService());
-            }
-        }
-    }
 }

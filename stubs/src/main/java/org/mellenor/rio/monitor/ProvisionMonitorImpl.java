@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the provisioning engine of the service grid manager (GSM), which is not rebuilt:
+ * it records deployed operational strings and asks registered containers to start, stop, add or
+ * remove instances. See the class comment below.
+ */
 package org.mellenor.rio.monitor;
 
 import com.sun.jini.start.LifeCycle;

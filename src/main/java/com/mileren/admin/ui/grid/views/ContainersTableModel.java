@@ -6,6 +6,8 @@ import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Function;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -15,23 +17,34 @@ import javax.swing.table.DefaultTableModel;
  */
 abstract class ContainersTableModel<D extends EventContainerDescriptor> extends DefaultTableModel {
 
+	private final Function<EventContainersHolder, List<D>> descriptors;
+
+	private final BiConsumer<D, Long> setProcessed;
+
+	private final BiConsumer<D, Long> setFailed;
+
 	private final String[] columnNames;
+
+	private final Function<D, Object>[] columns;
 
 	private List<D> eventContainerDescriptorsList = new ArrayList<D>();
 
-	ContainersTableModel(String... columnNames) {
+	/**
+	 * @param descriptors the containers of this model's kind
+	 * @param columnNames the names of the columns, each read from a descriptor by the column of the same index
+	 */
+	@SafeVarargs
+	ContainersTableModel(Function<EventContainersHolder, List<D>> descriptors, BiConsumer<D, Long> setProcessed,
+			BiConsumer<D, Long> setFailed, String[] columnNames, Function<D, Object>... columns) {
+		this.descriptors = descriptors;
+		this.setProcessed = setProcessed;
+		this.setFailed = setFailed;
 		this.columnNames = columnNames;
+		this.columns = columns;
 	}
 
-	/** @return the containers of this model's kind */
-	abstract List<D> getDescriptors(EventContainersHolder eventContainersHolder);
-
-	abstract Object getCellValue(D descriptor, int column);
-
-	abstract void setCounts(D descriptor, long processed, long failed);
-
 	public Object getValueAt(int row, int column) {
-		return row < 0 || row >= eventContainerDescriptorsList.size() ? null : getCellValue(eventContainerDescriptorsList.get(row), column);
+		return row < 0 || row >= eventContainerDescriptorsList.size() ? null : columns[column].apply(eventContainerDescriptorsList.get(row));
 	}
 
 	public boolean isCellEditable(int row, int column) {
@@ -51,7 +64,7 @@ abstract class ContainersTableModel<D extends EventContainerDescriptor> extends 
 	}
 
 	public void setEventContainersHolder(EventContainersHolder eventContainersHolder) {
-		eventContainerDescriptorsList = new ArrayList<D>(getDescriptors(eventContainersHolder));
+		eventContainerDescriptorsList = new ArrayList<D>(descriptors.apply(eventContainersHolder));
 		fireTableDataChanged();
 	}
 
@@ -61,7 +74,8 @@ abstract class ContainersTableModel<D extends EventContainerDescriptor> extends 
 			for (D descriptor : eventContainerDescriptorsList) {
 				if (serviceDescriptor.getId().equals(descriptor.getId())) {
 					descriptor.setStatus(serviceDescriptor.getStatus());
-					setCounts(descriptor, serviceDescriptor.getProcessed(), serviceDescriptor.getFailed());
+					setProcessed.accept(descriptor, serviceDescriptor.getProcessed());
+					setFailed.accept(descriptor, serviceDescriptor.getFailed());
 				}
 			}
 		}

@@ -1,8 +1,280 @@
 package com.mileren.internal.client.dcache.localview;
 
+import com.mileren.async.AsyncFuture;
+import com.mileren.async.AsyncFutureListener;
+import com.mileren.internal.client.QueryResultTypeInternal;
+import com.mileren.internal.client.dcache.localview.actions.LocalViewImplActionManager;
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
+import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
+import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.internal.server.storage.EntryDataType;
+import com.torvelio.core.SpaceHealthStatus;
+import com.torvelio.core.client.view.View;
+
+import java.rmi.RemoteException;
+
+import net.jini.core.entry.Entry;
+import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.lease.Lease;
+import net.jini.core.transaction.Transaction;
+import net.jini.core.transaction.TransactionException;
+
 /**
- * A space proxy holding a local view. Only its type is known here: the proxy class itself is in no
- * part, so no proxy of this kind is ever created.
+ * A local view of a master space: an embedded space of this JVM, named after the master with
+ * "_view", that holds the master's entries matching the view's queries. Every operation runs
+ * through the view's actions ({@link LocalViewImplActionManager}): reads and counts are served by
+ * the local space, ping and health by the master, and writes, takes, updates, clears and
+ * transactions are refused. The space has no notify, so the view is filled when it is made and
+ * does not follow later changes of the master.
  */
-public abstract class LocalViewImpl {
+public class LocalViewImpl extends SpaceProxyImpl {
+
+	private final ISpaceProxy remoteSpace;
+	private final SpaceProxyImpl localSpace;
+	private final LocalViewImplActionManager actionManager = new LocalViewImplActionManager(this);
+	private volatile boolean closed;
+
+	public LocalViewImpl(ISpaceProxy remoteSpace, View<?>[] views) throws TransactionException, RemoteException {
+		this(remoteSpace, SpaceEngine.getOrCreate(remoteSpace.getName() + "_view"), views);
+	}
+
+	private LocalViewImpl(ISpaceProxy remoteSpace, SpaceEngine localEngine, View<?>[] views)
+			throws TransactionException, RemoteException {
+		super(localEngine);
+		this.remoteSpace = remoteSpace;
+		this.localSpace = localEngine.getProxy();
+		localSpace.clear(null, null);
+		for (View<?> view : views) {
+			for (Object entry : remoteSpace.readMultiple(view, null, Integer.MAX_VALUE, 0)) {
+				localSpace.write(entry, null, Lease.FOREVER);
+			}
+		}
+	}
+
+	/** @throws IllegalStateException when the view is closed */
+	public void checkState() {
+		if (closed) {
+			throw new IllegalStateException("The local view " + getName() + " is closed");
+		}
+	}
+
+	public SpaceProxyImpl getLocalSpace() {
+		return localSpace;
+	}
+
+	public ISpaceProxy getRemoteSpace() {
+		return remoteSpace;
+	}
+
+	/** The local space keeps an entry as its properties. */
+	public EntryDataType getCacheEntryDataType() {
+		return EntryDataType.FLAT;
+	}
+
+	@Override
+	public void close() {
+		closed = true;
+	}
+
+	// ---- every operation runs through the view's actions
+
+	@Override
+	public void ping() {
+		try {
+			actionManager.ping();
+		} catch (RemoteException e) {
+			throw new IllegalStateException("The master space of the local view " + getName() + " does not answer", e);
+		}
+	}
+
+	@Override
+	public void clean() throws RemoteException {
+		actionManager.clean();
+	}
+
+	@Override
+	public SpaceHealthStatus getSpaceHealthStatus() throws RemoteException {
+		return actionManager.getSpaceHealthStatus();
+	}
+
+	@Override
+	public Lease write(Entry entry, Transaction txn, long lease) throws TransactionException {
+		return write((Object) entry, txn, lease, 0, 0);
+	}
+
+	@Override
+	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
+		return write(entry, txn, lease, 0, 0);
+	}
+
+	@Override
+	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers) throws TransactionException {
+		try {
+			return actionManager.write(entry, txn, lease, timeout, modifiers);
+		} catch (RemoteException | InterruptedException e) {
+			throw new IllegalStateException("Failed to write through the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException {
+		try {
+			return actionManager.writeMultiple(entries, txn, lease, 0);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new RemoteException("Interrupted writing through the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Object update(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+			throws TransactionException, InterruptedException {
+		try {
+			return actionManager.update(entry, txn, lease, timeout, modifiers);
+		} catch (RemoteException | UnusableEntryException e) {
+			throw new IllegalStateException("Failed to update through the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Object[] updateMultiple(Object[] entries, Transaction txn, long[] leases, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return actionManager.updateMultiple(entries, txn, leases, modifiers);
+	}
+
+	@Override
+	public Entry read(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
+		return (Entry) read((Object) template, txn, timeout, 0, false);
+	}
+
+	@Override
+	public Entry readIfExists(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
+		return (Entry) read((Object) template, txn, timeout, 0, true);
+	}
+
+	@Override
+	public Entry take(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
+		return (Entry) take((Object) template, txn, timeout, 0, false);
+	}
+
+	@Override
+	public Entry takeIfExists(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
+		return (Entry) take((Object) template, txn, timeout, 0, true);
+	}
+
+	@Override
+	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+			throws TransactionException, InterruptedException {
+		try {
+			return actionManager.read(template, txn, timeout, modifiers, ifExists);
+		} catch (RemoteException | UnusableEntryException e) {
+			throw new IllegalStateException("Failed to read from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+			throws TransactionException, InterruptedException {
+		try {
+			return actionManager.take(template, txn, timeout, modifiers, ifExists);
+		} catch (RemoteException | UnusableEntryException e) {
+			throw new IllegalStateException("Failed to take from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	@SuppressWarnings("rawtypes")
+	public AsyncFuture asyncRead(Object template, Transaction txn, long timeout, int modifiers, AsyncFutureListener listener) {
+		try {
+			return actionManager.asyncRead(template, txn, timeout, modifiers, listener);
+		} catch (RemoteException e) {
+			throw new IllegalStateException("Failed to read from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	@SuppressWarnings("rawtypes")
+	public AsyncFuture asyncTake(Object template, Transaction txn, long timeout, int modifiers, AsyncFutureListener listener) {
+		try {
+			return actionManager.asyncTake(template, txn, timeout, modifiers, listener);
+		} catch (RemoteException e) {
+			throw new IllegalStateException("Failed to take from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException, RemoteException {
+		try {
+			return actionManager.readMultiple(template, txn, maxEntries, modifiers);
+		} catch (UnusableEntryException e) {
+			throw new RemoteException("Failed to read from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
+			throws TransactionException, RemoteException {
+		try {
+			return actionManager.takeMultiple(template, txn, maxEntries, modifiers);
+		} catch (UnusableEntryException e) {
+			throw new RemoteException("Failed to take from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public Object[] readByIds(String className, Object[] ids, Object[] routings, Transaction txn, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return actionManager.readByIds(className, ids, routings, txn, modifiers);
+	}
+
+	@Override
+	public Object[] takeByIds(String className, Object[] ids, Object[] routings, Transaction txn, int modifiers)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return actionManager.takeByIds(className, ids, routings, txn, modifiers);
+	}
+
+	@Override
+	public Object takeById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
+			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
+			throws TransactionException, InterruptedException {
+		try {
+			return actionManager.takeByIds(className, new Object[] { id }, null, txn, modifiers)[0];
+		} catch (RemoteException | UnusableEntryException e) {
+			throw new IllegalStateException("Failed to take from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public int count(Entry template, Transaction txn) throws TransactionException {
+		return count((Object) template, txn, 0);
+	}
+
+	@Override
+	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {
+		try {
+			return actionManager.count(template, txn, modifiers);
+		} catch (RemoteException | UnusableEntryException e) {
+			throw new IllegalStateException("Failed to count in the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public void clear(Object template, Transaction txn) throws TransactionException, RemoteException {
+		actionManager.clear(template, txn);
+	}
+
+	@Override
+	public Object snapshot(Object template) {
+		try {
+			return actionManager.snapshot(template);
+		} catch (RemoteException e) {
+			throw new IllegalStateException("Failed to prepare a template in the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public String toString() {
+		return "LocalViewImpl[" + getName() + "]";
+	}
 }

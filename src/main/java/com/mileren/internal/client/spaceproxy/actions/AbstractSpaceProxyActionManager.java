@@ -1,10 +1,14 @@
 package com.mileren.internal.client.spaceproxy.actions;
 
+import com.mileren.async.AsyncFuture;
+import com.mileren.async.AsyncFutureListener;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.client.spaceproxy.ISpaceProxyTypeManager;
+import com.mileren.internal.client.spaceproxy.executors.TypeDescriptorActionsProxyExecutor;
 import com.mileren.internal.metadata.ObjectType;
 import com.mileren.internal.transport.IEntryPacket;
 import com.mileren.internal.transport.TemplatePacket;
+import com.mileren.query.ISpaceQuery;
 import com.torvelio.core.LeaseContext;
 import com.torvelio.core.SpaceHealthStatus;
 
@@ -39,6 +43,51 @@ public abstract class AbstractSpaceProxyActionManager<T extends ISpaceProxy> {
     protected abstract UpdateMultipleProxyAction<T> createUpdateMultipleProxyAction();
 
     protected abstract GetSpaceHealthStatusProxyAction<T> createGetSpaceHealthStatusAction();
+
+    /*
+     * The operations below are run through actions only by proxies that make an action for them;
+     * the space proxy runs them itself.
+     */
+
+    protected ReadTakeProxyAction<T> createReadTakeProxyAction() {
+        throw unsupported("read and take");
+    }
+
+    protected CountProxyAction<T> createCountProxyAction() {
+        throw unsupported("count");
+    }
+
+    protected ClearProxyAction<T> createClearProxyAction() {
+        throw unsupported("clear");
+    }
+
+    protected SnapshotProxyAction<T> createSnapshotProxyAction() {
+        throw unsupported("snapshot");
+    }
+
+    protected WriteProxyAction<T> createWriteProxyAction() {
+        throw unsupported("write");
+    }
+
+    protected UpdateProxyAction<T> createUpdateProxyAction() {
+        throw unsupported("update");
+    }
+
+    protected AdminProxyAction<T> createAdminProxyAction() {
+        throw unsupported("clean and ping");
+    }
+
+    protected NotifyProxyAction<T> createNotifyProxyAction() {
+        throw unsupported("notify");
+    }
+
+    protected TypeDescriptorActionsProxyExecutor<T> createTypeDescriptorActionsExecutor() {
+        throw unsupported("type descriptors");
+    }
+
+    private UnsupportedOperationException unsupported(String operation) {
+        return new UnsupportedOperationException(_spaceProxy.getClass().getSimpleName() + " runs " + operation + " itself");
+    }
 
     private ISpaceProxyTypeManager typeManager() {
         return _spaceProxy.getDirectProxy().getTypeManager();
@@ -111,5 +160,83 @@ public abstract class AbstractSpaceProxyActionManager<T extends ISpaceProxy> {
         GetSpaceHealthStatusProxyAction<T> action = createGetSpaceHealthStatusAction();
         action._spaceProxy = _spaceProxy;
         return action.executeGetSpaceHealthStatus();
+    }
+
+    private ReadTakeProxyAction<T> readTakeAction(Object template, Transaction txn, long timeout, int modifiers,
+            boolean ifExists, AsyncFutureListener<?> listener) {
+        ReadTakeProxyAction<T> action = createReadTakeProxyAction();
+        action.init(_spaceProxy, typeManager().getTemplatePacketFromObject(template), txn, timeout, modifiers, ifExists, listener);
+        return action;
+    }
+
+    public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+            throws RemoteException, UnusableEntryException, TransactionException, InterruptedException {
+        return readTakeAction(template, txn, timeout, modifiers, ifExists, null).read();
+    }
+
+    public Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
+            throws RemoteException, UnusableEntryException, TransactionException, InterruptedException {
+        return readTakeAction(template, txn, timeout, modifiers, ifExists, null).take();
+    }
+
+    public AsyncFuture<?> asyncRead(Object template, Transaction txn, long timeout, int modifiers,
+            AsyncFutureListener<?> listener) throws RemoteException {
+        return readTakeAction(template, txn, timeout, modifiers, false, listener).asyncRead();
+    }
+
+    public AsyncFuture<?> asyncTake(Object template, Transaction txn, long timeout, int modifiers,
+            AsyncFutureListener<?> listener) throws RemoteException {
+        return readTakeAction(template, txn, timeout, modifiers, false, listener).asyncTake();
+    }
+
+    public int count(Object template, Transaction txn, int modifiers)
+            throws RemoteException, UnusableEntryException, TransactionException {
+        CountProxyAction<T> action = createCountProxyAction();
+        action.init(_spaceProxy, typeManager().getTemplatePacketFromObject(template), txn, modifiers);
+        return action.count();
+    }
+
+    public int clear(Object template, Transaction txn) throws RemoteException, TransactionException {
+        ClearProxyAction<T> action = createClearProxyAction();
+        action.init(_spaceProxy, typeManager().getTemplatePacketFromObject(template), txn);
+        return action.clear();
+    }
+
+    public ISpaceQuery<Object> snapshot(Object template) throws RemoteException {
+        SnapshotProxyAction<T> action = createSnapshotProxyAction();
+        action._spaceProxy = _spaceProxy;
+        action._queryPacket = typeManager().getTemplatePacketFromObject(template);
+        return action.snapshot();
+    }
+
+    public LeaseContext<?> write(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+            throws RemoteException, TransactionException, InterruptedException {
+        WriteProxyAction<T> action = createWriteProxyAction();
+        action.init(_spaceProxy, typeManager().getEntryPacketFromObject(entry), txn, lease, timeout, modifiers);
+        action.write();
+        return action._result;
+    }
+
+    /** @return the entry it replaced, or null */
+    public Object update(Object entry, Transaction txn, long lease, long timeout, int modifiers)
+            throws RemoteException, UnusableEntryException, TransactionException, InterruptedException {
+        UpdateProxyAction<T> action = createUpdateProxyAction();
+        action.init(_spaceProxy, typeManager().getEntryPacketFromObject(entry), txn, lease, timeout, modifiers);
+        action.update();
+        return action._result;
+    }
+
+    private AdminProxyAction<T> adminAction() {
+        AdminProxyAction<T> action = createAdminProxyAction();
+        action._spaceProxy = _spaceProxy;
+        return action;
+    }
+
+    public void clean() throws RemoteException {
+        adminAction().clean();
+    }
+
+    public void ping() throws RemoteException {
+        adminAction().ping();
     }
 }
