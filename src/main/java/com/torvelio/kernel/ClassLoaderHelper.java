@@ -12,4 +12,10 @@ public class ClassLoaderHelper {
 	public static void setContextClassLoader(ClassLoader classLoader, boolean ignoreSecurity) {
 		Thread.currentThread().setContextClassLoader(classLoader);
 	}
+
+	/** Loads a class through the current thread's context class loader, else this class's loader. */
+	public static Class<?> loadClass(String className) throws ClassNotFoundException {
+		ClassLoader loader = Thread.currentThread().getContextClassLoader();
+		return Class.forName(className, true, loader != null ? loader : ClassLoaderHelper.class.getClassLoader());
+	}
 }

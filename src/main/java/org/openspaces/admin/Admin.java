@@ -43,7 +43,9 @@ public class Admin {
             for (int i = 0; i < locators.length; i++) {
                 lookupLocators[i] = new LookupLocator("jini://" + locators[i]);
             }
-            discovery = new LookupDiscoveryManager(groups.length == 0 ? LookupDiscovery.NO_GROUPS : groups, lookupLocators, null);
+            // groups are searched by multicast only where no locators are given
+            discovery = new LookupDiscoveryManager(groups.length == 0 || lookupLocators.length > 0 ? LookupDiscovery.NO_GROUPS : groups,
+                    lookupLocators, null);
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("Illegal locators " + String.join(",", locators), e);
         } catch (IOException e) {

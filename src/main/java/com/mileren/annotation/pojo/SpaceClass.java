@@ -14,4 +14,9 @@ import java.lang.annotation.Target;
 @Inherited
 public @interface SpaceClass {
 	FifoSupport fifoSupport() default FifoSupport.NOT_SET;
+
+	/** Which bean properties of the class are kept: all of them, or only the annotated ones. */
+	enum IncludeProperties {
+		IMPLICIT, EXPLICIT
+	}
 }

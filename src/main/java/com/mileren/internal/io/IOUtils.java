@@ -25,6 +25,14 @@ public class IOUtils {
         return in.readByte() == NULL ? null : in.readObject();
     }
 
+    public static void writeString(ObjectOutput out, String s) throws IOException {
+        out.writeObject(s);
+    }
+
+    public static String readString(ObjectInput in) throws IOException, ClassNotFoundException {
+        return (String) in.readObject();
+    }
+
     public static void writeStringArray(ObjectOutput out, String[] array) throws IOException {
         out.writeInt(array == null ? -1 : array.length);
         if (array != null)
@@ -39,6 +47,57 @@ public class IOUtils {
         String[] array = new String[length];
         for (int i = 0; i < length; i++)
             array[i] = (String) in.readObject();
+        return array;
+    }
+
+    public static void writeShortArray(ObjectOutput out, short[] array) throws IOException {
+        out.writeInt(array == null ? -1 : array.length);
+        if (array != null)
+            for (short s : array)
+                out.writeShort(s);
+    }
+
+    public static short[] readShortArray(ObjectInput in) throws IOException {
+        int length = in.readInt();
+        if (length < 0)
+            return null;
+        short[] array = new short[length];
+        for (int i = 0; i < length; i++)
+            array[i] = in.readShort();
+        return array;
+    }
+
+    public static void writeBooleanArray(ObjectOutput out, boolean[] array) throws IOException {
+        out.writeInt(array == null ? -1 : array.length);
+        if (array != null)
+            for (boolean b : array)
+                out.writeBoolean(b);
+    }
+
+    public static boolean[] readBooleanArray(ObjectInput in) throws IOException {
+        int length = in.readInt();
+        if (length < 0)
+            return null;
+        boolean[] array = new boolean[length];
+        for (int i = 0; i < length; i++)
+            array[i] = in.readBoolean();
+        return array;
+    }
+
+    public static void writeObjectArray(ObjectOutput out, Object[] array) throws IOException {
+        out.writeInt(array == null ? -1 : array.length);
+        if (array != null)
+            for (Object o : array)
+                writePrimitiveObject(out, o);
+    }
+
+    public static Object[] readObjectArray(ObjectInput in) throws IOException, ClassNotFoundException {
+        int length = in.readInt();
+        if (length < 0)
+            return null;
+        Object[] array = new Object[length];
+        for (int i = 0; i < length; i++)
+            array[i] = readPrimitiveObject(in);
         return array;
     }
 }

@@ -30,8 +30,9 @@ import net.jini.lookup.entry.Name;
 
 /**
  * Registers spaces of this JVM with Jini lookup services, and finds spaces by name through them.
- * Lookup services are reached through unicast locators ("host[:port]", comma separated) and
- * lookup groups; where a space URL gives none, those of {@link GSJiniSettings} apply.
+ * Lookup services are reached through unicast locators ("host[:port]", comma separated) or, where
+ * a space URL gives none, through its lookup groups; where it gives neither, those of
+ * {@link GSJiniSettings} apply.
  */
 public class SpaceLookup {
 
@@ -56,7 +57,7 @@ public class SpaceLookup {
             if (engine != null)
                 RemoteSpaceProxy.exportOnce(engine); // it joins the transactions of other JVMs
             ISpaceProxy remoteProxy = RemoteSpaceProxy.export(space);
-            LookupDiscoveryManager discovery = new LookupDiscoveryManager(groupArray, locatorArray, null);
+            LookupDiscoveryManager discovery = discover(groups, locators);
             registrations.put(space.getName(), new JoinManager(remoteProxy, new Entry[]{new Name(space.getName())},
                     new ServiceID(space.getReferentUuid().getMostSignificantBits(), space.getReferentUuid().getLeastSignificantBits()),
                     discovery, new LeaseRenewalManager()));
@@ -69,7 +70,7 @@ public class SpaceLookup {
     public static IJSpace find(String name, String groups, String locators) throws FinderException {
         LookupDiscoveryManager discovery;
         try {
-            discovery = new LookupDiscoveryManager(groups(groups), locators(locators), null);
+            discovery = discover(groups, locators);
         } catch (IOException e) {
             throw new FinderException("Failed to start the lookup discovery: " + e);
         }
@@ -107,6 +108,16 @@ public class SpaceLookup {
         } catch (RemoteException e) {
             return false;
         }
+    }
+
+    /**
+     * Discovery through the locators given; groups are searched by multicast only where no locators
+     * are given (then with the locators of the settings).
+     */
+    private static LookupDiscoveryManager discover(String groups, String locators) throws IOException {
+        LookupLocator[] locatorArray = locators(locators);
+        boolean unicast = locators != null && locatorArray.length > 0;
+        return new LookupDiscoveryManager(unicast ? LookupDiscovery.NO_GROUPS : groups(groups), locatorArray, null);
     }
 
     private static String[] groups(String groups) {

@@ -62,7 +62,6 @@ public class ExternalizableTemplatePacket extends ExternalizableEntryPacket impl
         this._rangeValuesInclusion = inclusions;
     }
 
-    @Override
     protected boolean isTemplate() {
         return true;
     }
