@@ -5,11 +5,13 @@ import com.torvelio.core.client.SQLQuery;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.openspaces.core.GigaSpace;
+import org.openspaces.events.EventContainerServiceMonitors;
 import org.openspaces.events.polling.receive.ReceiveOperationHandler;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.DefaultTransactionDefinition;
@@ -37,6 +39,8 @@ public class SimplePollingEventListenerContainer {
 
     private final List<Thread> consumers = new ArrayList<Thread>();
     private volatile boolean running;
+    private final AtomicLong processedEvents = new AtomicLong();
+    private final AtomicLong failedEvents = new AtomicLong();
 
     public void setBeanName(String name) {
         this.name = name;
@@ -113,6 +117,11 @@ public class SimplePollingEventListenerContainer {
         return running;
     }
 
+    /** The container's status and the events its listener processed and failed so far. */
+    public EventContainerServiceMonitors getServiceMonitors() {
+        return new EventContainerServiceMonitors(name, running ? "started" : "stopped", processedEvents.get(), failedEvents.get());
+    }
+
     private void consume() {
         TransactionTemplate transactionTemplate = null;
         if (transactionManager != null) {
@@ -157,9 +166,15 @@ public class SimplePollingEventListenerContainer {
         }
         if (event == null)
             return false;
-        Object result = eventListener.apply(event);
-        if (result != null)
-            gigaSpace.write(result);
+        try {
+            Object result = eventListener.apply(event);
+            if (result != null)
+                gigaSpace.write(result);
+        } catch (RuntimeException | Error e) {
+            failedEvents.incrementAndGet();
+            throw e;
+        }
+        processedEvents.incrementAndGet();
         return true;
     }
 

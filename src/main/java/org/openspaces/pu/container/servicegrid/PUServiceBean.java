@@ -16,4 +16,7 @@ public interface PUServiceBean extends Remote {
 
     /** @return the URLs of the processing unit's spaces */
     SpaceURL[] listSpacesURLs() throws RemoteException;
+
+    /** @return the monitors of the processing unit's services (those of its {@link org.openspaces.pu.service.ServiceMonitorsProvider} beans) */
+    PUMonitors getPUMonitors() throws RemoteException;
 }

@@ -16,6 +16,7 @@ import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
 import org.openspaces.pu.service.ServiceDetails;
 import org.openspaces.pu.service.ServiceDetailsProvider;
+import org.openspaces.pu.service.ServiceMonitorsProvider;
 import org.openspaces.pu.service.SpaceServiceDetails;
 
 /**
@@ -51,6 +52,14 @@ public class PUServiceBeanImpl extends ServiceBeanAdapter implements PUServiceBe
             details.addAll(Arrays.asList(provider.getServicesDetails()));
         }
         return details.toArray();
+    }
+
+    public PUMonitors getPUMonitors() throws RemoteException {
+        List<Object> monitors = new ArrayList<Object>();
+        for (ServiceMonitorsProvider provider : container.getApplicationContext().getBeansOfType(ServiceMonitorsProvider.class).values()) {
+            monitors.addAll(Arrays.asList(provider.getServicesMonitors()));
+        }
+        return new PUMonitors(monitors.toArray());
     }
 
     public SpaceURL[] listSpacesURLs() throws RemoteException {

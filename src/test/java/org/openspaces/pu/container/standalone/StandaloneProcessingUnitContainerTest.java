@@ -9,11 +9,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.Test;
 import org.openspaces.core.GigaSpace;
 import org.openspaces.core.context.GigaSpaceContext;
+import org.openspaces.events.EventContainerServiceMonitors;
 import org.openspaces.events.EventDriven;
 import org.openspaces.events.EventTemplate;
 import org.openspaces.events.TransactionalEvent;
 import org.openspaces.events.adapter.SpaceDataEvent;
 import org.openspaces.events.polling.Polling;
+import org.openspaces.pu.container.servicegrid.PUServiceBeanImpl;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -108,6 +110,12 @@ public class StandaloneProcessingUnitContainerTest {
             // the failed try rolled its take back, so the second try took the entry again
             assertNotNull(await(gigaSpace, new Message("2", "processed after 2 tries", null)));
             assertEquals(0, gigaSpace.count(new Message(null, "new", null)));
+            // the containers' counts reach the instance's monitors, as the admin window reads them
+            Object[] monitors = new PUServiceBeanImpl(container).getPUMonitors().getMonitors();
+            EventContainerServiceMonitors failing = (EventContainerServiceMonitors) monitors[1];
+            assertEquals("failingOnceProcessor started 1 1", failing.getId() + " " + failing.getStatus() + " "
+                    + failing.getProcessedEvents() + " " + failing.getFailedEvents());
+            assertEquals(1, ((EventContainerServiceMonitors) monitors[0]).getProcessedEvents());
         } finally {
             container.close();
         }

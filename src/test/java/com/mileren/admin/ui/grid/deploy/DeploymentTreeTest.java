@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.TreeWorker;
+import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 
@@ -50,7 +51,10 @@ class DeploymentTreeTest {
         Files.write(new File(pu, "META-INF/spring/pu.xml").toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
                 + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
                 + "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./treeSpace\"/></bean>"
-                + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/></beans>").getBytes());
+                + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/>"
+                + "<bean id=\"gigaSpaceConfigurer\" class=\"org.openspaces.core.GigaSpaceConfigurer\"><constructor-arg ref=\"space\"/></bean>"
+                + "<bean id=\"gigaSpace\" factory-bean=\"gigaSpaceConfigurer\" factory-method=\"gigaSpace\"/>"
+                + "<bean id=\"processor\" class=\"org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerTest$Processor\"/></beans>").getBytes());
         assertThrows(IllegalArgumentException.class,
                 () -> DeployControl.buildOperationalString(new String[] { dir.getPath() }, null, null), "a folder without pu.xml is refused");
 
@@ -82,12 +86,16 @@ class DeploymentTreeTest {
             Field sdm = MainUI.class.getDeclaredField("sdm");
             sdm.setAccessible(true);
             sdm.set(null, new ServiceDiscoveryManager(new LookupDiscoveryManager(new String[0], new LookupLocator[] { registrar.getLocator() }, null), null));
-            treeWorker.addService(find(registrar, PUServiceBean.class));
+            ServiceItem instance = find(registrar, PUServiceBean.class);
+            treeWorker.addService(instance);
             SwingUtilities.invokeAndWait(() -> { });
             DefaultMutableTreeNode spaceNode = (DefaultMutableTreeNode) opNode.getChildAt(0).getChildAt(0).getChildAt(0);
             assertEquals("treeSpace", spaceNode.toString());
             assertEquals("Classes", spaceNode.getChildAt(0).toString());
             assertEquals("Query", spaceNode.getChildAt(2).toString());
+            // the polling bean's container monitor reaches the window through the instance's proxy
+            EventContainerServiceDescriptor polling = new EventContainerServiceDescriptor(((PUServiceBean) instance.service).getPUMonitors().getMonitors()[0]);
+            assertEquals("processor started", polling.getId() + " " + polling.getStatus());
             ((ServiceDiscoveryManager) sdm.get(null)).terminate();
 
             holder.getPrimary().increment(opString.getServices()[0], true, null);
