@@ -122,6 +122,12 @@ public class SimplePollingEventListenerContainer {
         return new EventContainerServiceMonitors(name, running ? "started" : "stopped", processedEvents.get(), failedEvents.get());
     }
 
+    /** The container's settings, as the admin window shows them. */
+    public PollingEventContainerServiceDetails getServiceDetails() {
+        return new PollingEventContainerServiceDetails(name, concurrentConsumers, receiveTimeout,
+                receiveOperationHandler == null ? null : receiveOperationHandler.getClass().getName(), transactionManager != null);
+    }
+
     private void consume() {
         TransactionTemplate transactionTemplate = null;
         if (transactionManager != null) {

@@ -18,6 +18,8 @@ import org.openspaces.events.polling.Polling;
 import org.openspaces.events.polling.ReceiveHandler;
 import org.openspaces.events.polling.SimplePollingEventListenerContainer;
 import org.openspaces.events.polling.receive.ReceiveOperationHandler;
+import org.openspaces.pu.service.ServiceDetails;
+import org.openspaces.pu.service.ServiceDetailsProvider;
 import org.openspaces.pu.service.ServiceMonitorsProvider;
 import org.springframework.beans.BeansException;
 import org.springframework.beans.factory.DisposableBean;
@@ -34,10 +36,10 @@ import org.springframework.util.ReflectionUtils;
  * Serves the annotations of the beans of a processing unit: injects {@link GigaSpaceContext}
  * fields and methods; once the context is refreshed (a standalone processing unit is primary
  * from its start) calls the {@link PostPrimary} methods and starts a polling container for each
- * {@link EventDriven} {@link Polling} bean, whose monitors it tells; stops the containers when the context closes.
+ * {@link EventDriven} {@link Polling} bean, whose monitors and details it tells; stops the containers when the context closes.
  */
 public class ProcessingUnitAnnotationsProcessor implements BeanPostProcessor, ApplicationContextAware,
-        ApplicationListener<ContextRefreshedEvent>, DisposableBean, ServiceMonitorsProvider {
+        ApplicationListener<ContextRefreshedEvent>, DisposableBean, ServiceMonitorsProvider, ServiceDetailsProvider {
 
     private ApplicationContext applicationContext;
     private final List<SimplePollingEventListenerContainer> containers = new ArrayList<SimplePollingEventListenerContainer>();
@@ -118,6 +120,12 @@ public class ProcessingUnitAnnotationsProcessor implements BeanPostProcessor, Ap
     @Override
     public Object[] getServicesMonitors() {
         return containers.stream().map(SimplePollingEventListenerContainer::getServiceMonitors).toArray();
+    }
+
+    /** The details of the polling containers started. */
+    @Override
+    public ServiceDetails[] getServicesDetails() {
+        return containers.stream().map(SimplePollingEventListenerContainer::getServiceDetails).toArray(ServiceDetails[]::new);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.TreeWorker;
 import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
+import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 
@@ -93,6 +94,9 @@ class DeploymentTreeTest {
             assertEquals("treeSpace", spaceNode.toString());
             assertEquals("Classes", spaceNode.getChildAt(0).toString());
             assertEquals("Query", spaceNode.getChildAt(2).toString());
+            // and the polling bean's container, under Event Containers, as its table lists it
+            EventContainersHolder events = (EventContainersHolder) ((DefaultMutableTreeNode) spaceNode.getParent().getChildAt(1)).getUserObject();
+            assertEquals("processor", events.getPollingEventContainerDecriptorsList().get(0).getId());
             // the polling bean's container monitor reaches the window through the instance's proxy
             EventContainerServiceDescriptor polling = new EventContainerServiceDescriptor(((PUServiceBean) instance.service).getPUMonitors().getMonitors()[0]);
             assertEquals("processor started", polling.getId() + " " + polling.getStatus());
