@@ -18,6 +18,7 @@ public class NotifyInfo implements Serializable {
     private int _batchSize;
     private long _batchTime;
     private boolean _notifyTemplate;
+    private boolean _broadcast;
 
     public NotifyInfo() {
     }
@@ -26,6 +27,14 @@ public class NotifyInfo implements Serializable {
         _listener = listener;
         _handback = handback;
         _notifyType = notifyType;
+    }
+
+    public RemoteEventListener getListener() {
+        return _listener;
+    }
+
+    public void setListener(RemoteEventListener listener) {
+        _listener = listener;
     }
 
     public Object getHandback() {
@@ -75,5 +84,10 @@ public class NotifyInfo implements Serializable {
 
     public void setNotifyTemplate(boolean notifyTemplate) {
         _notifyTemplate = notifyTemplate;
+    }
+
+    /** whether the registration was broadcast to every member of a cluster */
+    public void setBroadcast(boolean broadcast) {
+        _broadcast = broadcast;
     }
 }

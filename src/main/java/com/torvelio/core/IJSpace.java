@@ -3,7 +3,7 @@ package com.torvelio.core;
 import java.rmi.RemoteException;
 
 import net.jini.core.entry.Entry;
-import net.jini.core.lease.Lease;
+import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
 import net.jini.space.JavaSpace;
@@ -25,7 +25,19 @@ public interface IJSpace extends JavaSpace {
 
 	void ping() throws RemoteException;
 
-	Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException;
+	LeaseContext<?>[] writeMultiple(Object[] entries, Transaction txn, long lease) throws TransactionException, RemoteException;
+
+	Object[] readMultiple(Object template, Transaction txn, int maxEntries) throws TransactionException, RemoteException;
+
+	Object[] takeMultiple(Object template, Transaction txn, int maxEntries) throws TransactionException, RemoteException;
+
+	/** Writes the entry over the one with its id; returns the one it replaced, or null. */
+	Object update(Object entry, Transaction txn, long lease, long timeout)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException;
+
+	/** @return per entry, the entry it replaced, or the Throwable its update failed with */
+	Object[] updateMultiple(Object[] entries, Transaction txn, long[] leases)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException;
 
 	int count(Entry template, Transaction txn) throws TransactionException, RemoteException;
 

@@ -10,5 +10,5 @@ public interface IStubHandler {
 
 	Remote exportObject(Remote object) throws RemoteException;
 
-	void unexportObject(Remote object, boolean force);
+	void unexportObject(Remote object, boolean force) throws RemoteException;
 }

@@ -6,13 +6,19 @@ import com.mileren.cluster.ClusterFailureDetector;
 import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.cluster.replication.IReplicationTarget;
 import com.mileren.cluster.replication.Replicator;
+import com.mileren.events.GSEventRegistration;
+import com.mileren.events.NotifyInfo;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.server.space.IRemoteSpace;
 import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.security.authorities.SpaceAuthority;
 import com.mileren.internal.transport.IEntryPacket;
 import com.mileren.internal.transport.ITemplatePacket;
 import com.torvelio.core.exception.SpaceUnavailableException;
 
+import java.rmi.RemoteException;
+
+import net.jini.core.lease.UnknownLeaseException;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
 
@@ -78,7 +84,7 @@ public class JSpaceImpl implements IRemoteSpace {
     }
 
     /** An id that fails to be read fails alone; the exception holds the entries of the others. */
-    public Object[] readByIds(ITemplatePacket template, Transaction txn, boolean take, SecurityContext securityContext,
+    public Object[] readByIds(ITemplatePacket template, Transaction txn, boolean take, SpaceContext spaceContext,
             int modifiers) throws InterruptedException {
         try {
             return entriesOf(_engine.getProxy().readByIdsFromSpace(template, txn, null, take, modifiers));
@@ -94,5 +100,58 @@ public class JSpaceImpl implements IRemoteSpace {
         for (int i = 0; i < packets.length; i++)
             entries[i] = packets[i] == null ? null : _engine.entryOf((IEntryPacket) packets[i]);
         return entries;
+    }
+
+    public GSEventRegistration notify(ITemplatePacket template, Transaction txn, long lease, SpaceContext spaceContext,
+            NotifyInfo notifyInfo) throws TransactionException {
+        return _engine.notify(template, txn, lease, notifyInfo);
+    }
+
+    public long renew(String uid, String className, int objectType, long duration) throws UnknownLeaseException {
+        _engine.m_LeaseManager.renew(uid, className, objectType, duration, false, true);
+        return duration;
+    }
+
+    public void cancel(String uid, String className, int objectType) throws UnknownLeaseException {
+        _engine.m_LeaseManager.cancel(uid, className, objectType, false, true);
+    }
+
+    public Object[] renewAll(String[] uids, String[] classNames, int[] objectTypes, long[] durations) {
+        Object[] results = new Object[uids.length];
+        for (int i = 0; i < uids.length; i++) {
+            try {
+                results[i] = renew(uids[i], classNames[i], objectTypes[i], durations[i]);
+            } catch (UnknownLeaseException e) {
+                results[i] = e;
+            }
+        }
+        return results;
+    }
+
+    public Exception[] cancelAll(String[] uids, String[] classNames, int[] objectTypes) {
+        Exception[] results = new Exception[uids.length];
+        for (int i = 0; i < uids.length; i++) {
+            try {
+                cancel(uids[i], classNames[i], objectTypes[i]);
+            } catch (UnknownLeaseException e) {
+                results[i] = e;
+            }
+        }
+        return results;
+    }
+
+    /** The space is not secured: every caller may do every operation. */
+    public void checkAccessPrivileges(SpaceContext spaceContext, SpaceAuthority.SpacePrivilege privilege, String className) {
+    }
+
+    /** A new copy of the space's content, under the replication policy of the space when it has one. */
+    public ISpaceContent getSpacePump() throws RemoteException {
+        try {
+            return new SpaceContent(_engine, _engine.m_ClusterPolicy.m_ReplicationPolicy).getStub();
+        } catch (RemoteException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RemoteException("Failed to export the space copy of " + getServiceName(), e);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.torvelio.kernel;
 
+import com.torvelio.core.exception.internal.ProxyInternalSpaceException;
 import com.mileren.lrmi.nio.info.NIOInfoProvider;
 import com.torvelio.core.exception.internal.ReplicationInternalSpaceException;
 import com.mileren.management.entry.JMXConnection;
@@ -33,6 +34,11 @@ public class JSpaceUtilities {
 		if (e instanceof ReplicationInternalSpaceException)
 			throw (ReplicationInternalSpaceException) e;
 		throw new ReplicationInternalSpaceException(message + e, e);
+	}
+
+	/** The exception a proxy throws for a failure of the space that its caller cannot declare. */
+	public static ProxyInternalSpaceException createProxyInternalSpaceException(Exception e) {
+		return new ProxyInternalSpaceException(e.toString(), e);
 	}
 
 	public static String createFullSpaceName(String containerName, String spaceName) {

@@ -8,5 +8,7 @@ public enum LoadBalanceOperation {
     TAKE_MULTIPLE,
     WRITE_MULTIPLE,
     UPDATE_MULTIPLE,
-    WRITE
+    WRITE,
+    CLEAR,
+    NOTIFY
 }

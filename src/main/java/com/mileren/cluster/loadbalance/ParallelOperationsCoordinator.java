@@ -18,5 +18,24 @@ public class ParallelOperationsCoordinator {
     public synchronized void reportTermination(Object result, int pending, boolean first) {
         _results.add(result);
         _pending = first ? pending : _pending - 1;
+        notifyAll();
+    }
+
+    /** a part other than the first reports its result */
+    public void reportTermination(Object result, int part) {
+        reportTermination(result, part, false);
+    }
+
+    /** @return the result a part reported, in the order they came; waits for one */
+    public synchronized Object getNextResult() throws InterruptedException {
+        while (_results.isEmpty()) {
+            wait();
+        }
+        return _results.remove(0);
+    }
+
+    /** drops the results not taken yet */
+    public synchronized void cancel() {
+        _results.clear();
     }
 }

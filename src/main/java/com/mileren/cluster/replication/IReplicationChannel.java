@@ -1,5 +1,8 @@
 package com.mileren.cluster.replication;
 
+import com.torvelio.core.cache.Context;
+import com.torvelio.core.sadapter.SAException;
+
 import java.util.List;
 
 /**
@@ -36,4 +39,16 @@ public interface IReplicationChannel {
 
     /** Sends the packets to the target; false when the target missed some before them. */
     boolean replicate(List<IReplicationPacket> syncPackets) throws Exception;
+
+    /** Drops the packets kept for the target, which gets the space's content another way (a space copy). */
+    void cleanTargetRedoLog(boolean transientOnly) throws SAException;
+
+    /** Fills the packets with the values to send, before a dispatcher sends them. */
+    void beforeReplication(List<IReplicationPacket> syncPackets) throws ReplicationException;
+
+    /** The target processed the packets up to the key. */
+    void afterReplication(Context context, long lastProcessedKey);
+
+    /** Sending the packets up to the key failed with the exception. */
+    void retransmitFailureEvent(Exception causeEx, long lastFailureSyncEventKey);
 }

@@ -5,8 +5,10 @@ import com.mileren.cluster.replication.async.mirror.MirrorService;
 import com.mileren.cluster.replication.sync.SyncReplicationChannel;
 import com.mileren.internal.cluster.node.old.OldReplicationFilterManager;
 import com.mileren.internal.cluster.node.old.OldReplicationNodeAdapter;
+import com.mileren.internal.server.space.IRemoteSpace;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.server.storage.IEntryHolder;
+import com.torvelio.core.ISpaceContent;
 import com.torvelio.core.cache.Context;
 import com.torvelio.core.cluster.MemoryRedoLog;
 import com.torvelio.core.cluster.ReplicationOperationType;
@@ -90,7 +92,7 @@ public class Replicator implements IReplicator {
         _redoLog = new MemoryRedoLog(engine, policy);
         engine.m_Replicator = this;
         try {
-            _replicationTarget = engine.isMirrorService() ? new MirrorService(engine) : new ReplicationTarget(engine.m_ClusterPolicy, this);
+            ReplicationTarget target = engine.isMirrorService() ? new MirrorService(engine) : new ReplicationTarget(engine.m_ClusterPolicy, this);
             if (!backup && _redoLog.getTransmissionPolicies() != null) {
                 for (ReplicationTransmissionPolicy transmission : _redoLog.getTransmissionPolicies().values()) {
                     String member = transmission.m_TargetSpace;
@@ -107,8 +109,47 @@ public class Replicator implements IReplicator {
                     }
                 }
             }
+            if (backup)
+                recoverFromPrimary(target);
+            _replicationTarget = target;
         } catch (RemoteException e) {
             throw new ReplicationInternalSpaceException("Failed to start the replication of " + policy.m_OwnMemberName, e);
+        }
+    }
+
+    /**
+     * A backup that starts copies the entries of its group's primary, when that runs already (the
+     * members of a group run in this JVM), through the primary's space copy. Until the copy ends
+     * the primary's channel finds no target here, so its session begins from the keys the copy
+     * confirmed; then the target discards the packets the copy covered.
+     */
+    private void recoverFromPrimary(ReplicationTarget target) {
+        for (String member : _policy.m_ReplicationGroupMembersNames) {
+            SpaceEngine source = SpaceEngine.get(member);
+            Replicator sourceReplicator = source == null ? null : source.m_Replicator;
+            if (member.equals(_policy.m_OwnMemberName) || sourceReplicator == null || sourceReplicator._replInfoHolder.isBackup()
+                    || source.isMirrorService() || !_policy.m_ReplicationGroupName.equals(sourceReplicator._policy.m_ReplicationGroupName))
+                continue;
+            ReplicationTarget.RecoveryValidator validator = target.constructAndGetRecoveryValidator(member);
+            try {
+                IRemoteSpace remoteSpace = source.m_JSpaceImpl;
+                ISpaceContent content = remoteSpace.getSpacePump();
+                content.init(_policy.m_OwnMemberName, null, true, false, false, null);
+                try {
+                    for (List<IReplicationPacket> packets; (packets = content.get(_policy.m_ReplicationChunkSize)) != null; ) {
+                        for (IReplicationPacket packet : packets)
+                            validator.watchRecoveredEvent((SyncPacket) packet);
+                        _engine.bulkOperations(packets, null);
+                    }
+                } finally {
+                    content.close();
+                }
+            } catch (Exception e) {
+                throw new ReplicationInternalSpaceException("Failed to recover [" + _policy.m_OwnMemberName + "] from [" + member + "]", e);
+            } finally {
+                validator.recoveryFinished();
+            }
+            return;
         }
     }
 

@@ -1,7 +1,9 @@
 package com.mileren.internal.io;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInput;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 
 /**
@@ -99,5 +101,16 @@ public class IOUtils {
         for (int i = 0; i < length; i++)
             array[i] = readPrimitiveObject(in);
         return array;
+    }
+
+    /** Reads objects written with no stream header, such as the UDP events that all share one. */
+    public static class NoHeaderObjectInputStream extends ObjectInputStream {
+        public NoHeaderObjectInputStream(InputStream in) throws IOException {
+            super(in);
+        }
+
+        @Override
+        protected void readStreamHeader() {
+        }
     }
 }

@@ -33,6 +33,11 @@ public interface ITypeDesc extends SpaceTypeDescriptor {
 		return new String[0];
 	}
 
+	/** whether the entries of the type are replicated */
+	default boolean isReplicatable() {
+		return true;
+	}
+
 	default boolean isFifoDefault() {
 		return false;
 	}

@@ -25,6 +25,11 @@ public class PbsInputStream {
 		return buffer.get() != 0;
 	}
 
+	/** A flag whether there is a value, then the value. */
+	public Boolean readNullableBoolean() {
+		return readBoolean() ? readBoolean() : null;
+	}
+
 	public int readInt() {
 		return buffer.getInt();
 	}

@@ -6,10 +6,17 @@ import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.server.storage.IEntryHolder;
 import com.mileren.internal.server.storage.ITemplateHolder;
 import com.torvelio.core.cluster.MemoryRedoLog;
+import com.torvelio.core.sadapter.ISAdapterIterator;
 import com.torvelio.core.sadapter.IStorageAdapter;
+import com.torvelio.core.sadapter.SAException;
 import com.torvelio.kernel.locks.ILockObject;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * How a space keeps its entries, as its replication asks: all in memory (no storage adapter
@@ -66,6 +73,47 @@ public class CacheManager {
         return null;
     }
 
+    /** the templates the space keeps waiting, by uid: none */
+    public static class Root {
+        public final ConcurrentHashMap<String, PTemplate> m_Templates = new ConcurrentHashMap<String, PTemplate>();
+    }
+
+    private final Root _root = new Root();
+
+    public Root getM_Root() {
+        return _root;
+    }
+
+    public IEntryHolder getEntry(Context context, IEntryHolder entry, boolean tryInsertToCache, boolean lockedByRelevantTransaction) throws SAException {
+        return _engine.getEntryHolder(entry.getUID());
+    }
+
+    /**
+     * A cursor over the entries of the classes named that match the template, in write order
+     * (only the transient ones with transientOnly); each is read as it is when the cursor reaches
+     * it, and one removed meanwhile is passed over.
+     */
+    public ISAdapterIterator<IEntryHolder> makeEntriesIter(Context context, final ITemplateHolder template, long scn, long leaseTime,
+                                                           int[] classesEnumeration, String[] classNames, boolean memoryOnly,
+                                                           final boolean transientOnly, boolean includeTransient) {
+        final Set<String> classes = new HashSet<String>(Arrays.asList(classNames));
+        final Iterator<String> uids = _engine.getEntryUids().iterator();
+        return new ISAdapterIterator<IEntryHolder>() {
+            public IEntryHolder next() {
+                while (uids.hasNext()) {
+                    IEntryHolder entry = _engine.getEntryHolder(uids.next());
+                    if (entry != null && classes.contains(entry.getClassName()) && (!transientOnly || entry.isTransient())
+                            && _engine.m_Directory.matches(entry, template))
+                        return entry;
+                }
+                return null;
+            }
+
+            public void close() {
+            }
+        };
+    }
+
     public LockManager getLockManager() {
         return _lockManager;
     }
@@ -91,6 +139,10 @@ public class CacheManager {
             return lock;
         }
 
+        public ILockObject getLockObject(IEntryHolder entryHolder) {
+            return getLockObject(entryHolder.getUID());
+        }
+
         public ILockObject getLockObject(IEntryHolder entryHolder, boolean isEvictable) {
             return getLockObject(entryHolder.getUID());
         }
@@ -104,7 +156,7 @@ public class CacheManager {
 
     // ---- the redo log
 
-    public long getLastPacketNumberFromRedoLog() {
+    public long getLastPacketNumberFromRedoLog() throws SAException {
         return redoLog().getLastPacketNumberFromRedoLog();
     }
 
@@ -126,7 +178,9 @@ public class CacheManager {
         redoLog().cleanRedoLog();
     }
 
+    /** Counts every packet kept so far as confirmed by the target, and drops those all targets confirmed. */
     public void cleanRedoLog(Context context, String targetMemberName, boolean reliable, boolean transientOnly) {
+        redoLog().handleConfirmedSyncPackets(targetMemberName, redoLog().getLastPacketNumberFromRedoLog(), false);
         redoLog().cleanRedoLog();
     }
 }

@@ -31,6 +31,8 @@ public class ReplicationPolicy implements Serializable {
     public List<SpaceURL> m_ReplicationGroupMembersURLs = new ArrayList<SpaceURL>();
     public Map<String, ReplicationPolicyDescription> m_ReplMemberPolicyDescTable = new HashMap<String, ReplicationPolicyDescription>();
     public boolean m_IsSyncReplicationEnabled;
+    /** 0 replicates every type; another value only the types marked replicatable */
+    public int m_PolicyType;
     /** -1 keeps every packet until all members confirmed it */
     public long m_MaxRedoLogCapacity = -1;
     public boolean m_ReplicateOriginalState;

@@ -13,5 +13,6 @@ public interface IHeartBeatHandler extends Remote {
 
     void fireHeartBeatStatus(long sessionID, long lastKeyProcessed, long lastUnConsumedReceivedKey, long lastMissedKey) throws RemoteException;
 
-    IReplicationPacket retrieveFullSyncEvent(IReplicationPacket syncPacket) throws RemoteException;
+    /** the packet filled with its full type information (the caller casts it back) */
+    Object retrieveFullSyncEvent(IReplicationPacket syncPacket) throws RemoteException;
 }

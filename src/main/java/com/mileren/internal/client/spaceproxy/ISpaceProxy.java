@@ -4,6 +4,7 @@ import com.mileren.async.AsyncFuture;
 import com.mileren.async.AsyncFutureListener;
 import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
+import com.mileren.events.NotifyInfo;
 import com.mileren.executor.SpaceTask;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.metadata.ITypeDesc;
@@ -19,6 +20,7 @@ import java.rmi.RemoteException;
 import java.util.UUID;
 
 import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
@@ -61,6 +63,10 @@ public interface ISpaceProxy extends IJSpace, IOperationIDGenerator {
 			throws UnusableEntryException, TransactionException, InterruptedException, RemoteException;
 
 	int count(Object template, Transaction txn, int modifiers) throws TransactionException, RemoteException;
+
+	/** Registers the notify info's listener for the operations of its notify type on entries the template matches. */
+	EventRegistration notify(Object template, Transaction txn, long lease, NotifyInfo notifyInfo)
+			throws TransactionException, RemoteException;
 
 	/** Applies the change set to every entry the template matches; a lease above 0 renews them. */
 	void change(Object template, ChangeSet changeSet, Transaction txn, long lease, ChangeModifiers modifiers)

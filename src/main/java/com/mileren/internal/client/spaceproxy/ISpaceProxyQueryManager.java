@@ -1,6 +1,7 @@
 package com.mileren.internal.client.spaceproxy;
 
 import com.mileren.internal.transport.IEntryPacket;
+import com.mileren.internal.transport.ITemplatePacket;
 import com.torvelio.jdbc.builder.SQLQueryTemplatePacket;
 
 import net.jini.core.transaction.Transaction;
@@ -16,4 +17,7 @@ public interface ISpaceProxyQueryManager {
 
 	IEntryPacket[] takeMultiple(SQLQueryTemplatePacket template, Transaction txn, int maxEntries, int modifiers)
 			throws TransactionException;
+
+	/** the template the space matches for the query under the transaction */
+	ITemplatePacket getSQLTemplate(SQLQueryTemplatePacket template, Transaction txn);
 }

@@ -7,6 +7,8 @@ import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
 import com.mileren.client.ReadTakeByIdsException;
 import com.mileren.cluster.loadbalance.ILoadBalancer;
+import com.mileren.cluster.loadbalance.LoadBalanceBroadcastInfo;
+import com.mileren.cluster.loadbalance.LoadBalanceOperation;
 import com.mileren.cluster.loadbalance.LoadBalanceRequest;
 import com.mileren.cluster.loadbalance.MultipleLoadBalanceRequest;
 import com.mileren.cluster.loadbalance.ParallelOperationsCoordinator;
@@ -16,11 +18,15 @@ import com.mileren.internal.transport.ITemplatePacket;
 import com.mileren.internal.transport.TemplatePacketFactory;
 import com.torvelio.core.LeaseContext;
 import com.torvelio.core.SpaceHealthStatus;
+import com.torvelio.core.UnknownTypeException;
+import com.torvelio.core.cluster.BroadcastExcecutionPacket;
 import com.torvelio.jdbc.builder.SQLQueryTemplatePacket;
 import com.mileren.client.WriteModifiers;
 import com.mileren.cluster.activeelection.ISpaceModeListener;
 import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.document.SpaceDocument;
+import com.mileren.events.GSEventRegistration;
+import com.mileren.events.ManagedRemoteEventListener;
 import com.mileren.events.NotifyInfo;
 import com.mileren.executor.SpaceTask;
 import com.mileren.internal.client.QueryResultTypeInternal;
@@ -48,8 +54,10 @@ import com.torvelio.core.admin.IJSpaceContainerAdmin;
 import com.torvelio.core.admin.IRemoteJSpaceAdmin;
 import com.torvelio.core.admin.SpaceConfig;
 import com.torvelio.core.admin.SpaceRuntimeInfo;
+import com.torvelio.core.client.EntryArrivedRemoteEvent;
 import com.torvelio.core.client.EntrySnapshot;
 import com.torvelio.core.client.SQLQuery;
+import com.torvelio.core.client.NotifyModifiers;
 import com.torvelio.core.client.SpaceURL;
 import com.torvelio.core.cluster.ClusterPolicy;
 import com.torvelio.core.IJSpaceContainer;
@@ -61,6 +69,8 @@ import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
+import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -70,11 +80,14 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.event.EventRegistration;
+import net.jini.core.event.RemoteEvent;
 import net.jini.core.event.RemoteEventListener;
+import net.jini.core.event.UnknownEventException;
 import net.jini.core.lease.Lease;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
@@ -134,6 +147,8 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 	private volatile int updateModifiers;
 	private volatile Integer contextAppDomainId;
 	private final SpaceProxyImplActionManager actionManager = new SpaceProxyImplActionManager(this);
+	private final AtomicInteger sequentialBroadcastRR = new AtomicInteger();
+	private final ParallelProxyWorkGroup parallelProxyWG = new ParallelProxyWorkGroup();
 	private final ISpaceProxyTypeManager typeManager = new ISpaceProxyTypeManager() {
 		public ITypeDesc getTypeDescriptor(String typeName) {
 			ITypeDesc typeDesc = typeDescriptors.get(typeName);
@@ -177,6 +192,11 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		public IEntryPacket[] takeMultiple(SQLQueryTemplatePacket template, Transaction txn, int maxEntries, int modifiers)
 				throws TransactionException {
 			return packetsOf(find(template.getQuery(), txn, maxEntries, modifiers, true));
+		}
+
+		/** The space matches the query itself. */
+		public ITemplatePacket getSQLTemplate(SQLQueryTemplatePacket template, Transaction txn) {
+			return template;
 		}
 	};
 
@@ -225,6 +245,20 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 			}
 		}
 		return found;
+	}
+
+	/** The events of a template of the .NET/C++ bridge carry its packets too. */
+	private static RemoteEventListener inFormOf(Object template, RemoteEventListener listener) {
+		if (!(template instanceof AbstractEntryPacket)
+				|| ((AbstractEntryPacket) template).getRequestType() != ObjectType.PBS_ENTRY) {
+			return listener;
+		}
+		return event -> {
+			EntryArrivedRemoteEvent arrived = (EntryArrivedRemoteEvent) event;
+			listener.notify(new EntryArrivedRemoteEvent(arrived.getSource(), arrived.getID(), arrived.getSequenceNumber(),
+					arrived.getRegistrationObject(), inFormOf(template, new Object[] { arrived.getObject() })[0],
+					arrived.getNotifyType(), arrived.getTemplateUID(), arrived.isFromReplication()));
+		};
 	}
 
 	public String getName() {
@@ -291,9 +325,13 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return false;
 	}
 
-	/** @return null: the proxy of a space in this JVM keeps no URL */
+	/** the URL that finds this space of this JVM */
 	public SpaceURL getURL() {
-		return null;
+		try {
+			return new SpaceURL("jini://*/" + getName() + "_container/" + getName());
+		} catch (MalformedURLException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** @return null: the proxy of a space in this JVM keeps no URL */
@@ -439,13 +477,18 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return engine.write(inSpaceForm(entry), txn, lease, modifiers);
 	}
 
-	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException {
+	public LeaseContext<?>[] writeMultiple(Object[] entries, Transaction txn, long lease) throws TransactionException, RemoteException {
 		try {
 			return actionManager.writeMultiple(entries, txn, lease, WriteModifiers.UPDATE_OR_WRITE.getCode());
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 			throw new RemoteException("Interrupted writing to space " + getName(), e);
 		}
+	}
+
+	public Object[] updateMultiple(Object[] entries, Transaction txn, long[] leases)
+			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
+		return updateMultiple(entries, txn, leases, getUpdateModifiers());
 	}
 
 	/** @return per entry, the entry it replaced, or the Throwable its update failed with */
@@ -494,6 +537,14 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 	public AsyncFuture asyncTake(Object template, Transaction txn, long timeout, int modifiers,
 			AsyncFutureListener listener) {
 		return submit(() -> take(template, txn, timeout, modifiers, false), listener);
+	}
+
+	public Object[] readMultiple(Object template, Transaction txn, int maxEntries) throws TransactionException, RemoteException {
+		return readMultiple(template, txn, maxEntries, getReadModifiers());
+	}
+
+	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries) throws TransactionException, RemoteException {
+		return takeMultiple(template, txn, maxEntries, getReadModifiers());
 	}
 
 	public Object[] readMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
@@ -546,7 +597,32 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 
 	/** The space in this JVM is one member that owns every entry. */
 	public ILoadBalancer getLoadBalancer() {
-		return operation -> false;
+		return new ILoadBalancer() {
+			public boolean isFixedOwnershipLBPolicy(LoadBalanceOperation operation) {
+				return false;
+			}
+
+			public LoadBalanceBroadcastInfo getLoadBalanceBroadcastInfo(LoadBalanceOperation operation) {
+				return new LoadBalanceBroadcastInfo(Collections.singletonList(
+						new LoadBalanceBroadcastInfo.Target(0, 0, getName(), getRemoteJSpace())));
+			}
+		};
+	}
+
+	/** The space does not replicate its notify templates. */
+	public boolean isReplicable(NotifyInfo notifyInfo) {
+		return false;
+	}
+
+	/** Registers the template with the member the request picks. */
+	public GSEventRegistration notifyBasic(ITemplatePacket template, Transaction txn, LoadBalanceRequest request,
+			NotifyInfo notifyInfo, long lease) throws RemoteException, TransactionException, UnusableEntryException {
+		request.prepareForMethodCall(txn, template, this);
+		try {
+			return request.getLoadBalanceTarget().getRemoteSpace().notify(template, txn, lease, null, notifyInfo);
+		} catch (UnknownTypeException e) {
+			throw new RemoteException(e.getMessage(), e);
+		}
 	}
 
 	public ClusterPolicy getClusterPolicy() {
@@ -560,6 +636,52 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 
 	public Object broadcastMain(Object packet, LoadBalanceRequest request) throws InterruptedException {
 		throw new IllegalStateException("Space " + getName() + " is not clustered: there is nothing to broadcast to");
+	}
+
+	/**
+	 * The broadcast of one operation to the targets of the cluster: how many there are, whether
+	 * they run in parallel, and the coordinator their parallel results come back to.
+	 */
+	public static class BroadcastControl {
+		public final boolean isParallel;
+		public final ParallelOperationsCoordinator parallelCoordinator = new ParallelOperationsCoordinator();
+		private final Object broadCastInfo;
+		private final int numOfTargets;
+
+		public BroadcastControl(Object broadCastInfo, int numOfTargets, boolean isParallel) {
+			this.broadCastInfo = broadCastInfo;
+			this.numOfTargets = numOfTargets;
+			this.isParallel = isParallel;
+		}
+
+		public Object getBroadCastInfo() {
+			return broadCastInfo;
+		}
+
+		public int getNumOfTargets() {
+			return numOfTargets;
+		}
+	}
+
+	/** The threads that run the shares of a parallel broadcast, each on its own target. */
+	public class ParallelProxyWorkGroup {
+		public void enqueueBlocked(BroadcastExcecutionPacket packet) {
+			taskExecutor.execute(() -> packet.execute(SpaceProxyImpl.this));
+		}
+	}
+
+	/** @return the counter that picks the first target of each sequential broadcast in turn */
+	public AtomicInteger getSequentialBroadcastRR() {
+		return sequentialBroadcastRR;
+	}
+
+	public ParallelProxyWorkGroup getParallelProxyWG() {
+		return parallelProxyWG;
+	}
+
+	/** Takes every entry of this member that the template matches. */
+	public void clearBasic(ITemplatePacket template, Transaction txn, LoadBalanceRequest request) throws TransactionException {
+		readMultipleBasic(template, txn, Integer.MAX_VALUE, true, request, 0);
 	}
 
 	private Object[] find(Object template, Transaction txn, int maxEntries, int modifiers, boolean take)
@@ -681,6 +803,11 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return new EntrySnapshot(template);
 	}
 
+	public Object update(Object entry, Transaction txn, long lease, long timeout)
+			throws TransactionException, InterruptedException {
+		return update(entry, txn, lease, timeout, getUpdateModifiers());
+	}
+
 	/** The entry it replaces is read by id first; a partial update keeps the properties left null. */
 	public Object update(Object entry, Transaction txn, long lease, long timeout, int modifiers)
 			throws TransactionException, InterruptedException {
@@ -693,9 +820,32 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return previous;
 	}
 
+	/** The listener is told of each matching entry written from now on, until the lease ends. */
 	public EventRegistration notify(Entry template, Transaction txn, RemoteEventListener listener, long lease,
-			MarshalledObject handback) throws RemoteException {
-		throw new RemoteException("notify is not supported by the space " + getName());
+			MarshalledObject handback) throws TransactionException, RemoteException {
+		return notify(inSpaceForm(template), txn, lease, new NotifyInfo(listener, handback, NotifyModifiers.NOTIFY_WRITE));
+	}
+
+	/** the listener as the notify action takes it: one that is told when its registration ends */
+	private static ManagedRemoteEventListener managed(final RemoteEventListener listener) {
+		if (listener instanceof ManagedRemoteEventListener) {
+			return (ManagedRemoteEventListener) listener;
+		}
+		return new ManagedRemoteEventListener() {
+			public void notify(RemoteEvent event) throws UnknownEventException, RemoteException {
+				listener.notify(event);
+			}
+
+			public void init(GSEventRegistration registration) {
+			}
+
+			public void shutdown(GSEventRegistration registration) {
+			}
+
+			public boolean supports(Feature feature) {
+				return false;
+			}
+		};
 	}
 
 	// ---- change and tasks
@@ -797,9 +947,18 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 		return (ISpaceQuery<T>) (ISpaceQuery<?>) new EntrySnapshot(template);
 	}
 
-	public EventRegistration notify(ITemplatePacket template, Transaction txn, long lease, NotifyInfo notifyInfo)
-			throws RemoteException {
-		throw new RemoteException("notify is not supported by the space " + getName());
+	/** The template is an entry, a query or a packet; the notify info says what the listener is told of. */
+	public EventRegistration notify(Object template, Transaction txn, long lease, NotifyInfo notifyInfo)
+			throws TransactionException, RemoteException {
+		notifyInfo.setListener(managed(inFormOf(template, notifyInfo.getListener())));
+		try {
+			return actionManager.notify(inSpaceForm(template), txn, lease, notifyInfo, 0);
+		} catch (UnusableEntryException e) {
+			throw new RemoteException("Failed to register for notifications of space " + getName(), e);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			throw new RemoteException("Interrupted registering with space " + getName(), e);
+		}
 	}
 
 	/** The space lives on in this JVM for its other proxies. */

@@ -7,4 +7,10 @@ import com.mileren.internal.metadata.ITypeDesc;
  */
 public interface IServerTypeDesc extends ITypeDesc {
     boolean isFifoSupported();
+
+    /** the names of the type and of the types that extend it */
+    String[] getSubClassesNames();
+
+    /** the numbers of those types, in the same order */
+    int[] getSubClassesEnumeration();
 }

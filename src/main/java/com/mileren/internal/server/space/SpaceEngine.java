@@ -4,6 +4,8 @@ import com.mileren.client.ChangeSet;
 import com.mileren.client.ReadModifiers;
 import com.mileren.client.WriteModifiers;
 import com.mileren.document.SpaceDocument;
+import com.mileren.events.GSEventRegistration;
+import com.mileren.events.NotifyInfo;
 import com.mileren.query.IdQuery;
 import com.torvelio.core.client.EntryAlreadyInSpaceException;
 import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
@@ -12,12 +14,18 @@ import com.mileren.server.blobstore.BlobStoreObjectType;
 import com.mileren.server.blobstore.BlobStoreStorageHandler;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
 import com.torvelio.core.client.SQLQuery;
+import com.torvelio.core.client.EntryArrivedRemoteEvent;
+import com.torvelio.core.client.NotifyModifiers;
+import com.torvelio.core.LeaseProxy;
+import com.torvelio.jdbc.builder.SQLQueryTemplatePacket;
 import com.mileren.cluster.replication.CompositeReplicationPacket;
 import com.mileren.cluster.replication.IReplicationPacket;
 import com.mileren.cluster.replication.MirrorServiceConfig;
 import com.mileren.cluster.replication.RedoConfirmation;
 import com.mileren.cluster.replication.Replicator;
+import com.torvelio.core.ISpaceContent;
 import com.torvelio.core.JSpaceImpl;
+import com.torvelio.core.filters.FilterManager;
 import com.torvelio.core.cache.CacheContextFactory;
 import com.torvelio.core.cache.CacheManager;
 import com.torvelio.core.IStubHandler;
@@ -34,6 +42,7 @@ import com.torvelio.core.cluster.ReplicationPolicy;
 import com.torvelio.core.cluster.ReplicationOperationType;
 
 import java.io.ByteArrayOutputStream;
+import java.rmi.MarshalledObject;
 import java.rmi.Remote;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -48,12 +57,16 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.jini.core.event.UnknownEventException;
 import net.jini.core.lease.Lease;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
@@ -475,6 +488,7 @@ public class SpaceEngine implements TransactionParticipant {
 			EntryHolder holder = id == null ? null : byId.computeIfAbsent(type.name, n -> new HashMap<Object, EntryHolder>()).get(id);
 			if (holder != null && expired(holder, System.currentTimeMillis())) {
 				remove(holder);
+				notifyListeners(ReplicationOperationType.LEASE_EXPIRATION, holder);
 				holder = null;
 			}
 			if (holder != null) {
@@ -578,6 +592,7 @@ public class SpaceEngine implements TransactionParticipant {
 					if (expired(holder, now)) {
 						i.remove();
 						remove(holder);
+						notifyListeners(ReplicationOperationType.LEASE_EXPIRATION, holder);
 						continue;
 					}
 					Map<String, Object> view = view(holder, txn, modifiers, take || exclusive);
@@ -703,6 +718,26 @@ public class SpaceEngine implements TransactionParticipant {
 		return cacheManager;
 	}
 
+	/** the space copies handed out and not closed yet, by id */
+	public final Map<String, ISpaceContent> m_SpacePumpObjects = new ConcurrentHashMap<String, ISpaceContent>();
+	public final UIDStringFactory m_UIDStringFactory = unused -> getName() + ":" + uids.incrementAndGet();
+	public final FilterManager m_FilterManager = new FilterManager();
+
+	/** The space's lock guards its transactions too. */
+	public TransactionHandler getTransactionHandler() {
+		return () -> lock;
+	}
+
+	/** The uids of the space's entries, in write order. */
+	public List<String> getEntryUids() {
+		lock.lock();
+		try {
+			return new ArrayList<String>(entries.keySet());
+		} finally {
+			lock.unlock();
+		}
+	}
+
 	/** The mirror service of a replication group is the space its mirror settings name. */
 	public boolean isMirrorService() {
 		ReplicationPolicy policy = m_ClusterPolicy.m_ReplicationPolicy;
@@ -822,6 +857,11 @@ public class SpaceEngine implements TransactionParticipant {
 	boolean renewLease(String uid, long duration) {
 		lock.lock();
 		try {
+			NotifyTemplate template = notifyTemplates.get(uid);
+			if (template != null) {
+				template.expiration = LeaseImpl.expirationOf(duration);
+				return true;
+			}
 			EntryHolder holder = entries.get(uid);
 			if (holder == null) {
 				return false;
@@ -837,6 +877,9 @@ public class SpaceEngine implements TransactionParticipant {
 	boolean cancelLease(String uid) {
 		lock.lock();
 		try {
+			if (notifyTemplates.remove(uid) != null) {
+				return true;
+			}
 			EntryHolder holder = entries.get(uid);
 			if (holder == null) {
 				return false;
@@ -851,9 +894,98 @@ public class SpaceEngine implements TransactionParticipant {
 
 	/** Hands a committed write, update or take to the replicator, under the space's lock, in commit order. */
 	private void replicate(ReplicationOperationType operation, EntryHolder holder) {
+		notifyListeners(operation, holder);
 		Replicator replicator = m_Replicator;
 		if (replicator != null) {
 			replicator.replicate(operation, m_Directory.entryOf(holder.uid, holder.type.name, holder.properties, holder.expiration));
+		}
+	}
+
+	// ---- notify
+
+	/** a notify registration: the template, the operations it is told of, its listener and its lease */
+	private static final class NotifyTemplate {
+		final String uid;
+		final long eventID;
+		final Query query;
+		final NotifyInfo info;
+		long expiration;
+		long sequenceNumber;
+
+		NotifyTemplate(String uid, long eventID, Query query, NotifyInfo info, long expiration) {
+			this.uid = uid;
+			this.eventID = eventID;
+			this.query = query;
+			this.info = info;
+			this.expiration = expiration;
+		}
+	}
+
+	private final Map<String, NotifyTemplate> notifyTemplates = new LinkedHashMap<String, NotifyTemplate>();
+	private final AtomicLong eventIDs = new AtomicLong();
+	private ExecutorService notifier;
+
+	/**
+	 * Keeps the template (an entry's packet or a query) until its lease ends or is cancelled; each
+	 * committed write, update or take of a matching entry, and each matching entry whose lease runs
+	 * out, that the notify info's type asks for, is sent to its listener, in order, on the space's
+	 * notify thread.
+	 */
+	public GSEventRegistration notify(ITemplatePacket template, Transaction txn, long lease, NotifyInfo info) {
+		Query query = toQuery(template instanceof SQLQueryTemplatePacket ? ((SQLQueryTemplatePacket) template).getQuery() : entryOf(template));
+		long expiration = LeaseImpl.expirationOf(lease);
+		NotifyTemplate notifyTemplate = new NotifyTemplate(name + ":notify:" + uids.incrementAndGet(), eventIDs.incrementAndGet(), query, info, expiration);
+		lock.lock();
+		try {
+			notifyTemplates.put(notifyTemplate.uid, notifyTemplate);
+		} finally {
+			lock.unlock();
+		}
+		int objectType = template.getRequestType() == null ? 0 : template.getRequestType().ordinal();
+		LeaseProxy leaseProxy = new LeaseProxy(expiration, notifyTemplate.uid, template.getClassName(), objectType, m_JSpaceImpl);
+		return new GSEventRegistration(notifyTemplate.eventID, proxy, leaseProxy, 0, notifyTemplate.uid, proxy.getReferentUuid().toString());
+	}
+
+	/** Under the space's lock: queues an event for each live template that matches the entry and asks for the operation. */
+	private void notifyListeners(ReplicationOperationType operation, EntryHolder holder) {
+		if (notifyTemplates.isEmpty()) {
+			return;
+		}
+		int notifyType = operation == ReplicationOperationType.WRITE ? NotifyModifiers.NOTIFY_WRITE
+				: operation == ReplicationOperationType.UPDATE ? NotifyModifiers.NOTIFY_UPDATE
+				: operation == ReplicationOperationType.TAKE ? NotifyModifiers.NOTIFY_TAKE
+				: operation == ReplicationOperationType.LEASE_EXPIRATION ? NotifyModifiers.NOTIFY_LEASE_EXPIRATION : 0;
+		long now = System.currentTimeMillis();
+		for (Iterator<NotifyTemplate> i = notifyTemplates.values().iterator(); i.hasNext();) {
+			NotifyTemplate template = i.next();
+			if (template.expiration < now) {
+				i.remove();
+			} else if ((template.info.getNotifyType() & notifyType) != 0 && matches(holder, holder.properties, template.query)) {
+				Object handback = template.info.getHandback();
+				final EntryArrivedRemoteEvent event = new EntryArrivedRemoteEvent(proxy, template.eventID, ++template.sequenceNumber,
+						handback instanceof MarshalledObject ? (MarshalledObject<?>) handback : null,
+						holder.type.create(holder.properties, template.query.asDocument), notifyType, template.uid, false);
+				final NotifyTemplate target = template;
+				if (notifier == null) {
+					notifier = Executors.newSingleThreadExecutor(runnable -> {
+						Thread thread = new Thread(runnable, "space-notify-" + name);
+						thread.setDaemon(true);
+						return thread;
+					});
+				}
+				notifier.execute(() -> deliver(target, event));
+			}
+		}
+	}
+
+	/** A listener that does not know the event ends its registration. */
+	private void deliver(NotifyTemplate template, EntryArrivedRemoteEvent event) {
+		try {
+			template.info.getListener().notify(event);
+		} catch (UnknownEventException e) {
+			cancelLease(template.uid);
+		} catch (Exception e) {
+			logger.log(Level.FINE, "Notify listener of " + name + " failed on event " + event.getSequenceNumber(), e);
 		}
 	}
 

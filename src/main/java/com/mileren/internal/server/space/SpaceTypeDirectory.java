@@ -5,7 +5,9 @@ import com.mileren.internal.server.metadata.IServerTypeDesc;
 import com.mileren.internal.server.storage.EntryDataType;
 import com.mileren.internal.server.storage.IEntryData;
 import com.mileren.internal.server.storage.IEntryHolder;
+import com.mileren.internal.server.storage.ITemplateHolder;
 import com.mileren.internal.transport.IEntryPacket;
+import com.torvelio.core.JSpaceDirectory;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,14 +60,57 @@ public class SpaceTypeDirectory {
 		public boolean isFifoSupported() {
 			return false;
 		}
+
+		/** the space's types that are this one or extend it; every type extends java.lang.Object */
+		public String[] getSubClassesNames() {
+			List<String> names = new ArrayList<String>();
+			for (String name : engine.getTypeNames()) {
+				if (JSpaceDirectory.JAVA_LANG_OBJECT.equals(type.name) || engine.typeNamed(name).isA(type.name)) {
+					names.add(name);
+				}
+			}
+			return names.toArray(new String[0]);
+		}
+
+		public int[] getSubClassesEnumeration() {
+			int[] numbers = new int[getSubClassesNames().length];
+			for (int i = 0; i < numbers.length; i++) {
+				numbers[i] = i;
+			}
+			return numbers;
+		}
 	}
 
+	/** The descriptor of the type; java.lang.Object, the type of a template that matches every entry, is no type of the space. */
 	public IServerTypeDesc getTypeDescriptor(String className) {
-		return new TypeDesc(engine.typeNamed(className));
+		return new TypeDesc(JSpaceDirectory.JAVA_LANG_OBJECT.equals(className) ? new TypeInfo(className, null) : engine.typeNamed(className));
+	}
+
+	/** The descriptor of the packet's type; a packet of no type is a template of java.lang.Object. */
+	public IServerTypeDesc handleNullableEntryType(IEntryPacket packet, boolean isTemplate) {
+		return getTypeDescriptor(packet.getClassName() == null ? JSpaceDirectory.JAVA_LANG_OBJECT : packet.getClassName());
 	}
 
 	public IServerTypeDesc getNullableTypeDescriptor(String className) {
 		return getTypeDescriptor(className);
+	}
+
+	/** Whether the entry has each value the template gives, property by property; a null value matches any. */
+	public boolean matches(IEntryHolder entry, ITemplateHolder template) {
+		Object[] values = template.getEntryData().getFieldsValues();
+		if (template.isNullTemplate() || values == null) {
+			return true;
+		}
+		List<String> names = ((TypeDesc) getTypeDescriptor(template.getClassName())).properties;
+		List<String> entryNames = ((TypeDesc) getTypeDescriptor(entry.getClassName())).properties;
+		Object[] entryValues = entry.getEntryData().getFieldsValues();
+		for (int i = 0; i < names.size() && i < values.length; i++) {
+			int at = entryNames.indexOf(names.get(i));
+			if (values[i] != null && (at < 0 || !values[i].equals(entryValues[at]))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** An entry of the space as the redo log reads it. */

@@ -1,5 +1,7 @@
 package com.mileren.internal.server.storage;
 
+import com.torvelio.core.XtnEntry;
+
 import net.jini.core.transaction.server.ServerTransaction;
 
 /**
@@ -25,4 +27,29 @@ public interface IEntryHolder {
     boolean hasShadow();
 
     IEntryHolder getShadow();
+
+    // An entry the built space hands out is its committed version, held by no transaction.
+
+    /** whether this holder is the version an entry had before the transaction that locks it */
+    default boolean isShadow() {
+        return false;
+    }
+
+    default boolean isMaybeUnderXtn() {
+        return false;
+    }
+
+    /** the transaction that wrote the entry, while it runs */
+    default XtnEntry getXidOriginated() {
+        return null;
+    }
+
+    default ServerTransaction getXidOriginatedTransaction() {
+        return null;
+    }
+
+    /** the transaction that holds the write lock */
+    default XtnEntry getWriteLockOwner() {
+        return null;
+    }
 }

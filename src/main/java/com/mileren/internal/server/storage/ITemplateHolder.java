@@ -11,4 +11,10 @@ public interface ITemplateHolder extends IEntryHolder {
     ObjectType getRequestType();
 
     String getExternalEntryImplClassName();
+
+    /** true when the template has no type, so it matches every entry */
+    boolean isNullTemplate();
+
+    /** the code of the operation that waits with it (SpaceOperations) */
+    int getTemplateOperation();
 }

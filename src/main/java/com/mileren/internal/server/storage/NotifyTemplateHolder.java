@@ -14,4 +14,10 @@ public interface NotifyTemplateHolder extends ITemplateHolder {
 
     /** the uid of the entry the template is registered for, if any */
     String getUidToOperateBy();
+
+    /** whether the registration is replicated to the backups */
+    boolean isReplicateNotify();
+
+    /** whether the registration is copied to the spaces a space copy fills */
+    boolean isBroadcast();
 }

@@ -4,7 +4,6 @@ import com.mileren.exception.lrmi.ApplicationException;
 import com.mileren.lrmi.nio.ReplyPacket;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.TimeoutException;
  * The pending reply of an async invocation. The first reply packet set is the one kept; an
  * exception of the remote method is the cause of the ExecutionException that get throws.
  */
-public class LRMIFuture<T> implements Future<T> {
+public class LRMIFuture<T> implements IFuture<T> {
     private ReplyPacket<T> _replyPacket;
 
     /** The reply is read under the caller's class loader before it is set, so none is kept here. */

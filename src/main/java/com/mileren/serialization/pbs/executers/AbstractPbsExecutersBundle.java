@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Logger;
 
+import net.jini.core.lease.UnknownLeaseException;
+
 /**
  * A bundle keeps the instances the bridge refers to by handle (handles start at 1; 0 is no
  * instance) and runs its executers, indexed by operation code, on them.
@@ -70,6 +72,6 @@ public abstract class AbstractPbsExecutersBundle<T> {
 
 	/** Called when the bridge releases a handle; disposing tells that the instance itself goes too. */
 	public void destruct(T instance, long handleId, boolean disposing, PbsInputStream input, PbsOutputStream output)
-			throws RemoteException {
+			throws RemoteException, UnknownLeaseException {
 	}
 }

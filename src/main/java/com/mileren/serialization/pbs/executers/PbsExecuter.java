@@ -4,9 +4,13 @@ import com.mileren.serialization.pbs.PbsExceptionFormatter;
 import com.mileren.serialization.pbs.PbsInputStream;
 import com.mileren.serialization.pbs.PbsOutputStream;
 import com.mileren.serialization.pbs.PreparedTemplate;
+import com.mileren.serialization.pbs.executers.callbackcheck.CallbackCheckBundle;
+import com.mileren.serialization.pbs.executers.dataeventsession.DataEventSessionBundle;
 import com.mileren.serialization.pbs.executers.ispaceproxy.ISpaceProxyBundle;
+import com.mileren.serialization.pbs.executers.lease.LeaseBundle;
 import com.mileren.serialization.pbs.executers.transactionmanager.TransactionManagerContainer;
 
+import net.jini.core.event.EventRegistration;
 import net.jini.core.transaction.Transaction;
 
 /**
@@ -19,9 +23,14 @@ public class PbsExecuter {
 	public static final AbstractPbsExecutersBundle<Transaction> TransactionBundle = instancesOnly((byte) 2);
 	public static final AbstractPbsExecutersBundle<TransactionManagerContainer> TransactionManagerBundle = instancesOnly((byte) 3);
 	public static final AbstractPbsExecutersBundle<PreparedTemplate> PreparedTemplateBundle = instancesOnly((byte) 4);
+	public static final DataEventSessionBundle DataEventSessionBundle = new DataEventSessionBundle((byte) 5);
+	public static final AbstractPbsExecutersBundle<EventRegistration> EventRegistrationBundle = instancesOnly((byte) 6);
+	public static final LeaseBundle LeaseBundle = new LeaseBundle((byte) 7);
+	public static final CallbackCheckBundle CallbackCheckBundle = new CallbackCheckBundle((byte) 8);
 
 	private static final AbstractPbsExecutersBundle<?>[] bundles = { null, ISpaceProxyBundle, TransactionBundle,
-			TransactionManagerBundle, PreparedTemplateBundle };
+			TransactionManagerBundle, PreparedTemplateBundle, DataEventSessionBundle, EventRegistrationBundle,
+			LeaseBundle, CallbackCheckBundle };
 
 	/** A bundle that only keeps the instances other executers create; it has no operations. */
 	private static <T> AbstractPbsExecutersBundle<T> instancesOnly(byte bundleCode) {

@@ -1,5 +1,7 @@
 package com.torvelio.core.multiple.query;
 
+import java.util.List;
+
 /**
  * A read or take of several entries that failed on part of the space: the entries found and the
  * causes of the failures.
@@ -15,6 +17,11 @@ public class QueryMultiplePartialFailureException extends RuntimeException {
 		super("Failed to query part of the space");
 		this.results = results;
 		this.causes = causes;
+	}
+
+	/** the form a broadcast gathers: the results found so far (or null) and the failures of its targets */
+	public QueryMultiplePartialFailureException(List<Object> results, List<Throwable> causes) {
+		this(results == null ? null : results.toArray(), causes.toArray(new Throwable[0]));
 	}
 
 	public Object[] getResults() {

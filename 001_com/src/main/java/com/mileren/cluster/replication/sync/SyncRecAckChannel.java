@@ -4,7 +4,7 @@ import com.mileren.cluster.replication.IReplicationChannel;
 import com.mileren.cluster.replication.IReplicator;
 import com.mileren.cluster.replication.ReplicationTransmissionPolicy;
 import com.mileren.cluster.replication.Replicator;
-import com.torvelio.core.cache.context.Context;
+import com.torvelio.core.cache.Context;
 import com.torvelio.core.cluster.ReplicationPolicy;
 import com.torvelio.kernel.time.SystemTime;
 

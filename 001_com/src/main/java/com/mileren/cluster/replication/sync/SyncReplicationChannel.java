@@ -241,6 +241,10 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
         }
     }
 
+    public void retransmitFailureEvent(Exception causeEx, long lastFailureSyncEventKey) {
+        retransmitFailureEvent(getCacheContext(), causeEx, lastFailureSyncEventKey);
+    }
+
     //handle failed sync event
     public void retransmitFailureEvent(Context context, Exception causeEx,
                                        long lastFailureSyncEventKey) {

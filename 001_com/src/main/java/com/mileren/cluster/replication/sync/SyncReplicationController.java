@@ -2,7 +2,7 @@ package com.mileren.cluster.replication.sync;
 
 import com.mileren.cluster.replication.IReplicationPacket;
 import com.mileren.cluster.replication.ReplicationException;
-import com.torvelio.core.cache.context.Context;
+import com.torvelio.core.cache.Context;
 import com.torvelio.core.cluster.ClusterPolicy;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.mileren.cluster.replication.sync;
 
+import net.jini.core.event.UnknownEventException;
+
 import java.util.EventListener;
 
 public interface IMulticastEventListener extends EventListener

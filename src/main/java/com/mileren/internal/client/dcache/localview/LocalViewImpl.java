@@ -2,12 +2,14 @@ package com.mileren.internal.client.dcache.localview;
 
 import com.mileren.async.AsyncFuture;
 import com.mileren.async.AsyncFutureListener;
+import com.mileren.events.NotifyInfo;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.client.dcache.localview.actions.LocalViewImplActionManager;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.server.storage.EntryDataType;
+import com.torvelio.core.LeaseContext;
 import com.torvelio.core.SpaceHealthStatus;
 import com.torvelio.core.client.view.View;
 
@@ -15,6 +17,7 @@ import java.rmi.RemoteException;
 
 import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
@@ -24,7 +27,7 @@ import net.jini.core.transaction.TransactionException;
  * "_view", that holds the master's entries matching the view's queries. Every operation runs
  * through the view's actions ({@link LocalViewImplActionManager}): reads and counts are served by
  * the local space, ping and health by the master, and writes, takes, updates, clears and
- * transactions are refused. The space has no notify, so the view is filled when it is made and
+ * transactions are refused; a notify registers with the local space. The view is filled when it is made and
  * does not follow later changes of the master.
  */
 public class LocalViewImpl extends SpaceProxyImpl {
@@ -117,7 +120,7 @@ public class LocalViewImpl extends SpaceProxyImpl {
 	}
 
 	@Override
-	public Lease[] writeMultiple(Entry[] entries, Transaction txn, long lease) throws TransactionException, RemoteException {
+	public LeaseContext<?>[] writeMultiple(Object[] entries, Transaction txn, long lease) throws TransactionException, RemoteException {
 		try {
 			return actionManager.writeMultiple(entries, txn, lease, 0);
 		} catch (InterruptedException e) {
@@ -199,6 +202,16 @@ public class LocalViewImpl extends SpaceProxyImpl {
 			return actionManager.asyncTake(template, txn, timeout, modifiers, listener);
 		} catch (RemoteException e) {
 			throw new IllegalStateException("Failed to take from the local view " + getName(), e);
+		}
+	}
+
+	@Override
+	public EventRegistration notify(Object template, Transaction txn, long lease, NotifyInfo notifyInfo)
+			throws TransactionException, RemoteException {
+		try {
+			return actionManager.notify(template, txn, lease, notifyInfo, 0);
+		} catch (UnusableEntryException | InterruptedException e) {
+			throw new RemoteException("Failed to register with the local view " + getName(), e);
 		}
 	}
 

@@ -2,11 +2,13 @@ package com.mileren.internal.client.spaceproxy.actions;
 
 import com.mileren.async.AsyncFuture;
 import com.mileren.async.AsyncFutureListener;
+import com.mileren.events.NotifyInfo;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.client.spaceproxy.ISpaceProxyTypeManager;
 import com.mileren.internal.client.spaceproxy.executors.TypeDescriptorActionsProxyExecutor;
 import com.mileren.internal.metadata.ObjectType;
 import com.mileren.internal.transport.IEntryPacket;
+import com.mileren.internal.transport.ITemplatePacket;
 import com.mileren.internal.transport.TemplatePacket;
 import com.mileren.query.ISpaceQuery;
 import com.torvelio.core.LeaseContext;
@@ -15,6 +17,7 @@ import com.torvelio.core.SpaceHealthStatus;
 import java.rmi.RemoteException;
 
 import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.event.EventRegistration;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
 
@@ -224,6 +227,17 @@ public abstract class AbstractSpaceProxyActionManager<T extends ISpaceProxy> {
         action.init(_spaceProxy, typeManager().getEntryPacketFromObject(entry), txn, lease, timeout, modifiers);
         action.update();
         return action._result;
+    }
+
+    /** The template may be a packet already; the registration keeps the listener of the notify info. */
+    public EventRegistration notify(Object template, Transaction txn, long lease, NotifyInfo notifyInfo, int modifiers)
+            throws RemoteException, TransactionException, UnusableEntryException, InterruptedException {
+        NotifyProxyAction<T> action = createNotifyProxyAction();
+        ITemplatePacket packet = template instanceof ITemplatePacket ? (ITemplatePacket) template
+                : typeManager().getTemplatePacketFromObject(template);
+        action.init(_spaceProxy, packet, txn, lease, notifyInfo, modifiers);
+        action.addListener();
+        return action.getEventRegistration();
     }
 
     private AdminProxyAction<T> adminAction() {

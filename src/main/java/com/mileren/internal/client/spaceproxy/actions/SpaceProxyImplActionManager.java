@@ -45,4 +45,9 @@ public class SpaceProxyImplActionManager extends AbstractSpaceProxyActionManager
     protected GetSpaceHealthStatusProxyAction<SpaceProxyImpl> createGetSpaceHealthStatusAction() {
         return new SpaceProxyImplGetSpaceHealthStatusAction();
     }
+
+    @Override
+    protected NotifyProxyAction<SpaceProxyImpl> createNotifyProxyAction() {
+        return new SpaceProxyImplNotifyAction();
+    }
 }

@@ -1,0 +1,7 @@
+package com.torvelio.core.admin;
+
+/**
+ * The statistics side of a space's admin.
+ */
+public interface StatisticsAdmin {
+}

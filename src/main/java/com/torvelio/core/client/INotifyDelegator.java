@@ -1,0 +1,7 @@
+package com.torvelio.core.client;
+
+/**
+ * A listener that a notify delegator registers with a space.
+ */
+public interface INotifyDelegator {
+}
