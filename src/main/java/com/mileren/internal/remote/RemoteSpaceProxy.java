@@ -13,8 +13,11 @@ import java.rmi.Remote;
 import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
 import net.jini.core.transaction.server.ServerTransaction;
 import net.jini.jrmp.JrmpExporter;
@@ -29,6 +32,9 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
 
     private static final List<Remote> exported = new ArrayList<Remote>();
 
+    /** the proxy of each space exported here, made once */
+    private static final Map<ISpaceProxy, ISpaceProxy> proxies = new IdentityHashMap<ISpaceProxy, ISpaceProxy>();
+
     private final RemoteSpace remoteSpace;
     private final String name;
 
@@ -37,10 +43,15 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
         this.name = name;
     }
 
-    public static ISpaceProxy export(ISpaceProxy space) throws ExportException {
-        RemoteSpace stub = (RemoteSpace) exportOnce(new RemoteSpaceImpl(space));
-        return (ISpaceProxy) Proxy.newProxyInstance(ISpaceProxy.class.getClassLoader(),
-                new Class<?>[]{ISpaceProxy.class}, new RemoteSpaceProxy(stub, space.getName()));
+    public static synchronized ISpaceProxy export(ISpaceProxy space) throws ExportException {
+        ISpaceProxy remoteProxy = proxies.get(space);
+        if (remoteProxy == null) {
+            RemoteSpace stub = (RemoteSpace) exportOnce(new RemoteSpaceImpl(space));
+            remoteProxy = (ISpaceProxy) Proxy.newProxyInstance(ISpaceProxy.class.getClassLoader(),
+                    new Class<?>[]{ISpaceProxy.class}, new RemoteSpaceProxy(stub, space.getName()));
+            proxies.put(space, remoteProxy);
+        }
+        return remoteProxy;
     }
 
     /**
@@ -101,6 +112,10 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
             // the leases of this JVM's space stay here; the caller gets none
             if (result instanceof Lease || result instanceof Lease[])
                 return null;
+            if (result instanceof EventRegistration) {
+                EventRegistration registration = (EventRegistration) result;
+                return new EventRegistration(registration.getID(), null, null, registration.getSequenceNumber());
+            }
             // entries read or taken travel as their properties
             return methodName.startsWith("read") || methodName.startsWith("take") ? EntryPacket.packResult(result) : result;
         }

@@ -1,14 +1,25 @@
 package com.mileren.internal.remote;
 
+import com.mileren.events.NotifyInfo;
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
+import com.torvelio.core.client.EntryArrivedRemoteEvent;
+import com.torvelio.core.client.NotifyModifiers;
 
 import java.net.ServerSocket;
+import java.rmi.server.UnicastRemoteObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import net.jini.admin.Administrable;
 import net.jini.core.discovery.LookupLocator;
+import net.jini.core.event.RemoteEvent;
+import net.jini.core.event.RemoteEventListener;
+import net.jini.core.lease.Lease;
 
 import org.junit.jupiter.api.Test;
 import org.openspaces.core.GigaSpace;
@@ -28,7 +39,7 @@ class RemoteSpaceTest {
      * The second JVM: finds the space by its jini URL, reads the message, takes it in a
      * distributed transaction that it rolls back, and writes its answer.
      */
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         PlatformTransactionManager transactionManager = new DistributedJiniTxManagerConfigurer().transactionManager();
         GigaSpace gigaSpace = new GigaSpaceConfigurer(new UrlSpaceConfigurer("jini://*/*/remoteTest")
                 .lookupLocators(args[0]).space()).transactionManager(transactionManager).gigaSpace();
@@ -36,7 +47,20 @@ class RemoteSpaceTest {
         TransactionStatus transaction = transactionManager.getTransaction(new DefaultTransactionDefinition());
         Message taken = gigaSpace.take(new Message("1", null, null));
         transactionManager.rollback(transaction);
-        gigaSpace.write(new Message("answer", "from another JVM", message.getText() + ", taken: " + (taken != null)));
+        // the space's events come back to a listener of this JVM
+        BlockingQueue<RemoteEvent> events = new LinkedBlockingQueue<RemoteEvent>();
+        RemoteEventListener listener = new RemoteEventListener() {
+            public void notify(RemoteEvent event) {
+                events.add(event);
+            }
+        };
+        ((ISpaceProxy) gigaSpace.getSpace()).notify(new Message("note", null, null), null, Lease.FOREVER,
+                new NotifyInfo((RemoteEventListener) UnicastRemoteObject.exportObject(listener, 0), null, NotifyModifiers.NOTIFY_WRITE));
+        gigaSpace.write(new Message("other", "new", "not noted"));
+        gigaSpace.write(new Message("note", "new", "noted"));
+        EntryArrivedRemoteEvent event = (EntryArrivedRemoteEvent) events.poll(10, TimeUnit.SECONDS);
+        gigaSpace.write(new Message("answer", "from another JVM", message.getText() + ", taken: " + (taken != null)
+                + ", notified: " + (event == null ? null : ((Message) event.getObject()).getText())));
         System.exit(0);
     }
 
@@ -59,7 +83,7 @@ class RemoteSpaceTest {
             String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             assertEquals(0, process.waitFor(), output);
 
-            assertEquals("hello, taken: true", gigaSpace.read(new Message("answer", null, null)).getText());
+            assertEquals("hello, taken: true, notified: noted", gigaSpace.read(new Message("answer", null, null)).getText());
             assertNotNull(gigaSpace.read(new Message("1", "new", null)), "the rolled back take left the message");
             ((com.sun.jini.admin.DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator)
                     .getRegistrar(10000)).getAdmin()).destroy();

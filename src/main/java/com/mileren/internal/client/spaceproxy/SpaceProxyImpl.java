@@ -63,6 +63,8 @@ import com.torvelio.core.cluster.ClusterPolicy;
 import com.torvelio.core.IJSpaceContainer;
 import com.torvelio.core.NoSuchNameException;
 
+import java.io.ObjectStreamException;
+import java.io.Serializable;
 import java.rmi.MarshalledObject;
 import java.rmi.NoSuchObjectException;
 import java.rmi.Remote;
@@ -96,7 +98,7 @@ import net.jini.core.transaction.TransactionException;
  * The proxy of a space in this JVM ({@link SpaceEngine}); every call runs in the caller's thread
  * except tasks, which run on the space's task threads.
  */
-public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
+public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Serializable {
 
 	private static final ExecutorService taskExecutor = Executors.newCachedThreadPool(runnable -> {
 		Thread thread = new Thread(runnable, "space-task");
@@ -326,6 +328,15 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware {
 	}
 
 	/** the URL that finds this space of this JVM */
+	/** In another JVM (an event's source, say) the space is its remote proxy. */
+	private Object writeReplace() throws ObjectStreamException {
+		try {
+			return RemoteSpaceProxy.export(this);
+		} catch (java.rmi.server.ExportException e) {
+			throw new java.io.InvalidObjectException(e.toString());
+		}
+	}
+
 	public SpaceURL getURL() {
 		try {
 			return new SpaceURL("jini://*/" + getName() + "_container/" + getName());
