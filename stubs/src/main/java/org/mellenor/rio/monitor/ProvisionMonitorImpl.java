@@ -220,12 +220,15 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         } catch (RemoteException e) {
             throw new OperationalStringException("Exporting the manager of [" + opstring.getName() + "]", e);
         }
-        managers.put(opstring.getName(), manager);
-        opstring.setDeployed(true);
-        fire(ProvisionMonitorEvent.OPSTRING_DEPLOYED, opstring, null, null);
-        for (ServiceElement element : opstring.getServices()) {
-            for (int i = 0; i < element.getPlanned(); i++) {
-                manager.provision(element, listener);
+        // a container that registers meanwhile provisions only what is still pending after this
+        synchronized (manager) {
+            managers.put(opstring.getName(), manager);
+            opstring.setDeployed(true);
+            fire(ProvisionMonitorEvent.OPSTRING_DEPLOYED, opstring, null, null);
+            for (ServiceElement element : opstring.getServices()) {
+                for (int i = 0; i < element.getPlanned(); i++) {
+                    manager.provision(element, listener);
+                }
             }
         }
         return new HashMap<Object, Object>();
