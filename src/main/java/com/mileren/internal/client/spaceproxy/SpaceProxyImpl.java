@@ -327,16 +327,16 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 		return false;
 	}
 
-	/** the URL that finds this space of this JVM */
 	/** In another JVM (an event's source, say) the space is its remote proxy. */
 	private Object writeReplace() throws ObjectStreamException {
 		try {
 			return RemoteSpaceProxy.export(this);
-		} catch (java.rmi.server.ExportException e) {
+		} catch (ExportException e) {
 			throw new java.io.InvalidObjectException(e.toString());
 		}
 	}
 
+	/** the URL that finds this space of this JVM */
 	public SpaceURL getURL() {
 		try {
 			return new SpaceURL("jini://*/" + getName() + "_container/" + getName());

@@ -892,7 +892,7 @@ public class SpaceEngine implements TransactionParticipant {
 		}
 	}
 
-	/** Hands a committed write, update or take to the replicator, under the space's lock, in commit order. */
+	/** Hands a committed write, update or take to the notify templates and the replicator, under the space's lock, in commit order. */
 	private void replicate(ReplicationOperationType operation, EntryHolder holder) {
 		notifyListeners(operation, holder);
 		Replicator replicator = m_Replicator;
