@@ -1,11 +1,11 @@
 package com.mileren.document;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
- * The properties of a document, by name.
+ * The properties of a document, by name, in the order they were given.
  */
-public class DocumentProperties extends HashMap<String, Object> {
+public class DocumentProperties extends LinkedHashMap<String, Object> {
 	private static final long serialVersionUID = 1L;
 
 	public DocumentProperties setProperty(String name, Object value) {

@@ -2,6 +2,7 @@ package com.mileren.lrmi;
 
 import com.mileren.config.ConfigurationException;
 import com.mileren.config.lrmi.ITransportConfig;
+import com.torvelio.core.service.ServiceConfigLoader;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -14,7 +15,8 @@ import java.rmi.server.ExportException;
 
 /**
  * Exports objects through the protocol of its settings. The proxy it returns calls the object
- * directly inside this runtime; a copy of it in another runtime connects to the object's URL.
+ * directly inside this runtime; a copy of it in another runtime connects to the object's URL
+ * through that runtime's adapter, set up with that runtime's own settings.
  */
 public class GenericExporter {
     private final ITransportConfig _config;
@@ -89,7 +91,7 @@ public class GenericExporter {
 
         private synchronized ClientPeerInvocationHandler getRemoteHandler() throws RemoteException, ConfigurationException {
             if (_remoteHandler == null)
-                _remoteHandler = LRMIRuntime.getRuntime().getProtocolAdapter(_config, ProtocolAdapter.Side.CLIENT)
+                _remoteHandler = LRMIRuntime.getRuntime().getProtocolAdapter(ServiceConfigLoader.getExporter()._config, ProtocolAdapter.Side.CLIENT)
                         .getClientInvocationHandler(getConnectionURL(), _config);
             return _remoteHandler;
         }

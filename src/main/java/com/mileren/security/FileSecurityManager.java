@@ -1,5 +1,11 @@
 package com.mileren.security;
 
+import com.mileren.security.directory.DirectoryManager;
+import com.mileren.security.directory.RoleAlreadyExistsException;
+import com.mileren.security.directory.RoleDetails;
+import com.mileren.security.directory.RoleManager;
+
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -12,7 +18,8 @@ import java.util.Map;
 /**
  * Keeps the user accounts in one file (property com.gs.security.fs.file-path, by default
  * security/users.dat under com.gs.home). While the file holds no user, anyone may manage the
- * accounts, so the first one can be made.
+ * accounts, so the first one can be made. The roles of the accounts are kept in the same file,
+ * after the users.
  */
 public class FileSecurityManager implements SecurityManager {
 
@@ -38,7 +45,12 @@ public class FileSecurityManager implements SecurityManager {
 
     public UserManager createUserManager(UserDetails userDetails) {
         if (!readUsers().isEmpty()) {
-            authenticate(userDetails);
+            try {
+                authenticate(userDetails);
+            } catch (AuthenticationException e) {
+                // the user managing the accounts is refused access to them
+                throw new AccessDeniedException(e.getMessage(), e);
+            }
         }
         return new UserManager() {
             public synchronized void createUser(UserDetails user) {
@@ -84,11 +96,70 @@ public class FileSecurityManager implements SecurityManager {
     }
 
     synchronized void writeUsers(Map<String, UserDetails> users) {
+        write(users, readRoles());
+    }
+
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, RoleDetails> readRoles() {
+        if (!file.exists()) {
+            return new HashMap<String, RoleDetails>();
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+            in.readObject();
+            return (Map<String, RoleDetails>) in.readObject();
+        } catch (EOFException e) {
+            // a file written before it held roles
+            return new HashMap<String, RoleDetails>();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new com.mileren.security.directory.UserDataAccessException("Failed to read the roles of [" + file + "]", e);
+        }
+    }
+
+    private void write(Map<String, UserDetails> users, Map<String, RoleDetails> roles) {
         file.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(new HashMap<String, UserDetails>(users));
+            out.writeObject(new HashMap<String, RoleDetails>(roles));
         } catch (IOException e) {
             throw new UserDataAccessException("Failed to write the users of [" + file + "]", e);
+        }
+    }
+
+    /**
+     * The roles of the accounts, for a user who may manage them (as {@link #createUserManager}).
+     */
+    public RoleDirectory createRoleDirectory(UserDetails userDetails) {
+        createUserManager(userDetails).close();
+        return new RoleDirectory();
+    }
+
+    /** The roles kept in the file of the accounts. */
+    public class RoleDirectory implements DirectoryManager, RoleManager {
+
+        public void createRole(RoleDetails role) {
+            synchronized (FileSecurityManager.this) {
+                Map<String, RoleDetails> roles = readRoles();
+                if (roles.containsKey(role.getName())) {
+                    throw new RoleAlreadyExistsException("Role [" + role.getName() + "] already exists");
+                }
+                roles.put(role.getName(), role);
+                write(readUsers(), roles);
+            }
+        }
+
+        public void updateRole(RoleDetails role) {
+            synchronized (FileSecurityManager.this) {
+                Map<String, RoleDetails> roles = readRoles();
+                roles.put(role.getName(), role);
+                write(readUsers(), roles);
+            }
+        }
+
+        public Map<String, RoleDetails> mapRoles() {
+            return readRoles();
+        }
+
+        public void close() {
         }
     }
 

@@ -3,7 +3,7 @@ package com.mileren.security;
 /**
  * A plain user of the new security: name, password and authorities.
  */
-public class User implements UserDetails {
+public class User implements com.mileren.security.directory.UserDetails {
     private static final long serialVersionUID = 1L;
 
     private final String username;

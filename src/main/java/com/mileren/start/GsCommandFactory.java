@@ -16,12 +16,15 @@ public class GsCommandFactory {
     protected String[] args = new String[0];
 
     public static void execute(String[] args, GsCommandFactory factory) {
-        if (args.length == 0) {
-            System.err.println("Usage: gs <command> [args]");
-            System.exit(1);
-        }
+        if (args.length == 0)
+            usage(factory, "Usage: gs <command> [args]");
         factory.args = args;
-        JavaCommandBuilder command = factory.generate(args[0]);
+        JavaCommandBuilder command = null;
+        try {
+            command = factory.generate(args[0]);
+        } catch (IllegalArgumentException e) {
+            usage(factory, e.getMessage());
+        }
         for (int i = 1; i < args.length; i++) {
             // "--cli-version" chooses the CLI main class; it is the launcher's, not the command's
             if (i == 1 && args[i].startsWith("--cli-version")) {
@@ -40,6 +43,17 @@ public class GsCommandFactory {
             System.err.println("Failed to start " + commandLine + ": " + e);
             System.exit(1);
         }
+    }
+
+    private static void usage(GsCommandFactory factory, String message) {
+        System.err.println(message);
+        System.err.println("Commands: " + String.join(", ", factory.commands()));
+        System.exit(1);
+    }
+
+    /** The commands {@link #generate(String)} knows. */
+    protected List<String> commands() {
+        return List.of("cli");
     }
 
     /** The command line the factory makes for a command and its arguments, as gs starts it. */

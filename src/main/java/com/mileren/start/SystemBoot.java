@@ -3,12 +3,16 @@ package com.mileren.start;
 import com.sun.jini.start.LifeCycle;
 
 import java.lang.reflect.Constructor;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import org.mellenor.rio.jsb.ServiceBeanAdapter;
 
 /**
  * Starts the services of the service grid in this JVM: the agent (GSA), the manager (GSM), the
@@ -17,7 +21,8 @@ import java.util.logging.Logger;
  * The services come from the argument services=&lt;list&gt; or com.mileren.start.services=&lt;list&gt;
  * (comma separated, quotes allowed), else from the com.mileren.start.services system property,
  * else the agent alone is started. The other arguments are handed to the services as their
- * configuration overrides, for example gsa.gsc="1". The JVM ends when all its services are gone.
+ * configuration overrides, for example gsa.gsc="1". A service that can't start is reported and the
+ * others go on. The JVM ends when all its services are gone.
  */
 public class SystemBoot {
 
@@ -29,10 +34,13 @@ public class SystemBoot {
 
     private static final Set<Object> services = new CopyOnWriteArraySet<Object>();
 
+    /** set as the JVM ends, when exiting again would wait for ever */
+    private static volatile boolean stopping;
+
     private static final LifeCycle lifeCycle = new LifeCycle() {
         public boolean unregister(Object impl) {
             boolean removed = services.remove(impl);
-            if (removed && services.isEmpty()) {
+            if (removed && services.isEmpty() && !stopping) {
                 logger.info("All services stopped, exiting");
                 System.exit(0);
             }
@@ -45,6 +53,15 @@ public class SystemBoot {
             // the services' proxies reach them on this address; by default loopback
             System.setProperty("java.rmi.server.hostname", "localhost");
         }
+        // SIGTERM or Ctrl-C destroys the services, so the agent stops the processes it started
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            stopping = true;
+            for (Object impl : services) {
+                if (impl instanceof ServiceBeanAdapter) {
+                    ((ServiceBeanAdapter) impl).destroy();
+                }
+            }
+        }, "services-shutdown"));
         List<String> configArgs = new ArrayList<String>();
         configArgs.add("-");
         String serviceList = System.getProperty(SERVICES_PROPERTY, "GSA");
@@ -55,12 +72,16 @@ public class SystemBoot {
                 configArgs.add(arg);
             }
         }
-        try {
-            for (String service : serviceList.replace("\\", "").replace("\"", "").split(",")) {
+        for (String service : serviceList.replace("\\", "").replace("\"", "").split(",")) {
+            try {
                 services.add(start(service.trim().toUpperCase(), configArgs.toArray(new String[configArgs.size()])));
+            } catch (Exception e) {
+                // reported; the services that started go on
+                logger.log(Level.SEVERE, "Failed to start " + service.trim(), e);
             }
-        } catch (Exception e) {
-            logger.log(Level.SEVERE, "Failed to start the services [" + serviceList + "]", e);
+        }
+        if (services.isEmpty()) {
+            logger.severe("None of the services [" + serviceList + "] started, exiting");
             System.exit(1);
         }
     }
@@ -104,7 +125,8 @@ public class SystemBoot {
     /**
      * Starts the lookup service on this machine's interface named by java.rmi.server.hostname
      * (localhost by default), answering unicast discovery on the port of the first locator of the
-     * settings, without multicast, in the groups of the settings.
+     * settings, in the groups of the settings. With groups, it also answers and announces by
+     * multicast for them on that interface; without, it stays unicast.
      */
     static Object startLookupService() throws Exception {
         String host = System.getProperty("java.rmi.server.hostname", "localhost");
@@ -112,12 +134,14 @@ public class SystemBoot {
         for (String group : GSJiniSettings.getGroups()) {
             groups.append(groups.length() == 0 ? "" : ",").append('"').append(group).append('"');
         }
+        NetworkInterface nic = groups.length() == 0 ? null : NetworkInterface.getByInetAddress(InetAddress.getByName(host));
         String component = "com.sun.jini.reggie.";
         String[] configArgs = {"-",
                 component + "initialMemberGroups=new String[] {" + groups + "}",
                 component + "initialUnicastDiscoveryPort=" + GSJiniSettings.getLocators()[0].getPort(),
                 component + "unicastDiscoveryHost=\"" + host + "\"",
-                component + "multicastInterfaces=new java.net.NetworkInterface[] {}",
+                component + "multicastInterfaces=new java.net.NetworkInterface[] {"
+                        + (nic == null ? "" : "java.net.NetworkInterface.getByName(\"" + nic.getName() + "\")") + "}",
                 component + "serverExporter=new net.jini.jrmp.JrmpExporter()"};
         return create(LUS_CLASS, configArgs);
     }

@@ -14,4 +14,9 @@ public class GSConnection {
     public GSManagedConnection getManagedConnection() {
         return managedConnection;
     }
+
+    /** @return an interaction on the space of this connection */
+    public GSInteraction createInteraction() {
+        return new GSInteraction(this);
+    }
 }

@@ -15,7 +15,9 @@ public class CliExecutor {
 
     public static CommandLine toCommandLine(Object command) {
         CommandLine commandLine = new CommandLine(command);
-        commandLine.getCommandSpec().mixinStandardHelpOptions(true);
+        // the help option alone: no command names a version for picocli to print
+        commandLine.getCommandSpec().addOption(CommandLine.Model.OptionSpec.builder("-h", "--help")
+                .usageHelp(true).description("Show this help message and exit.").build());
         commandLine.setCaseInsensitiveEnumValuesAllowed(true);
         commandLine.setExecutionExceptionHandler((e, cmd, parseResult) -> {
             cmd.getErr().println(cmd.getColorScheme().errorText(e.getMessage() != null ? e.getMessage() : e.toString()));

@@ -65,6 +65,21 @@ class GsPremiumCommandFactoryTest {
     }
 
     @Test
+    void unknownOrNoCommandListsTheCommands() throws Exception {
+        for (String[] args : new String[][] { { "frobnicate" }, {} }) {
+            List<String> command = new java.util.ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java",
+                    "-cp", System.getProperty("java.class.path"), GsPremiumCommandFactory.class.getName()));
+            command.addAll(List.of(args));
+            Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+            String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertEquals(1, process.waitFor(), out);
+            assertTrue(out.startsWith(args.length > 0 ? "Unknown command: frobnicate\n" : "Usage: gs <command> [args]\n"), out);
+            assertTrue(out.contains("Commands: service-grid, webui, gs-ui, benchmark-cli, benchmark-ui, pu-instance, "
+                    + "lookup-browser, scala-repl, apache-lb, cli\n"), out);
+        }
+    }
+
+    @Test
     void cliVersionRule() {
         assertTrue(cli("cli", "--cli-version=1").contains("com.mileren.admin.cli.GS"));
         assertTrue(cli("cli", "--cli-version", "1").contains("com.mileren.admin.cli.GS"));

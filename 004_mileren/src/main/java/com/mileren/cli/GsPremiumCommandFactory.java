@@ -14,6 +14,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
 public class GsPremiumCommandFactory extends GsCommandFactory {
 
@@ -37,6 +38,12 @@ public class GsPremiumCommandFactory extends GsCommandFactory {
             case "apache-lb" : return apacheLB();
             default: return super.generate(id);
         }
+    }
+
+    @Override
+    protected List<String> commands() {
+        return Arrays.asList("service-grid", "webui", "gs-ui", "benchmark-cli", "benchmark-ui", "pu-instance",
+                "lookup-browser", "scala-repl", "apache-lb", "cli");
     }
 
     private JavaCommandBuilder serviceGrid(Collection<String> componentOptions) {

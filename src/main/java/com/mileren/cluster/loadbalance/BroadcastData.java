@@ -41,6 +41,10 @@ public class BroadcastData {
         _broadcastTarget = broadcastTarget;
     }
 
+    public BroadcastTarget getBroadcastTarget() {
+        return _broadcastTarget;
+    }
+
     /** the cluster's broadcast info, which the targets are numbered in */
     public Object getBroadCastInfo() {
         return _broadcastInfo;

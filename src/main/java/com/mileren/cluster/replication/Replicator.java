@@ -18,6 +18,7 @@ import com.torvelio.core.sadapter.StorageAdapterContext;
 
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -85,11 +86,27 @@ public class Replicator implements IReplicator {
      * starts a sync or an async channel to each other member, as its transmission policy says.
      */
     public Replicator(SpaceEngine engine, ReplicationPolicy policy, boolean backup) {
+        this(engine, policy, backup, null, null, 0);
+    }
+
+    /**
+     * As above, for a member of a cluster of partitions: a backup recovers from the primary of
+     * that name and remote space. The keys of the redo log start after 1: a backup that copied
+     * the primary at key 0 could not be told from one that received nothing, and its channel
+     * would not complete the packets written before it connected.
+     */
+    public Replicator(SpaceEngine engine, ReplicationPolicy policy, boolean backup, String primaryName, IRemoteSpace primary) {
+        this(engine, policy, backup, primaryName, primary, 1);
+    }
+
+    private Replicator(SpaceEngine engine, ReplicationPolicy policy, boolean backup, String primaryName, IRemoteSpace primary,
+            long initialRedoKey) {
         _engine = engine;
         _policy = policy;
         _replInfoHolder = new ReplicationInfoHolder(backup, policy.m_IsSyncReplicationEnabled);
         engine.m_ClusterPolicy.m_ReplicationPolicy = policy;
-        _redoLog = new MemoryRedoLog(engine, policy);
+        _redoLog = new MemoryRedoLog(engine, policy, Collections.<String, RedoConfirmation>emptyMap(), initialRedoKey,
+                new MemoryRedoLog.RemoveFirstRedoLogEvictionPolicy());
         engine.m_Replicator = this;
         try {
             ReplicationTarget target = engine.isMirrorService() ? new MirrorService(engine) : new ReplicationTarget(engine.m_ClusterPolicy, this);
@@ -109,7 +126,9 @@ public class Replicator implements IReplicator {
                     }
                 }
             }
-            if (backup)
+            if (backup && primary != null)
+                recover(target, primaryName, primary);
+            else if (backup)
                 recoverFromPrimary(target);
             _replicationTarget = target;
         } catch (RemoteException e) {
@@ -130,26 +149,30 @@ public class Replicator implements IReplicator {
             if (member.equals(_policy.m_OwnMemberName) || sourceReplicator == null || sourceReplicator._replInfoHolder.isBackup()
                     || source.isMirrorService() || !_policy.m_ReplicationGroupName.equals(sourceReplicator._policy.m_ReplicationGroupName))
                 continue;
-            ReplicationTarget.RecoveryValidator validator = target.constructAndGetRecoveryValidator(member);
-            try {
-                IRemoteSpace remoteSpace = source.m_JSpaceImpl;
-                ISpaceContent content = remoteSpace.getSpacePump();
-                content.init(_policy.m_OwnMemberName, null, true, false, false, null);
-                try {
-                    for (List<IReplicationPacket> packets; (packets = content.get(_policy.m_ReplicationChunkSize)) != null; ) {
-                        for (IReplicationPacket packet : packets)
-                            validator.watchRecoveredEvent((SyncPacket) packet);
-                        _engine.bulkOperations(packets, null);
-                    }
-                } finally {
-                    content.close();
-                }
-            } catch (Exception e) {
-                throw new ReplicationInternalSpaceException("Failed to recover [" + _policy.m_OwnMemberName + "] from [" + member + "]", e);
-            } finally {
-                validator.recoveryFinished();
-            }
+            recover(target, member, source.m_JSpaceImpl);
             return;
+        }
+    }
+
+    /** Copies the entries of the primary through its space copy, in chunks. */
+    private void recover(ReplicationTarget target, String member, IRemoteSpace remoteSpace) {
+        ReplicationTarget.RecoveryValidator validator = target.constructAndGetRecoveryValidator(member);
+        try {
+            ISpaceContent content = remoteSpace.getSpacePump();
+            content.init(_policy.m_OwnMemberName, null, true, false, false, null);
+            try {
+                for (List<IReplicationPacket> packets; (packets = content.get(_policy.m_ReplicationChunkSize)) != null; ) {
+                    for (IReplicationPacket packet : packets)
+                        validator.watchRecoveredEvent((SyncPacket) packet);
+                    _engine.bulkOperations(packets, null);
+                }
+            } finally {
+                content.close();
+            }
+        } catch (Exception e) {
+            throw new ReplicationInternalSpaceException("Failed to recover [" + _policy.m_OwnMemberName + "] from [" + member + "]", e);
+        } finally {
+            validator.recoveryFinished();
         }
     }
 

@@ -27,6 +27,7 @@ import com.torvelio.core.client.SpaceFinder;
 import java.io.File;
 import java.io.IOException;
 import java.lang.management.ManagementFactory;
+import java.net.URL;
 import java.rmi.MarshalledObject;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
@@ -41,7 +42,9 @@ import net.jini.config.Configuration;
 import net.jini.config.ConfigurationProvider;
 import net.jini.id.Uuid;
 
+import org.mellenor.rio.boot.ServiceClassLoader;
 import org.mellenor.rio.core.Association;
+import org.mellenor.rio.core.ClassBundle;
 import org.mellenor.rio.core.JSBInstantiationException;
 import org.mellenor.rio.core.MeasuredResource;
 import org.mellenor.rio.core.SLA;
@@ -66,7 +69,9 @@ import org.springframework.core.env.PropertiesPropertySource;
  * onto it: a processing unit (component class StandaloneProcessingUnitContainer, init parameter
  * "location" naming its directory or jar, else the class path's pu.xml, and "properties" that its
  * placeholders read), run and registered as a PUServiceBean under the instance's id, or a service bean (a
- * ServiceBeanAdapter, associated with the space of its "spaceURL" init parameter).
+ * ServiceBeanAdapter, associated with the space of its "spaceURL" init parameter). Each instance is
+ * loaded, and started, by a ServiceClassLoader over the codebase of its component bundle (URLs
+ * separated by spaces), beneath which a processing unit's own jars and classes are loaded.
  */
 public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredService {
 
@@ -174,8 +179,18 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
             throw new JSBInstantiationException("Service limit [" + serviceLimit + "] reached", null);
         }
         Map<String, Object> params = element.getServiceBeanConfig().getInitParameters();
+        ClassLoader previous = Thread.currentThread().getContextClassLoader();
         try {
-            Class<?> type = Class.forName(element.getComponentBundle().getClassName(), true, getClass().getClassLoader());
+            ClassBundle bundle = element.getComponentBundle();
+            List<URL> codebase = new ArrayList<URL>();
+            for (String url : bundle.getCodebase() == null ? new String[0] : bundle.getCodebase().trim().split("\\s+")) {
+                if (!url.isEmpty()) {
+                    codebase.add(new URL(url));
+                }
+            }
+            ClassLoader loader = new ServiceClassLoader(codebase.toArray(new URL[0]), getClass().getClassLoader());
+            Thread.currentThread().setContextClassLoader(loader);
+            Class<?> type = Class.forName(bundle.getClassName(), true, loader);
             ServiceBeanAdapter bean;
             AssociationManagement associations = new AssociationManagement();
             if (ServiceBeanAdapter.class.isAssignableFrom(type)) {
@@ -188,6 +203,10 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
                 StandaloneProcessingUnitContainer container = new StandaloneProcessingUnitContainer(location == null ? null : new File((String) location));
                 if (params.get("properties") != null) {
                     container.getApplicationContext().getEnvironment().getPropertySources().addFirst(new PropertiesPropertySource("properties", (Properties) params.get("properties")));
+                }
+                Properties cluster = clusterSettings(params);
+                if (cluster != null) {
+                    container.getApplicationContext().getEnvironment().getPropertySources().addLast(new PropertiesPropertySource("cluster", cluster));
                 }
                 bean = new PUServiceBeanImpl(container);
             } else {
@@ -205,7 +224,36 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
         } catch (Exception e) {
             logger.log(Level.WARNING, "Failed to start an instance of " + element, e);
             throw new JSBInstantiationException("Failed to start an instance of " + element, e);
+        } finally {
+            Thread.currentThread().setContextClassLoader(previous);
         }
+    }
+
+    /**
+     * The settings that make the embedded spaces of a processing unit's instance members of a
+     * cluster, where its deployment is one (more than one instance, or backups):
+     * the space URL arguments {@code gs.space.url.arg.<name>} cluster_schema, total_members, id
+     * and backup_id. Of n instances with b backups each, instance i (init parameter instanceID,
+     * from 1) is member (i - 1) % (b + 1) of partition (i - 1) / (b + 1) + 1, member 0 having no
+     * backup id. Null for an instance of no cluster.
+     */
+    static Properties clusterSettings(Map<String, Object> params) {
+        Integer instances = (Integer) params.get("numberOfInstances");
+        Integer backups = (Integer) params.get("numberOfBackups");
+        Long id = (Long) params.get("instanceID");
+        String schema = (String) params.get("clusterSchema");
+        int b = backups == null ? 0 : backups;
+        if (id == null || instances == null || (instances <= 1 && b == 0)) {
+            return null;
+        }
+        Properties settings = new Properties();
+        settings.setProperty("gs.space.url.arg.cluster_schema", schema != null ? schema : b > 0 ? "partitioned-sync2backup" : "partitioned");
+        settings.setProperty("gs.space.url.arg.total_members", instances + (b > 0 ? "," + b : ""));
+        settings.setProperty("gs.space.url.arg.id", String.valueOf((id - 1) / (b + 1) + 1));
+        if ((id - 1) % (b + 1) > 0) {
+            settings.setProperty("gs.space.url.arg.backup_id", String.valueOf((id - 1) % (b + 1)));
+        }
+        return settings;
     }
 
     public void destroy(ServiceProvisionEvent event) {

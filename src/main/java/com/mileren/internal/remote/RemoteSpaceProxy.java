@@ -1,5 +1,8 @@
 package com.mileren.internal.remote;
 
+import com.mileren.document.SpaceDocument;
+import com.mileren.internal.client.QueryResultTypeInternal;
+import com.mileren.internal.client.spaceproxy.IDirectSpaceProxy;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.server.space.EntryPacket;
 
@@ -13,6 +16,7 @@ import java.rmi.Remote;
 import java.rmi.server.ExportException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,8 +51,10 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
         ISpaceProxy remoteProxy = proxies.get(space);
         if (remoteProxy == null) {
             RemoteSpace stub = (RemoteSpace) exportOnce(new RemoteSpaceImpl(space));
+            // a direct proxy stays one, so replication reaches the remote space behind it
             remoteProxy = (ISpaceProxy) Proxy.newProxyInstance(ISpaceProxy.class.getClassLoader(),
-                    new Class<?>[]{ISpaceProxy.class}, new RemoteSpaceProxy(stub, space.getName()));
+                    new Class<?>[]{space instanceof IDirectSpaceProxy ? IDirectSpaceProxy.class : ISpaceProxy.class},
+                    new RemoteSpaceProxy(stub, space.getName()));
             proxies.put(space, remoteProxy);
         }
         return remoteProxy;
@@ -64,6 +70,31 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
         } catch (NoSuchObjectException e) {
             exported.add(impl);
             return new JrmpExporter().export(impl);
+        }
+    }
+
+    /** Unexports an object that {@link #exportOnce} exported. */
+    public static synchronized void unexportOnce(Remote impl) {
+        exported.remove(impl);
+        try {
+            UnicastRemoteObject.unexportObject(impl, true);
+        } catch (NoSuchObjectException e) {
+            // not exported
+        }
+    }
+
+    /** Unexports the space's proxy, and its engine, that {@link #export} and {@link #exportOnce} exported. */
+    public static synchronized void unexport(ISpaceProxy space, Remote engine) {
+        proxies.remove(space);
+        for (Remote impl : new ArrayList<Remote>(exported)) {
+            if (impl == engine || impl instanceof RemoteSpaceImpl && ((RemoteSpaceImpl) impl).space == space) {
+                exported.remove(impl);
+                try {
+                    UnicastRemoteObject.unexportObject(impl, true);
+                } catch (NoSuchObjectException e) {
+                    // not exported
+                }
+            }
         }
     }
 
@@ -85,11 +116,15 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
                     exportOnce(((ServerTransaction) arg).mgr);
             }
         }
+        // documents come back where the call gives a document or asks for documents
+        boolean documents = args != null && (args.length > 0 && args[0] instanceof SpaceDocument
+                || Arrays.asList(args).contains(QueryResultTypeInternal.DOCUMENT_ENTRY));
         if (args != null && args.length > 0 && method.getParameterTypes()[0] == Object.class) {
             args = args.clone();
-            args[0] = EntryPacket.pack(args[0]); // entries travel as their properties
+            // entries travel as their properties; what is not written or updated is a template
+            args[0] = EntryPacket.pack(args[0], !method.getName().startsWith("write") && !method.getName().startsWith("update"));
         }
-        return EntryPacket.unpackResult(remoteSpace.invoke(method.getName(), method.getParameterTypes(), args));
+        return EntryPacket.unpackResult(remoteSpace.invoke(method.getName(), method.getParameterTypes(), args), documents);
     }
 
     private static class RemoteSpaceImpl implements RemoteSpace {
@@ -100,7 +135,7 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
         }
 
         public Object invoke(String methodName, Class<?>[] parameterTypes, Object[] args) throws Exception {
-            Method method = ISpaceProxy.class.getMethod(methodName, parameterTypes);
+            Method method = IDirectSpaceProxy.class.getMethod(methodName, parameterTypes);
             Object result;
             try {
                 result = method.invoke(space, args);

@@ -22,6 +22,7 @@ import net.jini.core.lookup.ServiceID;
 import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceRegistrar;
 import net.jini.core.lookup.ServiceTemplate;
+import net.jini.discovery.DiscoveryManagement;
 import net.jini.discovery.LookupDiscovery;
 import net.jini.discovery.LookupDiscoveryManager;
 import net.jini.lease.LeaseRenewalManager;
@@ -37,7 +38,8 @@ import net.jini.lookup.entry.Name;
 public class SpaceLookup {
 
     private static final Logger logger = Logger.getLogger(SpaceLookup.class.getName());
-    private static final long FIND_TIMEOUT = 10000;
+    /** how long a lookup waits by default (ms) */
+    public static final long FIND_TIMEOUT = 10000;
     private static final Map<String, JoinManager> registrations = new ConcurrentHashMap<String, JoinManager>();
 
     /**
@@ -58,7 +60,11 @@ public class SpaceLookup {
                 RemoteSpaceProxy.exportOnce(engine); // it joins the transactions of other JVMs
             ISpaceProxy remoteProxy = RemoteSpaceProxy.export(space);
             LookupDiscoveryManager discovery = discover(groups, locators);
-            registrations.put(space.getName(), new JoinManager(remoteProxy, new Entry[]{new Name(space.getName())},
+            // a cluster member is found by its cluster's name too
+            String cluster = engine == null ? null : engine.m_ClusterPolicy.m_ClusterName;
+            Entry[] attributes = cluster == null || cluster.equals(space.getName()) ? new Entry[]{new Name(space.getName())}
+                    : new Entry[]{new Name(space.getName()), new Name(cluster)};
+            registrations.put(space.getName(), new JoinManager(remoteProxy, attributes,
                     new ServiceID(space.getReferentUuid().getMostSignificantBits(), space.getReferentUuid().getLeastSignificantBits()),
                     discovery, new LeaseRenewalManager()));
             logger.info("Space " + space.getName() + " is registered with the lookup services of groups "
@@ -66,8 +72,29 @@ public class SpaceLookup {
         }
     }
 
+    /**
+     * Ends what {@link #register} made for the space: its registration leaves the lookup
+     * services, and its proxy and engine no longer answer other JVMs.
+     */
+    public static void unregister(ISpaceProxy space) {
+        synchronized (registrations) {
+            JoinManager registration = registrations.remove(space.getName());
+            if (registration != null) {
+                DiscoveryManagement discovery = registration.getDiscoveryManager();
+                registration.terminate();
+                discovery.terminate();
+            }
+            RemoteSpaceProxy.unexport(space, SpaceEngine.get(space.getName()));
+        }
+    }
+
     /** The proxy of the space of that name, found within ten seconds, or a FinderException. */
     public static IJSpace find(String name, String groups, String locators) throws FinderException {
+        return find(name, groups, locators, FIND_TIMEOUT);
+    }
+
+    /** The proxy of the space of that name, found within the timeout (ms), or a FinderException. */
+    public static IJSpace find(String name, String groups, String locators, long timeout) throws FinderException {
         LookupDiscoveryManager discovery;
         try {
             discovery = discover(groups, locators);
@@ -76,7 +103,7 @@ public class SpaceLookup {
         }
         try {
             ServiceTemplate template = new ServiceTemplate(null, new Class[]{IJSpace.class}, new Entry[]{new Name(name)});
-            long deadline = System.currentTimeMillis() + FIND_TIMEOUT;
+            long deadline = System.currentTimeMillis() + timeout;
             do {
                 for (ServiceRegistrar registrar : discovery.getRegistrars()) {
                     try {

@@ -16,6 +16,7 @@ public abstract class AbstractEntryPacket implements IEntryPacket {
     private static final long serialVersionUID = 1L;
 
     protected transient ITypeDesc _typeDesc;
+    private transient boolean _serializeTypeDesc;
     protected ObjectType _requestType;
     protected OperationID _operationID;
 
@@ -37,12 +38,18 @@ public abstract class AbstractEntryPacket implements IEntryPacket {
 
     protected abstract void updateTypeDescriptor(ITypeDesc typeDescriptor, boolean override);
 
-    /** The packet carries its values in its type's order; the receiver knows the type by its name. */
+    /**
+     * The packet carries its values in its type's order; the receiver knows the type by its name,
+     * and, where the descriptor is to be serialized, by the descriptor's id property and property
+     * names too, which describe a type whose class the receiver lacks.
+     */
     public void updateTypeDescriptor(ITypeDesc typeDescriptor, boolean serializeTypeDesc, boolean toReplicate) {
         updateTypeDescriptor(typeDescriptor, true);
+        _serializeTypeDesc = serializeTypeDesc;
     }
 
     public void setSerializeTypeDesc(boolean serializeTypeDesc) {
+        _serializeTypeDesc = serializeTypeDesc;
     }
 
     @Override
@@ -59,6 +66,13 @@ public abstract class AbstractEntryPacket implements IEntryPacket {
         out.writeBoolean(_operationID != null);
         if (_operationID != null)
             _operationID.writeExternal(out);
+        boolean typeDesc = _serializeTypeDesc && _typeDesc != null;
+        out.writeBoolean(typeDesc);
+        if (typeDesc) {
+            out.writeObject(_typeDesc.getTypeName());
+            out.writeObject(_typeDesc.getIdPropertyName());
+            out.writeObject(_typeDesc.getPropertiesNames());
+        }
     }
 
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
@@ -67,6 +81,25 @@ public abstract class AbstractEntryPacket implements IEntryPacket {
         if (in.readBoolean()) {
             _operationID = new OperationID();
             _operationID.readExternal(in);
+        }
+        if (in.readBoolean()) {
+            final String typeName = (String) in.readObject();
+            final String idPropertyName = (String) in.readObject();
+            final String[] propertiesNames = (String[]) in.readObject();
+            _typeDesc = new ITypeDesc() {
+                public String getTypeName() {
+                    return typeName;
+                }
+
+                public String getIdPropertyName() {
+                    return idPropertyName;
+                }
+
+                @Override
+                public String[] getPropertiesNames() {
+                    return propertiesNames;
+                }
+            };
         }
     }
 }

@@ -10,6 +10,9 @@ import java.rmi.RemoteException;
  */
 public interface IInternalRemoteJSpaceAdmin extends IRemoteJSpaceAdmin {
 
+	/** @return the space's mode: primary or backup in its partition */
+	SpaceMode getSpaceMode() throws RemoteException;
+
 	/** @return the space's mode now */
 	SpaceMode addSpaceModeListener(ISpaceModeListener listener) throws RemoteException;
 

@@ -1,6 +1,8 @@
 package com.torvelio.core.cluster;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The cluster a space belongs to, its members, and the replication group it is in.
@@ -11,7 +13,10 @@ public class ClusterPolicy implements Serializable {
 
 	public String m_ClusterName;
 
-	public ClusterMemberInfo[] m_AllClusterMemberList = new ClusterMemberInfo[0];
+	public List<ClusterMemberInfo> m_AllClusterMemberList = new ArrayList<ClusterMemberInfo>();
+
+	/** the names of the cluster's replication groups (partitions); null in a cluster with none */
+	public List<String> m_ReplicationGroups;
 
 	public ReplicationPolicy m_ReplicationPolicy;
 

@@ -49,6 +49,8 @@ public class ReplicationPolicy implements Serializable {
     public long m_SpaceFinderReportInterval = 30000;
     /** the mirror service the members send their operations to; null in a group with no mirror */
     public MirrorServiceConfig m_MirrorServiceConfig;
+    /** the gateways through which the group replicates to other sites; empty when it has none */
+    public List<String> m_ReplicationGateways = new ArrayList<String>();
 
     public long getMaxRedoLogCapacity() {
         return m_MaxRedoLogCapacity;
@@ -68,5 +70,9 @@ public class ReplicationPolicy implements Serializable {
 
     public MirrorServiceConfig getMirrorServiceConfig() {
         return m_MirrorServiceConfig;
+    }
+
+    public boolean hasReplicationGateways() {
+        return !m_ReplicationGateways.isEmpty();
     }
 }

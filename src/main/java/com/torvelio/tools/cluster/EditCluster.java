@@ -19,7 +19,7 @@ public class EditCluster {
 	}
 
 	public ClusterMemberInfo[] getClusterMembers() {
-		return clusterPolicy.m_AllClusterMemberList;
+		return clusterPolicy.m_AllClusterMemberList.toArray(new ClusterMemberInfo[0]);
 	}
 
 	public String toString() {

@@ -4,7 +4,9 @@ import com.mileren.admin.ui.IServiceGridUIComponent;
 import com.mileren.admin.ui.MainUI;
 import com.torvelio.core.IJSpace;
 import com.torvelio.core.admin.IRemoteJSpaceAdmin;
+import com.torvelio.tools.PrimaryBackupIndicationListener;
 import com.torvelio.tools.cluster.view.ClusterViewDlg;
+import com.torvelio.tools.spacebrowser.utils.JSpaceUIUtils;
 
 import java.awt.BorderLayout;
 import java.util.Enumeration;
@@ -175,10 +177,14 @@ public class SpaceBrowser {
 		}.start();
 	}
 
-	/** Adds the space under its container's node, once; the space is shown as available. */
+	/**
+	 * Adds the space under its container's node, once; the space is shown as available until
+	 * its admin tells its mode (primary, or backup of a cluster's partition), which is followed.
+	 */
 	public void addSpace(final IJSpace space, final ServiceID spaceID) {
 		spaces.put(spaceID, space);
-		spaceModes.putIfAbsent(spaceID, (short) 1);
+		spaceModes.putIfAbsent(spaceID, JSpaceUIUtils.SPACE_MODE_NONE);
+		PrimaryBackupIndicationListener.getInstance().addSpace(space, spaceID);
 		String containerName;
 		try {
 			containerName = space.getContainer().getName();
@@ -249,7 +255,7 @@ public class SpaceBrowser {
 		return spaces.get(spaceID);
 	}
 
-	/** @return 0 unknown, 1 primary, 2 backup or 4 offline */
+	/** @return 0 unknown, 1 no mode told yet, 2 primary, 3 backup or 4 offline (see JSpaceUIUtils) */
 	public short getSpaceMode(ServiceID spaceID) {
 		Short mode = spaceID == null ? null : spaceModes.get(spaceID);
 		return mode == null ? 0 : mode;

@@ -4,6 +4,8 @@ import com.mileren.grid.gsm.GSM;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -33,12 +35,15 @@ public class GridServiceManager {
      * Deploys the processing unit (its jar or directory, run by the containers from that path) and
      * returns it at once; its instances come up afterwards. The number of instances and backups
      * are the "number-of-instances" and "number-of-backups" attributes of the root element of the
-     * SLA file, if one is given, else one instance without backups.
+     * SLA file, if one is given, else one instance without backups; its attributes
+     * "max-instances-per-container" and "max-instances-per-machine", where given, limit the instances
+     * (with backups: the members of a partition) that the manager places in one container or machine.
      */
     public ProcessingUnit deploy(ProcessingUnitDeployment deployment) {
         String name = deployment.getName();
         int instances = 1;
         int backups = 0;
+        Map<String, Integer> limits = new HashMap<String, Integer>();
         try {
             if (deployment.getSlaLocation() != null) {
                 Element sla = DocumentBuilderFactory.newInstance().newDocumentBuilder()
@@ -49,6 +54,12 @@ public class GridServiceManager {
                 if (!sla.getAttribute("number-of-backups").isEmpty()) {
                     backups = Integer.parseInt(sla.getAttribute("number-of-backups"));
                 }
+                if (!sla.getAttribute("max-instances-per-container").isEmpty()) {
+                    limits.put("maxInstancesPerContainer", Integer.parseInt(sla.getAttribute("max-instances-per-container")));
+                }
+                if (!sla.getAttribute("max-instances-per-machine").isEmpty()) {
+                    limits.put("maxInstancesPerMachine", Integer.parseInt(sla.getAttribute("max-instances-per-machine")));
+                }
             }
             ProvisionMonitorAdmin admin = (ProvisionMonitorAdmin) gsm.getAdmin();
             if (admin.hasDeployed(name)) {
@@ -57,6 +68,7 @@ public class GridServiceManager {
             ServiceBeanConfig config = new ServiceBeanConfig(name, new String[0], null, new String[]{"-"});
             config.addInitParameter("numberOfInstances", instances);
             config.addInitParameter("numberOfBackups", backups);
+            config.getInitParameters().putAll(limits);
             config.addInitParameter("location", deployment.getProcessingUnit().getAbsolutePath());
             OperationalString operationalString = new OperationalString(name);
             operationalString.addService(new ServiceElement(config,

@@ -7,15 +7,25 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import com.mileren.admin.security.SecurityServicesRepository;
+import com.mileren.admin.ui.grid.Repository;
+import com.mileren.admin.ui.launch.LaunchParametersConstructor;
 import com.mileren.admin.ui.security.AddUserDialog;
+import com.mileren.grid.gsm.GSM;
+import com.mileren.grid.security.exception.AccessDeniedException;
+import com.mileren.grid.security.exception.AuthenticationException;
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.security.Authority;
 import com.mileren.security.FileSecurityManager;
 import com.mileren.security.SecurityFactory;
 import com.mileren.security.User;
 import com.mileren.security.UserManager;
+import com.mileren.security.authorities.GridAuthority;
 import com.mileren.security.authorities.SpaceAuthority;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
+import com.torvelio.core.IJSpace;
+import com.torvelio.jdbc.driver.GDriver;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -23,24 +33,40 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.tools.ToolProvider;
 
 import net.jini.admin.Administrable;
 import net.jini.core.discovery.LookupLocator;
+import net.jini.core.lease.Lease;
 import net.jini.core.lookup.ServiceRegistrar;
+import net.jini.core.lookup.ServiceTemplate;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.mellenor.rio.core.OperationalString;
+import org.mellenor.rio.jsb.ServiceBeanAdapter;
+import org.mellenor.rio.monitor.DeployAdmin;
+import org.openspaces.core.space.UrlSpaceConfigurer;
 
 import com.sun.jini.admin.DestroyAdmin;
 
@@ -49,40 +75,220 @@ import com.sun.jini.admin.DestroyAdmin;
  */
 class AdminWindowTest {
 
+    private static int port;
+
     @Test
     void opensAndFindsTheLookupService(@TempDir File dir) throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
-        int port;
+        String userHome = System.getProperty("user.home");
+        ServiceRegistrar registrar = openWindow(dir);
+        try {
+            DefaultMutableTreeNode lus = null;
+            for (int i = 0; i < 200 && lus == null; i++) {
+                Thread.sleep(100);
+                lus = findNode(tree("Hosts"), "lus");
+            }
+            assertNotNull(lus, "the Hosts tab shows the lookup service under its host");
+            assertEquals("localhost", lus.getParent().toString());
+        } finally {
+            closeWindow(registrar, userHome);
+        }
+    }
+
+    /**
+     * A manager launched as the window launches a local one (GSM and lookup service) comes up
+     * beside a running grid whose lookup service holds the port: the lookup service that can't
+     * start is reported, the manager stays.
+     */
+    @Test
+    void localManagerComesUpBesideARunningGrid(@TempDir File dir) throws Exception {
+        int lookupPort;
         try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
+            lookupPort = socket.getLocalPort();
+        }
+        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + lookupPort);
+        SystemBoot.start("LUS", new String[]{"-"});
+        ServiceRegistrar registrar = new LookupLocator("jini://localhost:" + lookupPort).getRegistrar(10000);
+        String[] command = LaunchParametersConstructor.getCommandLine(System.getProperty("java.home") + "/bin/java", "",
+                Arrays.asList("-cp", System.getProperty("java.class.path")), new ArrayList<String>(),
+                Arrays.asList("-Djava.rmi.server.hostname=localhost", "-D" + GSJiniSettings.LOCATORS_PROPERTY + "=localhost:" + lookupPort), false);
+        File log = new File(dir, "gsm.log");
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+        try {
+            Object gsm = null;
+            for (int i = 0; i < 300 && gsm == null && process.isAlive(); i++) {
+                Thread.sleep(100);
+                gsm = registrar.lookup(new ServiceTemplate(null, new Class[]{GSM.class}, null));
+            }
+            assertNotNull(gsm, Files.readString(log.toPath()));
+            assertTrue(Files.readString(log.toPath()).contains("Failed to start LH"));
+            Thread.sleep(1000);
+            assertTrue(process.isAlive(), Files.readString(log.toPath()));
+        } finally {
+            process.destroy();
+            ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
+            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        }
+    }
+
+    /**
+     * The query pane reads entries of a class that the window lacks, written by a client that has
+     * it: the columns are the type's properties, the rows the entries' values.
+     */
+    @Test
+    void queryPaneShowsRowsOfAClassTheWindowLacks(@TempDir File dir) throws Exception {
+        File source = new File(dir, "v5/Order.java");
+        source.getParentFile().mkdirs();
+        Files.write(source.toPath(), ("package v5; public class Order { private Integer id; private String item; public Order() {}"
+                + " public Order(Integer id, String item) { this.id = id; this.item = item; }"
+                + " public Integer getId() { return id; } public void setId(Integer id) { this.id = id; }"
+                + " public String getItem() { return item; } public void setItem(String item) { this.item = item; } }").getBytes());
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, source.getPath()));
+        Constructor<?> order = new URLClassLoader(new URL[]{dir.toURI().toURL()}).loadClass("v5.Order").getConstructor(Integer.class, String.class);
+        int lookupPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            lookupPort = socket.getLocalPort();
+        }
+        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + lookupPort);
+        SystemBoot.start("LUS", new String[]{"-"});
+        ServiceRegistrar registrar = new LookupLocator("jini://localhost:" + lookupPort).getRegistrar(10000);
+        UrlSpaceConfigurer configurer = new UrlSpaceConfigurer("/./queryPane");
+        try {
+            configurer.space();
+            ISpaceProxy space = null;
+            for (int i = 0; i < 100 && space == null; i++) {
+                Thread.sleep(100);
+                space = (ISpaceProxy) registrar.lookup(new ServiceTemplate(null, new Class[]{IJSpace.class}, null));
+            }
+            space.write(order.newInstance(1, "book"), null, Lease.FOREVER);
+            space.write(order.newInstance(2, "pen"), null, Lease.FOREVER);
+
+            List<Object[]> result = new GDriver().executeQuery(space, "SELECT * FROM v5.Order WHERE rownum<5000");
+            assertEquals(Arrays.asList("id", "item"), Arrays.asList(result.get(0)));
+            assertEquals(3, result.size());
+            assertEquals("book", result.get(result.get(1)[0].equals(1) ? 1 : 2)[1]);
+        } finally {
+            configurer.destroy();
+            ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
+            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        }
+    }
+
+    /**
+     * On a grid of the new security, File > Login logs the user in to the manager, and the
+     * window's deploys carry that user's privileges.
+     */
+    @Test
+    void loginOnASecurityEnabledGridCarriesTheUserToDeploys(@TempDir File dir) throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        System.setProperty(FileSecurityManager.FILE_PATH, new File(dir, "users.dat").getPath());
+        System.setProperty("com.gs.security.enabled", "true");
+        UserManager users = SecurityFactory.createSecurityManager(new Properties()).createUserManager(new User("setup", ""));
+        users.createUser(new User("viewer", "pw", new GridAuthority(GridAuthority.GridPrivilege.MANAGE_GRID)));
+        users.createUser(new User("deployer", "pw", new GridAuthority(GridAuthority.GridPrivilege.PROVISION_PU)));
+        String userHome = System.getProperty("user.home");
+        ServiceRegistrar registrar = openWindow(dir);
+        ServiceBeanAdapter gsm = (ServiceBeanAdapter) SystemBoot.start("GSM", new String[]{"-"});
+        try {
+            Repository.ProvisionMonitorHolder holder = null;
+            for (int i = 0; i < 200 && holder == null; i++) {
+                Thread.sleep(100);
+                for (Repository.ProvisionMonitorHolder found : Repository.getInstance().getProvisionMonitorHolders()) {
+                    holder = gsm.getServiceID().equals(found.getServiceItem().serviceID) ? found : holder;
+                }
+            }
+            assertNotNull(holder, "the window finds the manager");
+            OperationalString opString = new OperationalString("secured");
+            DeployAdmin unauthenticated = holder.getDeployAdmin();
+            assertThrows(AuthenticationException.class, () -> unauthenticated.deploy(opString, null));
+
+            login(holder, "viewer");
+            DeployAdmin viewer = holder.getDeployAdmin();
+            assertEquals("Access denied, privilege [PROVISION_PU] is required",
+                    assertThrows(AccessDeniedException.class, () -> viewer.deploy(opString, null)).getMessage());
+            login(holder, "deployer");
+            holder.getDeployAdmin().deploy(opString, null);
+            DefaultMutableTreeNode deployed = null;
+            for (int i = 0; i < 100 && deployed == null; i++) {
+                Thread.sleep(100);
+                deployed = findNode(tree("Service Grid"), "secured");
+            }
+            assertNotNull(deployed, "the window lists the deployment");
+            holder.getDeployAdmin().undeploy("secured");
+            for (int i = 0; i < 100 && deployed != null; i++) {
+                Thread.sleep(100);
+                deployed = findNode(tree("Service Grid"), "secured");
+            }
+        } finally {
+            SecurityServicesRepository.getInstance().logout();
+            gsm.destroy();
+            closeWindow(registrar, userHome);
+            System.clearProperty("com.gs.security.enabled");
+            System.clearProperty(FileSecurityManager.FILE_PATH);
+        }
+    }
+
+    /** Logs in through File > Login and waits until the manager's admin carries the user. */
+    private static void login(Repository.ProvisionMonitorHolder holder, String user) throws Exception {
+        DeployAdmin before = holder.getDeployAdmin();
+        JMenuItem login = null;
+        for (int i = 0; i < 100 && login == null; i++) {
+            Thread.sleep(100);
+            for (Frame frame : Frame.getFrames()) {
+                if (frame instanceof MainUI && frame.isShowing()) {
+                    login = (JMenuItem) findButton(((MainUI) frame).getJMenuBar().getMenu(0).getPopupMenu(), "Login...");
+                }
+            }
+        }
+        SwingUtilities.invokeLater(login::doClick);
+        JOptionPane pane = null;
+        for (int i = 0; i < 100 && pane == null; i++) {
+            Thread.sleep(50);
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof JDialog && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+                    pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+                }
+            }
+        }
+        JOptionPane dialog = pane;
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) findComponent(dialog, JTextField.class)).setText(user);
+            ((JPasswordField) findComponent(dialog, JPasswordField.class)).setText("pw");
+            dialog.setValue(JOptionPane.OK_OPTION);
+        });
+        for (int i = 0; i < 100 && holder.getDeployAdmin() == before; i++) {
+            Thread.sleep(100);
+        }
+    }
+
+    /** Opens the window on a lookup service of its own, searched by unicast only. */
+    private static ServiceRegistrar openWindow(File dir) throws Exception {
+        // the window's settings are read once in a JVM: each window of this class uses one port
+        if (port == 0) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
         }
         System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + port);
         System.setProperty("com.gs.jini.useDefinedGroupOnly", "true");
-        String userHome = System.getProperty("user.home");
         System.setProperty("user.home", dir.getPath());
         SystemBoot.start("LUS", new String[]{"-"});
         ServiceRegistrar registrar = new LookupLocator("jini://localhost:" + port).getRegistrar(10000);
         File config = new File(dir, "ui.config");
         Files.write(config.toPath(), ("import net.jini.core.discovery.LookupLocator;\ncom.mileren.admin { groups = new String[] {};"
                 + " locators = new LookupLocator[] { new LookupLocator(\"jini://localhost:" + port + "\") }; }\n").getBytes());
-        try {
-            MainUI.main(new String[]{config.getPath()});
-            DefaultMutableTreeNode lus = null;
-            for (int i = 0; i < 200 && lus == null; i++) {
-                Thread.sleep(100);
-                lus = findNode(hostsTree(), "lus");
-            }
-            assertNotNull(lus, "the Hosts tab shows the lookup service under its host");
-            assertEquals("localhost", lus.getParent().toString());
-        } finally {
-            for (Frame frame : Frame.getFrames()) {
-                SwingUtilities.invokeAndWait(frame::dispose);
-            }
-            ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
-            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
-            System.clearProperty("com.gs.jini.useDefinedGroupOnly");
-            System.setProperty("user.home", userHome);
+        MainUI.main(new String[]{config.getPath()});
+        return registrar;
+    }
+
+    private static void closeWindow(ServiceRegistrar registrar, String userHome) throws Exception {
+        for (Frame frame : Frame.getFrames()) {
+            SwingUtilities.invokeAndWait(frame::dispose);
         }
+        ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
+        System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        System.clearProperty("com.gs.jini.useDefinedGroupOnly");
+        System.setProperty("user.home", userHome);
     }
 
     @Test
@@ -135,6 +341,21 @@ class AdminWindowTest {
         return null;
     }
 
+    private static Component findComponent(Container container, Class<?> type) {
+        for (Component component : container.getComponents()) {
+            if (type.isInstance(component)) {
+                return component;
+            }
+            if (component instanceof Container) {
+                Component found = findComponent((Container) component, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static Component findButton(Container container, String text) {
         for (Component component : container.getComponents()) {
             if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
@@ -150,9 +371,9 @@ class AdminWindowTest {
         return null;
     }
 
-    private static JTree hostsTree() {
+    private static JTree tree(String root) {
         for (Frame frame : Frame.getFrames()) {
-            JTree tree = findTree(frame);
+            JTree tree = frame.isShowing() ? findTree(frame, root) : null;
             if (tree != null) {
                 return tree;
             }
@@ -160,13 +381,13 @@ class AdminWindowTest {
         return null;
     }
 
-    private static JTree findTree(Container container) {
+    private static JTree findTree(Container container, String root) {
         for (Component component : container.getComponents()) {
-            if (component instanceof JTree && "Hosts".equals(String.valueOf(((JTree) component).getModel().getRoot()))) {
+            if (component instanceof JTree && root.equals(String.valueOf(((JTree) component).getModel().getRoot()))) {
                 return (JTree) component;
             }
             if (component instanceof Container) {
-                JTree tree = findTree((Container) component);
+                JTree tree = findTree((Container) component, root);
                 if (tree != null) {
                     return tree;
                 }

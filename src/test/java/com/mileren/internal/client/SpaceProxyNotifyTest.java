@@ -97,10 +97,11 @@ class SpaceProxyNotifyTest {
 		LocalViewImpl view = new LocalViewImpl(master, new View<?>[] { new View<Task>(Task.class, "priority > ?", 0) });
 		view.notify(new Task(), null, events::add, Lease.FOREVER, null);
 
-		// the view does not follow the master's changes
+		// the master's write reaches the view's listener through the view's local space
 		master.write(new Task("m", 1), null, Lease.FOREVER);
-		assertNull(none());
-		SpaceEngine.get("notifyViewMaster_view").getProxy().write(new Task("v", 1), null, Lease.FOREVER);
+		assertEquals("m", ((Task) next().getObject()).name);
+		view.getLocalSpace().write(new Task("v", 1), null, Lease.FOREVER);
 		assertEquals("v", ((Task) next().getObject()).name);
+		assertEquals(1, master.count(new Task(), null, 0));
 	}
 }

@@ -21,4 +21,15 @@ class LicenseManagerTest {
                 "Product=MileRen;Version=1.0;Type=ENTERPRISE;Customer=x;Hash=abcdefghijklmnopqrst", "1.0", ProductType.MileRen));
         assertTrue(e.getMessage().contains("Invalid License") && e.getMessage().endsWith("License data is corrupted"), e.getMessage());
     }
+
+    @Test
+    void invalidKeyGetsTheNotValidMessage() {
+        LicenseManager.setLicenseKey("x");
+        try {
+            assertEquals("No valid license was found. Click here: http://www.vendor.example/license/request",
+                    LicenseValidation.handlePlatformHelpUrlWithParameter(LicenseValidation.ManagementToolType.UI));
+        } finally {
+            System.clearProperty("com.gs.licensekey");
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package com.mileren.internal.newlrmi;
 
-import com.mileren.internal.newlrmi.invocation.ChannelProtocolAdapter;
 import com.mileren.internal.newlrmi.invocation.ChannelProtocolAdapterConfiguration;
 import com.mileren.lrmi.AsyncRemoteCall;
 import com.mileren.lrmi.GenericExporter;
@@ -9,10 +8,16 @@ import com.mileren.lrmi.OneWayRemoteCall;
 import com.mileren.lrmi.ProtocolAdapter;
 import com.mileren.lrmi.nio.async.FutureContext;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.lang.reflect.Proxy;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
+import java.util.Base64;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -22,8 +27,9 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** An object exported through the CHANNEL protocol adapter, called by a client adapter's proxy over 127.0.0.1. */
+/** An object exported through the CHANNEL protocol adapter on a port of 127.0.0.1, called through its proxy from another JVM. */
 class ChannelInvocationTest {
 
     public interface Calculator {
@@ -58,35 +64,50 @@ class ChannelInvocationTest {
         }
     }
 
+    /** The second JVM: calls the exported proxy of its argument and prints what came back. */
+    public static void main(String[] args) {
+        try {
+            Calculator remote = (Calculator) new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(args[0]))).readObject();
+            int sum = remote.add(2, 3);
+            assertNull(remote.multiply(6, 7));
+            Object product = FutureContext.getFutureResult().get(5, TimeUnit.SECONDS);
+            remote.record("one-way");
+            FileNotFoundException failure = assertThrows(FileNotFoundException.class, () -> remote.open("missing.txt"));
+            System.out.print(sum + " " + product + " " + failure.getMessage());
+            System.exit(0);
+        } catch (Throwable e) {
+            e.printStackTrace();
+            System.exit(1);
+        }
+    }
+
     @Test
-    void exportedObjectAnswersSyncAsyncOneWayAndFailingCallsOfARemoteProxy() throws Exception {
-        ChannelProtocolAdapterConfiguration config = new ChannelProtocolAdapterConfiguration("127.0.0.1", 0);
+    void anotherJvmCallsSyncAsyncOneWayAndFailingMethodsOfAnExportedProxy() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        ChannelProtocolAdapterConfiguration config = new ChannelProtocolAdapterConfiguration("127.0.0.1", port);
         CalculatorImpl calculator = new CalculatorImpl();
         GenericExporter exporter = new GenericExporter(config);
         Object exported = exporter.export(calculator);
-        String url = ((GenericExporter.ExportedObjectHandler) Proxy.getInvocationHandler(exported)).getConnectionURL();
-
-        ChannelProtocolAdapter client = new ChannelProtocolAdapter();
-        client.init(config, ProtocolAdapter.Side.CLIENT);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(exported);
+        }
         try {
-            Calculator remote = (Calculator) Proxy.newProxyInstance(Calculator.class.getClassLoader(),
-                    new Class<?>[]{Calculator.class}, client.getClientInvocationHandler(url, config));
-            assertEquals(5, remote.add(2, 3));
-            assertEquals(1, client.getChannelManager().getNumberOfOpenChannels());
-
-            assertNull(remote.multiply(6, 7));
-            assertEquals(42, FutureContext.getFutureResult().get(5, TimeUnit.SECONDS));
-
-            remote.record("one-way");
+            Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                    ChannelInvocationTest.class.getName(), Base64.getEncoder().encodeToString(bytes.toByteArray())).redirectErrorStream(true).start();
+            String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertEquals(0, process.waitFor(), output);
+            assertTrue(output.endsWith("5 42 missing.txt"), output);
             assertEquals("one-way", calculator.recorded.poll(5, TimeUnit.SECONDS));
 
-            FileNotFoundException failure = assertThrows(FileNotFoundException.class, () -> remote.open("missing.txt"));
-            assertEquals("missing.txt", failure.getMessage());
-
+            // a copy in this JVM finds no object once it is unexported
+            Calculator copy = (Calculator) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
             exporter.unexport(exported);
-            assertThrows(RemoteException.class, () -> remote.add(1, 1));
+            assertThrows(RemoteException.class, () -> copy.add(1, 1));
         } finally {
-            client.shutdown();
             LRMIRuntime.getRuntime().getProtocolAdapter(config, ProtocolAdapter.Side.SERVER).shutdown();
         }
     }

@@ -1,19 +1,25 @@
 package com.mileren.internal.remote;
 
+import com.mileren.annotation.pojo.SpaceId;
 import com.mileren.events.NotifyInfo;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 import com.torvelio.core.client.EntryArrivedRemoteEvent;
 import com.torvelio.core.client.NotifyModifiers;
+import com.torvelio.core.client.SQLQuery;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.rmi.server.UnicastRemoteObject;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import net.jini.admin.Administrable;
 import net.jini.core.discovery.LookupLocator;
@@ -26,6 +32,7 @@ import org.openspaces.core.GigaSpace;
 import org.openspaces.core.GigaSpaceConfigurer;
 import org.openspaces.core.space.UrlSpaceConfigurer;
 import org.openspaces.core.transaction.manager.DistributedJiniTxManagerConfigurer;
+import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerTest.Message;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
@@ -64,16 +71,85 @@ class RemoteSpaceTest {
         System.exit(0);
     }
 
-    @Test
-    void anotherJvmFindsTheSpaceByItsJiniUrl() throws Exception {
+    /** An entry class that only this JVM holds: the space's JVM runs without the test classes. */
+    public static class Item {
+        private String id;
+        private String name;
+        private int count;
+
+        public Item() {
+        }
+
+        Item(String id, String name, int count) {
+            this.id = id;
+            this.name = name;
+            this.count = count;
+        }
+
+        @SpaceId
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public int getCount() { return count; }
+        public void setCount(int count) { this.count = count; }
+    }
+
+    private static String startLookupService() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         String locator = "localhost:" + port;
         System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, locator);
+        SystemBoot.start("LUS", new String[]{"-"});
+        return locator;
+    }
+
+    private static void destroyLookupService(String locator) throws Exception {
+        ((com.sun.jini.admin.DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator)
+                .getRegistrar(10000)).getAdmin()).destroy();
+    }
+
+    @Test
+    void entriesOfAClassOnlyTheClientHoldsReadBackWhole() throws Exception {
+        String locator = startLookupService();
+        String classPath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
+                .filter(entry -> !entry.endsWith("test-classes")).collect(Collectors.joining(File.pathSeparator));
+        Path log = Files.createTempFile("datagrid", ".log");
+        Process space = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+                "-Djava.rmi.server.hostname=localhost", "-D" + GSJiniSettings.LOCATORS_PROPERTY + "=" + locator,
+                "-DdataGridName=foreignItems", StandaloneProcessingUnitContainer.class.getName(),
+                "-path", "src/main/home/deploy/templates/datagrid")).redirectErrorStream(true).redirectOutput(log.toFile()).start();
         try {
-            SystemBoot.start("LUS", new String[]{"-"});
+            for (int i = 0; i < 600 && !Files.readString(log).contains(" started"); i++) {
+                assertTrue(space.isAlive(), Files.readString(log));
+                Thread.sleep(100);
+            }
+            GigaSpace gigaSpace = new GigaSpaceConfigurer(new UrlSpaceConfigurer("jini://*/*/foreignItems")
+                    .lookupLocators(locator).space()).gigaSpace();
+            for (int i = 1; i <= 3; i++) {
+                gigaSpace.write(new Item("i" + i, "item " + i, i));
+            }
+
+            assertEquals(3, gigaSpace.count(new Item()));
+            assertEquals(2, gigaSpace.read(new Item(null, "item 2", 0)).getCount());
+            assertEquals(2, gigaSpace.readMultiple(new SQLQuery<Item>(Item.class, "count > ?", 1)).length);
+            assertEquals("item 3", gigaSpace.readById(Item.class, "i3").getName());
+            Item[] all = gigaSpace.readMultiple(new Item());
+            assertEquals(3, all.length);
+            assertEquals("i1", all[0].getId());
+        } finally {
+            space.destroy();
+            destroyLookupService(locator);
+            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        }
+    }
+
+    @Test
+    void anotherJvmFindsTheSpaceByItsJiniUrl() throws Exception {
+        String locator = startLookupService();
+        try {
             GigaSpace gigaSpace = new GigaSpaceConfigurer(new UrlSpaceConfigurer("/./remoteTest").space()).gigaSpace();
             gigaSpace.write(new Message("1", "new", "hello"));
 
@@ -85,8 +161,7 @@ class RemoteSpaceTest {
 
             assertEquals("hello, taken: true, notified: noted", gigaSpace.read(new Message("answer", null, null)).getText());
             assertNotNull(gigaSpace.read(new Message("1", "new", null)), "the rolled back take left the message");
-            ((com.sun.jini.admin.DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator)
-                    .getRegistrar(10000)).getAdmin()).destroy();
+            destroyLookupService(locator);
         } finally {
             System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
         }

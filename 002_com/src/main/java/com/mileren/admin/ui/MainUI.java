@@ -64,9 +64,9 @@ import java.rmi.RemoteException;
 import java.security.PrivilegedExceptionAction;
 import java.util.Date;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -635,6 +635,19 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 	private static LogoWindow logoWindow;
 
 	private static Configuration _config;
+
+	/**
+	 * The user details provider class that File > Login opens the Custom Login dialog with: the
+	 * configuration entry com.mileren.admin.ui userDetailsProviderClass, null when there is none.
+	 */
+	public static String getUserDetailsProviderClass() {
+		try {
+			return _config == null ? null : (String) _config.getEntry("com.mileren.admin.ui", "userDetailsProviderClass", String.class, null);
+		} catch (ConfigurationException e) {
+			LOGGER.log(Level.SEVERE, e.toString(), e);
+			return null;
+		}
+	}
 
 	private ServiceTemplate _template;
 
@@ -1354,14 +1367,14 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 	 * Parses the LOCATORS property, written by saveLocatorsToProperties as host:port entries
 	 * joined by ';'. An entry without a port gets the standard discovery port. An entry whose port
 	 * does not parse, or falls outside 1..65535, is dropped. For example, "a:5000;b;c:x" yields a
-	 * on 5000 and b on the default port, and drops c. The set removes duplicates, so order is not
-	 * kept.
+	 * on 5000 and b on the default port, and drops c. Duplicates are removed by host and port
+	 * (LookupLocator.equals needs java.rmi.activation, which Java 17 lacks).
 	 */
 	private LookupLocator[] mergeLocators(Properties properties,
 			LookupLocator[] locatorsSysProps) {
 		String locators = properties.getProperty(LOCATORS);
 
-		Set<LookupLocator> locatorsSet = new HashSet<LookupLocator>();
+		Map<String, LookupLocator> locatorsSet = new LinkedHashMap<String, LookupLocator>();
 
 		// Add Locators from Properties.
 		if (locators != null) {
@@ -1386,19 +1399,19 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 				}
 
 				if (port > 0 && port < 65536) {
-					locatorsSet.add(new LookupLocator(host, port));
+					locatorsSet.put(host + ":" + port, new LookupLocator(host, port));
 				}
 			}
 		}
 
 		// Add Locators from System Properties.
 		for (LookupLocator lookupLocatorSysProp : locatorsSysProps) {
-			locatorsSet.add(lookupLocatorSysProp);
+			locatorsSet.put(lookupLocatorSysProp.getHost() + ":" + lookupLocatorSysProp.getPort(), lookupLocatorSysProp);
 		}
 
 		LookupLocator[] lookupLocatorsArray = new LookupLocator[locatorsSet
 				.size()];
-		locatorsSet.toArray(lookupLocatorsArray);
+		locatorsSet.values().toArray(lookupLocatorsArray);
 
 		return lookupLocatorsArray;
 	}
@@ -1698,6 +1711,8 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 					} catch (RemoteException re) {
 					}
 				}
+				// A service of the new security is logged in to with the user logged in, if any.
+				SecurityServicesRepository.getInstance().handleAddedSecuredService(item);
 
 				// If it is a Lookup and the groups selector GUI was invoked
 				if (item.service instanceof ServiceRegistrar && _groupSelector != null) {

@@ -22,6 +22,7 @@ import com.torvelio.core.UnknownTypeException;
 import com.torvelio.core.cluster.BroadcastExcecutionPacket;
 import com.torvelio.jdbc.builder.SQLQueryTemplatePacket;
 import com.mileren.client.WriteModifiers;
+import com.mileren.cluster.activeelection.ClusterMember;
 import com.mileren.cluster.activeelection.ISpaceModeListener;
 import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.document.SpaceDocument;
@@ -54,6 +55,7 @@ import com.torvelio.core.admin.IJSpaceContainerAdmin;
 import com.torvelio.core.admin.IRemoteJSpaceAdmin;
 import com.torvelio.core.admin.SpaceConfig;
 import com.torvelio.core.admin.SpaceRuntimeInfo;
+import com.torvelio.core.exception.SpaceUnavailableException;
 import com.torvelio.core.client.EntryArrivedRemoteEvent;
 import com.torvelio.core.client.EntrySnapshot;
 import com.torvelio.core.client.SQLQuery;
@@ -281,7 +283,11 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 		return container;
 	}
 
+	/** A space that ended answers no more. */
 	public void ping() {
+		if (SpaceEngine.get(getName()) != engine) {
+			throw new SpaceUnavailableException("Space " + getName() + " has ended");
+		}
 	}
 
 	/** The admin object, exported for callers in other JVMs. */
@@ -315,7 +321,13 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 		return typeManager;
 	}
 
+	/** The remote space is exported once, so that the members of its cluster in other JVMs reach it. */
 	public IRemoteSpace getRemoteJSpace() {
+		try {
+			RemoteSpaceProxy.exportOnce(engine.m_JSpaceImpl);
+		} catch (ExportException e) {
+			throw new IllegalStateException("Failed to export the remote space of " + getName(), e);
+		}
 		return engine.m_JSpaceImpl;
 	}
 
@@ -422,12 +434,23 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 	/** The admin side of the space: its settings and what it holds. */
 	private class SpaceAdmin implements IInternalRemoteJSpaceAdmin {
 
-		/** @return PRIMARY: a space that is not clustered never changes its mode, so no listener is kept */
+		/** A cluster member's mode; a space that is not clustered is primary. */
+		public SpaceMode getSpaceMode() {
+			ClusterMember member = ClusterMember.get(getName());
+			return member == null ? SpaceMode.PRIMARY : member.getSpaceMode();
+		}
+
+		/** @return the mode now: a space that is not clustered never changes it, so no listener is kept for it */
 		public SpaceMode addSpaceModeListener(ISpaceModeListener listener) {
-			return SpaceMode.PRIMARY;
+			ClusterMember member = ClusterMember.get(getName());
+			return member == null ? SpaceMode.PRIMARY : member.addListener(listener);
 		}
 
 		public void removeSpaceModeListener(ISpaceModeListener listener) {
+			ClusterMember member = ClusterMember.get(getName());
+			if (member != null) {
+				member.removeListener(listener);
+			}
 		}
 
 		public SpaceConfig getConfig() {
@@ -436,12 +459,13 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 			attributes.setProperty("container-name", getName() + "_container");
 			SpaceConfig config = new SpaceConfig();
 			config.setDCacheProperties(attributes);
+			config.setClusterPolicy(getClusterPolicy());
 			return config;
 		}
 
-		/** @return null: the space is not clustered */
+		/** @return the cluster of a cluster member, else null */
 		public ClusterPolicy getClusterPolicy() {
-			return null;
+			return ClusterMember.get(getName()) == null ? null : engine.m_ClusterPolicy;
 		}
 
 		/** @return 1: a space in this JVM is started once it exists */
@@ -645,7 +669,8 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 		return false;
 	}
 
-	public Object broadcastMain(Object packet, LoadBalanceRequest request) throws InterruptedException {
+	public Object broadcastMain(Object packet, LoadBalanceRequest request)
+			throws InterruptedException, UnusableEntryException, TransactionException, RemoteException {
 		throw new IllegalStateException("Space " + getName() + " is not clustered: there is nothing to broadcast to");
 	}
 

@@ -7,6 +7,7 @@ import com.torvelio.core.client.SQLQuery;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,11 +21,15 @@ public final class EntryPacket implements Serializable {
 	private static final Map<Class<?>, TypeInfo> types = new ConcurrentHashMap<Class<?>, TypeInfo>();
 
 	final String className;
+	/** in the order of the writer's type */
 	final HashMap<String, Object> properties;
+	/** the id property of the writer's type, null when it has none */
+	final String idProperty;
 
-	private EntryPacket(String className, Map<String, Object> properties) {
+	private EntryPacket(String className, Map<String, Object> properties, String idProperty) {
 		this.className = className;
-		this.properties = new HashMap<String, Object>(properties);
+		this.properties = new LinkedHashMap<String, Object>(properties);
+		this.idProperty = idProperty;
 	}
 
 	private static TypeInfo typeOf(Class<?> clazz) {
@@ -33,9 +38,10 @@ public final class EntryPacket implements Serializable {
 
 	/**
 	 * An entry or template as a packet; queries, documents and values pass as they are, and a plain
-	 * Object template, which matches everything, becomes null, which does the same.
+	 * Object template, which matches everything, becomes null, which does the same. In a template,
+	 * primitive properties that hold their default value go as null, so they match anything.
 	 */
-	public static Object pack(Object value) {
+	public static Object pack(Object value, boolean template) {
 		if (value == null || value.getClass() == Object.class) {
 			return null;
 		}
@@ -44,7 +50,8 @@ public final class EntryPacket implements Serializable {
 				|| value instanceof Number || value instanceof Boolean || value.getClass().isArray()) {
 			return value;
 		}
-		return new EntryPacket(value.getClass().getName(), typeOf(value.getClass()).propertiesOf(value, false));
+		TypeInfo type = typeOf(value.getClass());
+		return new EntryPacket(value.getClass().getName(), type.propertiesOf(value, template), type.idProperty);
 	}
 
 	/** The result of an operation with its entries packed (one entry, or an array of them). */
@@ -53,26 +60,37 @@ public final class EntryPacket implements Serializable {
 			Object[] entries = (Object[]) result;
 			Object[] packed = new Object[entries.length];
 			for (int i = 0; i < entries.length; i++) {
-				packed[i] = pack(entries[i]);
+				packed[i] = pack(entries[i], false);
 			}
 			return packed;
 		}
-		return pack(result);
+		return pack(result, false);
 	}
 
-	/** The result of an operation with its packets made entries again. */
-	public static Object unpackResult(Object result) throws ClassNotFoundException {
+	/**
+	 * The result of an operation with its packets made entries again: an object of the entry's
+	 * class where this JVM has the class, else a document of its properties. A document of a type
+	 * whose class this JVM has (one the space keeps for a class it lacks) becomes an object of the
+	 * class too, unless documents were asked for.
+	 */
+	public static Object unpackResult(Object result, boolean documents) {
 		if (result instanceof Object[]) {
 			Object[] packed = (Object[]) result;
 			for (int i = 0; i < packed.length; i++) {
-				packed[i] = unpackResult(packed[i]);
+				packed[i] = unpackResult(packed[i], documents);
 			}
 			return packed;
 		}
-		if (result instanceof EntryPacket) {
-			EntryPacket packet = (EntryPacket) result;
-			Class<?> clazz = Class.forName(packet.className, true, Thread.currentThread().getContextClassLoader());
-			return typeOf(clazz).create(packet.properties, false);
+		if (result instanceof EntryPacket || (result instanceof SpaceDocument && !documents)) {
+			String className = result instanceof EntryPacket ? ((EntryPacket) result).className : ((SpaceDocument) result).getTypeName();
+			Map<String, Object> properties = result instanceof EntryPacket ? ((EntryPacket) result).properties
+					: ((SpaceDocument) result).getProperties();
+			try {
+				Class<?> clazz = Class.forName(className, true, Thread.currentThread().getContextClassLoader());
+				return typeOf(clazz).create(properties, false);
+			} catch (ClassNotFoundException e) {
+				return result instanceof EntryPacket ? new SpaceDocument(className, properties) : result;
+			}
 		}
 		return result;
 	}

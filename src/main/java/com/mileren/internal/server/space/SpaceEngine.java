@@ -9,6 +9,7 @@ import com.mileren.events.NotifyInfo;
 import com.mileren.query.IdQuery;
 import com.torvelio.core.client.EntryAlreadyInSpaceException;
 import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
+import com.mileren.internal.remote.RemoteSpaceProxy;
 import com.mileren.server.blobstore.BlobStoreConfig;
 import com.mileren.server.blobstore.BlobStoreObjectType;
 import com.mileren.server.blobstore.BlobStoreStorageHandler;
@@ -41,11 +42,15 @@ import com.torvelio.core.cluster.ClusterPolicy;
 import com.torvelio.core.cluster.ReplicationPolicy;
 import com.torvelio.core.cluster.ReplicationOperationType;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.rmi.MarshalledObject;
 import java.rmi.Remote;
 import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -88,19 +93,25 @@ public class SpaceEngine implements TransactionParticipant {
 		WRITE, UPDATE, TAKE, READ_LOCK
 	}
 
-	/** one entry: committed properties, and the version and lock of the transaction that holds it */
+	/**
+	 * one entry: committed properties, and the version and lock of the transaction that holds it;
+	 * with a blob store the committed properties live in its handler, and the holder keeps only its
+	 * position there
+	 */
 	private final class EntryHolder {
 		final String uid;
 		final TypeInfo type;
 		final Object id;
+		/** null while the blob store keeps them; after a removal, the last ones kept */
 		Map<String, Object> properties;
 		Map<String, Object> pending;
 		TxnState owner;
 		LockKind lockKind;
 		long expiration;
 		long pendingExpiration;
-		/** stored through the blob store */
+		/** stored through the blob store, at this position */
 		boolean kept;
+		Object position;
 
 		EntryHolder(String uid, TypeInfo type, Object id) {
 			this.uid = uid;
@@ -152,6 +163,19 @@ public class SpaceEngine implements TransactionParticipant {
 		return spaces.computeIfAbsent(name, SpaceEngine::new);
 	}
 
+	/** Ends the space of this name in this JVM, and its replication: the name's next start makes a new, empty space. */
+	public static void remove(String name) {
+		SpaceEngine engine = spaces.remove(name);
+		if (engine != null && engine.m_Replicator != null) {
+			engine.m_Replicator.shutdown();
+		}
+	}
+
+	/** A space of this JVM that is found by no name: a clustered proxy keeps the types of its entries in one. */
+	public static SpaceEngine detached(String name) {
+		return new SpaceEngine(name);
+	}
+
 	/** The space of this name in this JVM, or null. */
 	public static SpaceEngine get(String name) {
 		return spaces.get(name);
@@ -172,8 +196,9 @@ public class SpaceEngine implements TransactionParticipant {
 
 	/**
 	 * Keeps the committed entries through the blob store's storage handler from now on (by uid, as
-	 * their serialized properties); the handler is initialized for this space first, and its memory
-	 * monitor, if it has one, is asked before each entry is stored.
+	 * their serialized properties), reading them back through its get whenever an operation needs
+	 * them; the handler is initialized for this space first, and its memory monitor, if it has one,
+	 * is asked before each entry is stored.
 	 */
 	public void setBlobStoreStorageHandler(BlobStoreStorageHandler handler) {
 		handler.initialize(new BlobStoreConfig(name));
@@ -195,10 +220,30 @@ public class SpaceEngine implements TransactionParticipant {
 			blobStoreMemoryMonitor.onMemoryAllocation(holder.uid);
 		}
 		if (holder.kept) {
-			blobStore.replace(holder.uid, bytes.toByteArray(), null, BlobStoreObjectType.DATA);
+			holder.position = blobStore.replace(holder.uid, bytes.toByteArray(), holder.position, BlobStoreObjectType.DATA);
 		} else {
-			blobStore.add(holder.uid, bytes.toByteArray(), BlobStoreObjectType.DATA);
+			holder.position = blobStore.add(holder.uid, bytes.toByteArray(), BlobStoreObjectType.DATA);
 			holder.kept = true;
+		}
+		holder.properties = null;
+	}
+
+	/** The committed properties of an entry: from the blob store when it keeps them. */
+	private Map<String, Object> committed(EntryHolder holder) {
+		return holder.kept ? propertiesOf(blobStore.get(holder.uid, holder.position, BlobStoreObjectType.DATA)) : holder.properties;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> propertiesOf(Serializable data) {
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream((byte[]) data)) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				return Class.forName(desc.getName(), false, Thread.currentThread().getContextClassLoader());
+			}
+		}) {
+			return (Map<String, Object>) in.readObject();
+		} catch (IOException | ClassNotFoundException e) {
+			throw new IllegalStateException("Entry data of the blob store cannot be read: " + e, e);
 		}
 	}
 
@@ -241,10 +286,27 @@ public class SpaceEngine implements TransactionParticipant {
 			public String[] getPropertiesNames() {
 				return names;
 			}
+
+			@Override
+			public int getNumOfProperties() {
+				return names.length;
+			}
+
+			/** the index of the property that routes the entry to its partition, -1 when it has none */
+			@Override
+			public int getRoutingPropertyId() {
+				return java.util.Arrays.asList(names).indexOf(type.routingProperty());
+			}
 		};
 		Object[] values = properties.values().toArray();
 		return template ? new TemplatePacket(type.name, null, values, 0, 0, false, false, typeDesc, ObjectType.POJO)
 				: new com.mileren.internal.transport.EntryPacket(type.name, null, values, 0, 0, false, false, false, typeDesc, ObjectType.POJO);
+	}
+
+	/** Whether an entry of the type goes to the partition of its id: the type has no routing property apart from its id. */
+	public boolean routesById(String typeName) {
+		TypeInfo type = typeNamed(typeName);
+		return type.routingProperty() == null || type.routingProperty().equals(type.idProperty);
 	}
 
 	/** The entry a packet of {@link #packetOf} carries; null for a template of no type, which matches every entry. */
@@ -266,7 +328,9 @@ public class SpaceEngine implements TransactionParticipant {
 			return types.computeIfAbsent(typeName, n -> new TypeInfo(n, null));
 		}
 		if (object instanceof EntryPacket) {
-			return typeNamed(((EntryPacket) object).className);
+			TypeInfo type = typeNamed(((EntryPacket) object).className);
+			type.describe((EntryPacket) object);
+			return type;
 		}
 		return typeOf(object.getClass());
 	}
@@ -436,7 +500,7 @@ public class SpaceEngine implements TransactionParticipant {
 	private void remove(EntryHolder holder) {
 		entries.remove(holder.uid);
 		if (holder.kept) {
-			blobStore.remove(holder.uid, null, BlobStoreObjectType.DATA);
+			holder.properties = propertiesOf(blobStore.remove(holder.uid, holder.position, BlobStoreObjectType.DATA));
 			holder.kept = false;
 		}
 		if (holder.id != null) {
@@ -455,19 +519,19 @@ public class SpaceEngine implements TransactionParticipant {
 	 */
 	private Map<String, Object> view(EntryHolder holder, TxnState txn, int modifiers, boolean forLock) {
 		if (holder.owner == null) {
-			return holder.properties;
+			return committed(holder);
 		}
 		if (holder.owner == txn) {
-			return holder.lockKind == LockKind.TAKE ? null : (holder.pending != null ? holder.pending : holder.properties);
+			return holder.lockKind == LockKind.TAKE ? null : (holder.pending != null ? holder.pending : committed(holder));
 		}
 		if (forLock) {
 			return null;
 		}
 		if ((modifiers & ReadModifiers.DIRTY_READ.getCode()) != 0) {
-			return holder.pending != null ? holder.pending : holder.properties;
+			return holder.pending != null ? holder.pending : committed(holder);
 		}
 		if ((modifiers & ReadModifiers.READ_COMMITTED.getCode()) != 0 || holder.lockKind == LockKind.UPDATE) {
-			return holder.properties;
+			return committed(holder);
 		}
 		return null;
 	}
@@ -704,13 +768,18 @@ public class SpaceEngine implements TransactionParticipant {
 	private final CacheManager cacheManager = new CacheManager(this);
 	public final CacheContextFactory m_CacheContextFactory = new CacheContextFactory();
 	public final LeaseManager m_LeaseManager = new LeaseManager(this);
-	/** the members of a replication group run in this JVM: the stub of an object is the object itself */
+	/**
+	 * The objects replication hands out are exported for the members in other JVMs, whose calls
+	 * reach them through their stubs; in this JVM the object itself serves.
+	 */
 	public final IStubHandler m_StubHandler = new IStubHandler() {
-		public Remote exportObject(Remote object) {
+		public Remote exportObject(Remote object) throws java.rmi.RemoteException {
+			RemoteSpaceProxy.exportOnce(object);
 			return object;
 		}
 
-		public void unexportObject(Remote object, boolean force) {
+		public void unexportObject(Remote object, boolean force) throws java.rmi.RemoteException {
+			RemoteSpaceProxy.unexportOnce(object);
 		}
 	};
 
@@ -782,8 +851,8 @@ public class SpaceEngine implements TransactionParticipant {
 		lock.lock();
 		try {
 			EntryHolder holder = entries.get(uid);
-			return holder == null || holder.properties == null ? null
-					: m_Directory.entryOf(holder.uid, holder.type.name, holder.properties, holder.expiration);
+			return holder == null || (holder.properties == null && !holder.kept) ? null
+					: m_Directory.entryOf(holder.uid, holder.type.name, committed(holder), holder.expiration);
 		} finally {
 			lock.unlock();
 		}
@@ -897,7 +966,7 @@ public class SpaceEngine implements TransactionParticipant {
 		notifyListeners(operation, holder);
 		Replicator replicator = m_Replicator;
 		if (replicator != null) {
-			replicator.replicate(operation, m_Directory.entryOf(holder.uid, holder.type.name, holder.properties, holder.expiration));
+			replicator.replicate(operation, m_Directory.entryOf(holder.uid, holder.type.name, committed(holder), holder.expiration));
 		}
 	}
 
@@ -956,15 +1025,16 @@ public class SpaceEngine implements TransactionParticipant {
 				: operation == ReplicationOperationType.TAKE ? NotifyModifiers.NOTIFY_TAKE
 				: operation == ReplicationOperationType.LEASE_EXPIRATION ? NotifyModifiers.NOTIFY_LEASE_EXPIRATION : 0;
 		long now = System.currentTimeMillis();
+		Map<String, Object> properties = committed(holder);
 		for (Iterator<NotifyTemplate> i = notifyTemplates.values().iterator(); i.hasNext();) {
 			NotifyTemplate template = i.next();
 			if (template.expiration < now) {
 				i.remove();
-			} else if ((template.info.getNotifyType() & notifyType) != 0 && matches(holder, holder.properties, template.query)) {
+			} else if ((template.info.getNotifyType() & notifyType) != 0 && matches(holder, properties, template.query)) {
 				Object handback = template.info.getHandback();
 				final EntryArrivedRemoteEvent event = new EntryArrivedRemoteEvent(proxy, template.eventID, ++template.sequenceNumber,
 						handback instanceof MarshalledObject ? (MarshalledObject<?>) handback : null,
-						holder.type.create(holder.properties, template.query.asDocument), notifyType, template.uid, false);
+						holder.type.create(properties, template.query.asDocument), notifyType, template.uid, false);
 				final NotifyTemplate target = template;
 				if (notifier == null) {
 					notifier = Executors.newSingleThreadExecutor(runnable -> {

@@ -1,15 +1,18 @@
 package com.mileren.internal.server.space;
 
+import com.mileren.internal.metadata.ITypeDesc;
 import com.mileren.internal.metadata.ObjectType;
 import com.mileren.internal.server.metadata.IServerTypeDesc;
 import com.mileren.internal.server.storage.EntryDataType;
 import com.mileren.internal.server.storage.IEntryData;
 import com.mileren.internal.server.storage.IEntryHolder;
 import com.mileren.internal.server.storage.ITemplateHolder;
+import com.mileren.internal.transport.AbstractEntryPacket;
 import com.mileren.internal.transport.IEntryPacket;
 import com.torvelio.core.JSpaceDirectory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,6 +58,10 @@ public class SpaceTypeDirectory {
 
 		public int getNumOfProperties() {
 			return properties.size();
+		}
+
+		public String[] getPropertiesNames() {
+			return properties.toArray(new String[0]);
 		}
 
 		public boolean isFifoSupported() {
@@ -177,8 +184,15 @@ public class SpaceTypeDirectory {
 		};
 	}
 
-	/** The properties a replicated entry packet carries. */
+	/**
+	 * The properties a replicated entry packet carries. The type descriptor the packet may carry
+	 * describes a type whose class this JVM lacks.
+	 */
 	Map<String, Object> propertiesOf(IEntryPacket packet) {
+		ITypeDesc carried = packet instanceof AbstractEntryPacket ? ((AbstractEntryPacket) packet).getTypeDescriptor() : null;
+		if (carried != null) {
+			engine.typeNamed(packet.getClassName()).describe(carried.getIdPropertyName(), Arrays.asList(carried.getPropertiesNames()));
+		}
 		TypeDesc typeDesc = (TypeDesc) getTypeDescriptor(packet.getClassName());
 		Map<String, Object> properties = new LinkedHashMap<String, Object>();
 		Object[] values = packet.getFieldValues();

@@ -1,19 +1,23 @@
 package com.mileren.internal.server.space;
 
 import com.mileren.annotation.pojo.SpaceId;
+import com.mileren.annotation.pojo.SpaceRouting;
 import com.mileren.document.SpaceDocument;
 
 import java.beans.IntrospectionException;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import net.jini.core.entry.Entry;
 
@@ -36,8 +40,12 @@ class TypeInfo {
 	final Class<?> clazz;
 	volatile String idProperty;
 	boolean autoGenerateId;
+	/** the property marked @SpaceRouting, if any */
+	private String routingProperty;
 	private final Set<String> superNames = new HashSet<String>();
 	private final Map<String, Accessor> accessors = new LinkedHashMap<String, Accessor>();
+	/** of a type whose class this JVM lacks: its properties as the writer's class gives them */
+	private final Set<String> documentNames = new CopyOnWriteArraySet<String>();
 	private Constructor<?> constructor;
 
 	/** a document type */
@@ -100,10 +108,13 @@ class TypeInfo {
 			}
 			getter.setAccessible(true);
 			setter.setAccessible(true);
-			SpaceId spaceId = idAnnotation(clazz, getter.getName(), descriptor.getName());
+			SpaceId spaceId = annotation(clazz, getter.getName(), descriptor.getName(), SpaceId.class);
 			if (spaceId != null) {
 				idProperty = descriptor.getName();
 				autoGenerateId = spaceId.autoGenerate();
+			}
+			if (annotation(clazz, getter.getName(), descriptor.getName(), SpaceRouting.class) != null) {
+				routingProperty = descriptor.getName();
 			}
 			accessors.put(descriptor.getName(), new Accessor() {
 				public Object get(Object target) throws Exception {
@@ -121,21 +132,21 @@ class TypeInfo {
 		}
 	}
 
-	/** The @SpaceId of a property: on its getter, or a getter it overrides, or its field. */
-	private static SpaceId idAnnotation(Class<?> clazz, String getterName, String property) {
+	/** The annotation of a property (@SpaceId, @SpaceRouting): on its getter, or a getter it overrides, or its field. */
+	private static <A extends Annotation> A annotation(Class<?> clazz, String getterName, String property, Class<A> type) {
 		for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
 			try {
-				SpaceId spaceId = c.getDeclaredMethod(getterName).getAnnotation(SpaceId.class);
-				if (spaceId != null) {
-					return spaceId;
+				A annotation = c.getDeclaredMethod(getterName).getAnnotation(type);
+				if (annotation != null) {
+					return annotation;
 				}
 			} catch (NoSuchMethodException e) {
 				// not declared here
 			}
 			try {
-				SpaceId spaceId = c.getDeclaredField(property).getAnnotation(SpaceId.class);
-				if (spaceId != null) {
-					return spaceId;
+				A annotation = c.getDeclaredField(property).getAnnotation(type);
+				if (annotation != null) {
+					return annotation;
 				}
 			} catch (NoSuchFieldException e) {
 				// not declared here
@@ -144,12 +155,35 @@ class TypeInfo {
 		return null;
 	}
 
-	/** Whether entries of this type are of the named type (itself, a superclass or an interface). */
 	/** the names of the properties of a class, in the order they are read */
 	Set<String> propertyNames() {
-		return accessors.keySet();
+		return clazz == null ? documentNames : accessors.keySet();
 	}
 
+	/**
+	 * A type whose class this JVM lacks takes its id property and its properties from an entry
+	 * packet of that class, as the writer's class describes them.
+	 */
+	void describe(EntryPacket packet) {
+		describe(packet.idProperty, packet.properties.keySet());
+	}
+
+	/** The same from the id property and property names of a type descriptor that a replicated packet carries. */
+	void describe(String id, Collection<String> names) {
+		if (clazz == null) {
+			if (idProperty == null) {
+				idProperty = id;
+			}
+			documentNames.addAll(names);
+		}
+	}
+
+	/** the property whose value picks the partition of an entry of this type: its routing one, else its id */
+	String routingProperty() {
+		return routingProperty != null ? routingProperty : idProperty;
+	}
+
+	/** Whether entries of this type are of the named type (itself, a superclass or an interface). */
 	boolean isA(String typeName) {
 		return superNames.contains(typeName);
 	}
@@ -161,6 +195,9 @@ class TypeInfo {
 	Map<String, Object> propertiesOf(Object object, boolean template) {
 		if (object instanceof SpaceDocument) {
 			return new LinkedHashMap<String, Object>(((SpaceDocument) object).getProperties());
+		}
+		if (clazz == null && object instanceof EntryPacket) {
+			return new LinkedHashMap<String, Object>(((EntryPacket) object).properties);
 		}
 		Map<String, Object> properties = new LinkedHashMap<String, Object>();
 		for (Map.Entry<String, Accessor> e : accessors.entrySet()) {

@@ -22,10 +22,10 @@ public class JSpaceUIUtils {
 
 	public static final Color SELECTION_BACKGROUND_COLOR = new Color(184, 207, 229);
 
-	/** Space modes as the views show them. */
-	public static final short SPACE_MODE_NONE = 0;
-	public static final short SPACE_MODE_PRIMARY = 1;
-	public static final short SPACE_MODE_BACKUP = 2;
+	/** Space modes as the views show them (a space whose mode is not told yet has none). */
+	public static final short SPACE_MODE_NONE = 1;
+	public static final short SPACE_MODE_PRIMARY = 2;
+	public static final short SPACE_MODE_BACKUP = 3;
 	public static final short SPACE_MODE_OFFLINE = 4;
 
 	public static short getSpaceModeValue(SpaceMode spaceMode) {

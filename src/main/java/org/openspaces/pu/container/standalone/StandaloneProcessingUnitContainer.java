@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.logging.Logger;
 
+import org.mellenor.rio.boot.ServiceClassLoader;
 import org.openspaces.pu.container.support.ProcessingUnitAnnotationsProcessor;
 import org.springframework.beans.factory.support.RootBeanDefinition;
 import org.springframework.beans.factory.xml.XmlBeanDefinitionReader;
@@ -36,7 +37,7 @@ public class StandaloneProcessingUnitContainer {
         ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
         Resource puXml = new ClassPathResource(PU_XML, classLoader);
         if (location != null) {
-            URLClassLoader puClassLoader = new URLClassLoader(urls(location), classLoader);
+            URLClassLoader puClassLoader = new ServiceClassLoader(urls(location), classLoader);
             // the processing unit's own pu.xml, not one of the class path it runs on
             URL url = puClassLoader.findResource(PU_XML);
             if (url == null)

@@ -1,5 +1,10 @@
 package org.openspaces.pu.container.support;
 
+import com.mileren.cluster.activeelection.ClusterMember;
+import com.mileren.cluster.activeelection.ISpaceModeListener;
+import com.mileren.cluster.activeelection.SpaceMode;
+import com.torvelio.core.IJSpace;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -34,14 +39,16 @@ import org.springframework.util.ReflectionUtils;
 
 /**
  * Serves the annotations of the beans of a processing unit: injects {@link GigaSpaceContext}
- * fields and methods; once the context is refreshed (a standalone processing unit is primary
- * from its start) calls the {@link PostPrimary} methods and starts a polling container for each
- * {@link EventDriven} {@link Polling} bean, whose monitors and details it tells; stops the containers when the context closes.
+ * fields and methods; once the context is refreshed, or, where its embedded space is a backup of
+ * a cluster, once that becomes primary, calls the {@link PostPrimary} methods and starts a polling
+ * container for each {@link EventDriven} {@link Polling} bean, whose monitors and details it tells;
+ * stops the containers when the context closes.
  */
 public class ProcessingUnitAnnotationsProcessor implements BeanPostProcessor, ApplicationContextAware,
-        ApplicationListener<ContextRefreshedEvent>, DisposableBean, ServiceMonitorsProvider, ServiceDetailsProvider {
+        ApplicationListener<ContextRefreshedEvent>, DisposableBean, ServiceMonitorsProvider, ServiceDetailsProvider, ISpaceModeListener {
 
     private ApplicationContext applicationContext;
+    private boolean primary;
     private final List<SimplePollingEventListenerContainer> containers = new ArrayList<SimplePollingEventListenerContainer>();
 
     @Override
@@ -64,10 +71,35 @@ public class ProcessingUnitAnnotationsProcessor implements BeanPostProcessor, Ap
         return bean;
     }
 
+    /**
+     * A processing unit whose embedded space is a cluster member's backup starts its primary
+     * beans and event containers once the space becomes primary.
+     */
     @Override
     public void onApplicationEvent(ContextRefreshedEvent event) {
         if (event.getApplicationContext() != applicationContext)
             return;
+        for (IJSpace space : applicationContext.getBeansOfType(IJSpace.class).values()) {
+            ClusterMember member = ClusterMember.get(space.getName());
+            if (member != null && member.addListener(this) != SpaceMode.PRIMARY)
+                return;
+        }
+        becomePrimary();
+    }
+
+    public void beforeSpaceModeChange(SpaceMode newMode) {
+    }
+
+    public void afterSpaceModeChange(SpaceMode newMode) {
+        if (newMode == SpaceMode.PRIMARY)
+            becomePrimary();
+    }
+
+    /** Calls the @PostPrimary methods and starts the polling containers, once. */
+    private synchronized void becomePrimary() {
+        if (primary)
+            return;
+        primary = true;
         String[] names = applicationContext.getBeanDefinitionNames();
         for (String name : names) {
             if (!applicationContext.isSingleton(name))

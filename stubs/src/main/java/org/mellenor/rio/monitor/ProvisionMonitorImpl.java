@@ -1,10 +1,24 @@
 /*
  * Stand-in for the provisioning engine of the service grid manager (GSM), which is not rebuilt:
- * it records deployed operational strings and asks registered containers to start, stop, add or
- * remove instances. See the class comment below.
+ * it records deployed operational strings and asks registered containers, as the even
+ * distribution strategy plans it, to start, stop, add or remove instances. See the class comment
+ * below.
  */
 package org.mellenor.rio.monitor;
 
+import com.mileren.grid.monitor.model.Container;
+import com.mileren.grid.monitor.model.Machine;
+import com.mileren.grid.monitor.model.Service;
+import com.mileren.grid.monitor.provision.Deployment;
+import com.mileren.grid.monitor.provision.Image;
+import com.mileren.grid.monitor.provision.Outstanding;
+import com.mileren.grid.monitor.provision.Plan;
+import com.mileren.grid.monitor.provision.ReasonCode;
+import com.mileren.grid.monitor.provision.Request;
+import com.mileren.grid.monitor.provision.sla.MaxPerContainerSLAConstraint;
+import com.mileren.grid.monitor.provision.sla.MaxPerMachineSLAConstraint;
+import com.mileren.grid.monitor.provision.sla.SLA;
+import com.mileren.grid.monitor.provision.strategy.EvenDistribution;
 import com.sun.jini.start.LifeCycle;
 import com.torvelio.core.jini.SharedLeaseRenewalManager;
 import com.torvelio.core.service.ServiceConfigLoader;
@@ -18,8 +32,11 @@ import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -52,29 +69,38 @@ import net.jini.lookup.ServiceDiscoveryListener;
 import net.jini.lookup.ServiceDiscoveryManager;
 import net.jini.lookup.entry.ServiceInfo;
 
+import org.mellenor.rio.core.FaultDetectionHandler;
 import org.mellenor.rio.core.OperationalString;
 import org.mellenor.rio.core.OperationalStringException;
 import org.mellenor.rio.core.OperationalStringManager;
+import org.mellenor.rio.core.ServiceBeanConfig;
 import org.mellenor.rio.core.ServiceBeanInstance;
 import org.mellenor.rio.core.ServiceElement;
 import org.mellenor.rio.core.ServiceProvisionListener;
 import org.mellenor.rio.core.jsb.ServiceBeanContext;
 import org.mellenor.rio.core.provision.ServiceProvisionEvent;
 import org.mellenor.rio.cybernode.Cybernode;
+import org.mellenor.rio.cybernode.CybernodeAdmin;
+import org.mellenor.rio.entry.ApplianceInfo;
 import org.mellenor.rio.event.EventDescriptor;
 import org.mellenor.rio.jsb.ServiceAdminImpl;
 import org.mellenor.rio.jsb.ServiceBeanActivation;
 import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.mellenor.rio.opstring.OpStringLoader;
+import org.mellenor.rio.resources.client.FaultDetectionHandlerFactory;
 
 /**
- * Stand-in for the provisioning engine of the service grid manager. The engine that plans and
- * commands containers across machines is not rebuilt: this one records the deployed operational
- * strings and, for each planned instance, asks a registered container (found in the lookup
- * service) to start it, the one that hosts the fewest instances of the service first. Increment,
- * decrement and relocate start and stop single instances the same way; instances that no
- * container could take wait until a container registers. Registered listeners are told of each
- * change with a {@link ProvisionMonitorEvent}.
+ * Stand-in for the provisioning engine of the service grid manager. The engine that commands
+ * containers across machines is not rebuilt: this one records the deployed operational strings
+ * and places their instances on the containers registered in the lookup service (grouped by the
+ * machine their ApplianceInfo names) as {@link EvenDistribution} plans it, under the SLA of the
+ * service element's init parameters maxInstancesPerContainer and maxInstancesPerMachine. Each
+ * instance has a number (init parameter instanceID, from 1); with numberOfBackups b, instances
+ * 1..b+1 form the first partition, and so on, and the members of a partition are spread like the
+ * instances of a service. Increment, relocate and the instances of a container that leaves the
+ * lookup service, or fails its fault detection, are placed the same way; an instance the plan
+ * can't place waits, with the plan's reason logged, until a container registers. Registered
+ * listeners are told of each change with a {@link ProvisionMonitorEvent}.
  */
 public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements ProvisionMonitor, ServiceDiscoveryListener {
 
@@ -87,6 +113,9 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
     private final Map<String, OpStringManager> managers = new ConcurrentHashMap<String, OpStringManager>();
 
     private final Map<Uuid, Cybernode> containers = new ConcurrentHashMap<Uuid, Cybernode>();
+
+    /** the machine each container runs on */
+    private final Map<Uuid, ApplianceInfo> machines = new ConcurrentHashMap<Uuid, ApplianceInfo>();
 
     private LookupDiscoveryManager ldm;
 
@@ -188,22 +217,42 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         ServiceItem item = event.getPostEventServiceItem();
         Cybernode container = (Cybernode) item.service;
         try {
+            for (Entry attribute : item.attributeSets) {
+                if (attribute instanceof ApplianceInfo) {
+                    machines.put(container.getInstantiatorUuid(), (ApplianceInfo) attribute);
+                }
+            }
             containers.put(container.getInstantiatorUuid(), container);
             logger.info("Registered container [" + container.getName() + "]");
         } catch (RemoteException e) {
             logger.log(Level.WARNING, "Failed to register container [" + item.serviceID + "]", e);
             return;
         }
+        try {
+            // a container whose JVM died is found by its fault detection, before its lease ends
+            FaultDetectionHandler handler = FaultDetectionHandlerFactory.getFaultDetectionHandler(
+                    ((CybernodeAdmin) container.getAdmin()).getServiceElement(), null);
+            handler.register((proxy, serviceID) -> containerRemoved(container));
+            handler.monitor(container, item.serviceID, cache);
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "No fault detection for container [" + item.serviceID + "]", e);
+        }
         for (OpStringManager manager : managers.values()) {
-            manager.provisionPending();
+            manager.provisionPending(null);
         }
     }
 
     public void serviceRemoved(ServiceDiscoveryEvent event) {
-        Cybernode container = (Cybernode) event.getPreEventServiceItem().service;
-        containers.values().remove(container);
-        for (OpStringManager manager : managers.values()) {
-            manager.containerRemoved(container);
+        containerRemoved((Cybernode) event.getPreEventServiceItem().service);
+    }
+
+    /** Forgets a container that left the lookup service or failed; its instances go to the others. */
+    void containerRemoved(Cybernode container) {
+        if (containers.values().remove(container)) {
+            machines.keySet().retainAll(containers.keySet());
+            for (OpStringManager manager : managers.values()) {
+                manager.containerRemoved(container);
+            }
         }
     }
 
@@ -225,11 +274,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
             managers.put(opstring.getName(), manager);
             opstring.setDeployed(true);
             fire(ProvisionMonitorEvent.OPSTRING_DEPLOYED, opstring, null, null);
-            for (ServiceElement element : opstring.getServices()) {
-                for (int i = 0; i < element.getPlanned(); i++) {
-                    manager.provision(element, listener);
-                }
-            }
+            manager.provisionPending(listener);
         }
         return new HashMap<Object, Object>();
     }
@@ -280,6 +325,175 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
     }
 
     /**
+     * @return the registered containers, or only the target one when given, less the excluded,
+     *         grouped by machine, each with the instances of the deployments that run in it
+     */
+    Image image(Uuid target, Set<Uuid> excluded) {
+        Map<String, Host> hosts = new LinkedHashMap<String, Host>();
+        Map<Uuid, Node> nodes = new HashMap<Uuid, Node>();
+        for (Map.Entry<Uuid, Cybernode> entry : containers.entrySet()) {
+            if ((target == null || target.equals(entry.getKey())) && !excluded.contains(entry.getKey())) {
+                ApplianceInfo info = machines.get(entry.getKey());
+                Host host = hosts.computeIfAbsent(info == null ? "" : info.hostAddress, address -> new Host(info));
+                Node node = new Node(entry.getKey(), entry.getValue(), host);
+                host.containers.add(node);
+                nodes.put(entry.getKey(), node);
+            }
+        }
+        for (OpStringManager manager : managers.values()) {
+            for (Map.Entry<ServiceElement, List<ServiceBeanInstance>> entry : manager.instances.entrySet()) {
+                for (Object running : entry.getValue().toArray()) {
+                    Node node = nodes.get(((ServiceBeanInstance) running).getServiceBeanInstantiatorID());
+                    if (node != null) {
+                        node.services.add(new Instance(manager.opstring.getName(), entry.getKey(), Instance.id((ServiceBeanInstance) running)));
+                    }
+                }
+            }
+        }
+        List<Machine> image = new ArrayList<Machine>(hosts.values());
+        return () -> image;
+    }
+
+    /**
+     * @return the SLA of the element: its init parameters maxInstancesPerContainer and
+     *         maxInstancesPerMachine, where given
+     */
+    static SLA sla(ServiceElement element) {
+        SLA sla = new SLA();
+        Map<String, Object> params = element.getServiceBeanConfig().getInitParameters();
+        if (params.get("maxInstancesPerContainer") != null) {
+            sla.addConstraint(new MaxPerContainerSLAConstraint((Integer) params.get("maxInstancesPerContainer")));
+        }
+        if (params.get("maxInstancesPerMachine") != null) {
+            sla.addConstraint(new MaxPerMachineSLAConstraint((Integer) params.get("maxInstancesPerMachine")));
+        }
+        return sla;
+    }
+
+    /**
+     * An instance of a service element, running or to be placed, as the placement strategy sees
+     * it: its deployment is the operational string and its service the element or, where the
+     * element has backups, the partition of the element it belongs to.
+     */
+    static class Instance implements Service {
+
+        final String deployment;
+
+        final ServiceElement element;
+
+        final long id;
+
+        Instance(String deployment, ServiceElement element, long id) {
+            this.deployment = deployment;
+            this.element = element;
+            this.id = id;
+        }
+
+        static long id(ServiceBeanInstance instance) {
+            Long id = instance.getServiceBeanConfig().getInstanceID();
+            return id == null ? 0 : id;
+        }
+
+        int backups() {
+            Integer backups = (Integer) element.getServiceBeanConfig().getInitParameters().get("numberOfBackups");
+            return backups == null ? 0 : backups;
+        }
+
+        /** @return the partition of the instance, from 0 */
+        int partition() {
+            return (int) (id - 1) / (backups() + 1);
+        }
+
+        /** @return the number of the instance in its partition: 0 for the primary, then its backups */
+        int backupId() {
+            return (int) (id - 1) % (backups() + 1);
+        }
+
+        public String getDeploymentId() {
+            return deployment;
+        }
+
+        public String getServiceId() {
+            return backups() == 0 ? element.getName() : element.getName() + "#" + partition();
+        }
+
+        public String getInstanceId() {
+            return String.valueOf(id);
+        }
+
+        public Boolean isPrimary() {
+            return backupId() == 0;
+        }
+
+        /** @return the element the container starts: a copy whose instanceID is this instance's */
+        ServiceElement toElement() {
+            ServiceBeanConfig config = element.getServiceBeanConfig();
+            ServiceBeanConfig own = new ServiceBeanConfig(config.getName(), config.getGroups(), config.getLocators(), config.getConfigArgs());
+            own.getInitParameters().putAll(config.getInitParameters());
+            own.addInitParameter("instanceID", id);
+            ServiceElement copy = new ServiceElement(own, element.getComponentBundle(), element.getPlanned());
+            copy.setOperationalStringName(element.getOperationalStringName());
+            copy.setFaultDetectionHandlerBundle(element.getFaultDetectionHandlerBundle());
+            return copy;
+        }
+
+        @Override
+        public String toString() {
+            return element + " [" + id + "]";
+        }
+    }
+
+    /** A registered container and the instances it runs, as the placement strategy sees it. */
+    static class Node implements Container {
+
+        final Uuid uuid;
+
+        final Cybernode container;
+
+        final Host host;
+
+        final List<Service> services = new ArrayList<Service>();
+
+        Node(Uuid uuid, Cybernode container, Host host) {
+            this.uuid = uuid;
+            this.container = container;
+            this.host = host;
+        }
+
+        public Machine getMachine() {
+            return host;
+        }
+
+        public List<Service> getServices() {
+            return services;
+        }
+    }
+
+    /** A machine and its registered containers. */
+    static class Host implements Machine {
+
+        final ApplianceInfo info;
+
+        final List<Container> containers = new ArrayList<Container>();
+
+        Host(ApplianceInfo info) {
+            this.info = info;
+        }
+
+        public String getHostName() {
+            return info == null ? null : info.hostName;
+        }
+
+        public String getHostAddress() {
+            return info == null ? null : info.hostAddress;
+        }
+
+        public List<Container> getContainers() {
+            return containers;
+        }
+    }
+
+    /**
      * Manages one deployed operational string: its instances and the containers they run in.
      */
     class OpStringManager implements OperationalStringManager {
@@ -307,49 +521,77 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         }
 
         /**
-         * Starts one instance of the element in the container that hosts the fewest of it.
+         * Places the given instances of the element as the even distribution strategy plans them,
+         * one by one (primaries first), on the registered containers, or only on the target
+         * one when given, never on the excluded one. An instance the plan can't place waits, with
+         * the plan's reason logged; one whose container fails to start it is planned again
+         * without that container.
          *
-         * @return the instance, or null if no container could take it
+         * @return the instances started
          */
-        synchronized ServiceBeanInstance provision(ServiceElement element, ServiceProvisionListener listener) {
-            return provision(element, listener, null, null);
-        }
-
-        synchronized ServiceBeanInstance provision(ServiceElement element, ServiceProvisionListener listener, Uuid target, Uuid exclude) {
-            List<ServiceBeanInstance> list = instances.get(element);
-            List<Cybernode> candidates = new ArrayList<Cybernode>();
-            for (Map.Entry<Uuid, Cybernode> entry : containers.entrySet()) {
-                if ((target == null || target.equals(entry.getKey())) && !entry.getKey().equals(exclude)) {
-                    candidates.add(entry.getValue());
-                }
+        synchronized List<ServiceBeanInstance> place(ServiceElement element, List<Instance> waiting, Uuid target, Uuid exclude, ServiceProvisionListener listener) {
+            List<ServiceBeanInstance> started = new ArrayList<ServiceBeanInstance>();
+            Set<Uuid> failed = new HashSet<Uuid>();
+            if (exclude != null) {
+                failed.add(exclude);
             }
-            candidates.sort((a, b) -> count(list, a) - count(list, b));
-            for (Cybernode container : candidates) {
-                try {
-                    ServiceBeanInstance instance = container.instantiate(new ServiceProvisionEvent(element));
-                    list.add(instance);
-                    logger.info("Provisioned " + instance);
-                    updateStatus();
-                    notify(listener, instance, element);
-                    fire(ProvisionMonitorEvent.SERVICE_PROVISIONED, opstring, element, instance);
-                    return instance;
-                } catch (Exception e) {
-                    logger.log(Level.WARNING, "Container failed to start an instance of " + element, e);
+            SLA sla = sla(element);
+            while (!waiting.isEmpty()) {
+                List<Service> services = new ArrayList<Service>(waiting);
+                Plan plan = new EvenDistribution().deploy(new Deployment() {
+                    public List<Service> getServices() {
+                        return services;
+                    }
+
+                    public SLA getSLA() {
+                        return sla;
+                    }
+                }, image(target, failed));
+                // one request a plan: the next plan counts it on its machine too (a plan counts what
+                // it places on a container, not on the container's machine)
+                if (!plan.getRequests().isEmpty()) {
+                    Instance planned = (Instance) plan.getRequests().get(0).getService();
+                    Node node = (Node) plan.getRequests().get(0).getTarget();
+                    try {
+                        ServiceBeanInstance instance = node.container.instantiate(new ServiceProvisionEvent(planned.toElement()));
+                        instances.get(element).add(instance);
+                        waiting.remove(planned);
+                        started.add(instance);
+                        logger.info("Provisioned " + planned + " in container " + node.uuid + ": " + instance);
+                        updateStatus();
+                        notify(listener, instance, element);
+                        fire(ProvisionMonitorEvent.SERVICE_PROVISIONED, opstring, element, instance);
+                    } catch (Exception e) {
+                        logger.log(Level.WARNING, "Container failed to start " + planned, e);
+                        failed.add(node.uuid);
+                    }
+                }
+                for (Outstanding outstanding : plan.getOutstanding()) {
+                    if (outstanding.getReasonCode() != ReasonCode.UNPLANNED) {
+                        waiting.remove(outstanding.getService());
+                        logger.info(outstanding.getService() + " waits: " + outstanding.getReasonCode().name() + " (" + outstanding.getReasonCode() + ")");
+                        notify(listener, null, element);
+                    }
                 }
             }
             updateStatus();
-            notify(listener, null, element);
-            return null;
+            return started;
         }
 
-        private int count(List<ServiceBeanInstance> list, Cybernode container) {
-            int count = 0;
-            for (ServiceBeanInstance instance : list) {
-                if (containers.get(instance.getServiceBeanInstantiatorID()) == container) {
-                    count++;
+        /** @return the instances of the element that run nowhere, by the lowest free numbers */
+        private List<Instance> pending(ServiceElement element) {
+            List<ServiceBeanInstance> running = instances.get(element);
+            Set<Long> used = new HashSet<Long>();
+            for (ServiceBeanInstance instance : running) {
+                used.add(Instance.id(instance));
+            }
+            List<Instance> pending = new ArrayList<Instance>();
+            for (long id = 1; pending.size() < element.getPlanned() - running.size(); id++) {
+                if (!used.contains(id)) {
+                    pending.add(new Instance(opstring.getName(), element, id));
                 }
             }
-            return count;
+            return pending;
         }
 
         private void notify(ServiceProvisionListener listener, ServiceBeanInstance instance, ServiceElement element) {
@@ -367,16 +609,13 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
             }
         }
 
-        synchronized void provisionPending() {
+        synchronized void provisionPending(ServiceProvisionListener listener) {
             for (ServiceElement element : opstring.getServices()) {
-                while (instances.get(element).size() < element.getPlanned()) {
-                    if (provision(element, null) == null) {
-                        break;
-                    }
-                }
+                place(element, pending(element), null, null, listener);
             }
         }
 
+        /** Forgets the instances of a container that left and places them on the others. */
         synchronized void containerRemoved(Cybernode container) {
             for (Map.Entry<ServiceElement, List<ServiceBeanInstance>> entry : instances.entrySet()) {
                 for (ServiceBeanInstance instance : new ArrayList<ServiceBeanInstance>(entry.getValue())) {
@@ -387,6 +626,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
                 }
             }
             updateStatus();
+            provisionPending(null);
         }
 
         private void updateStatus() {
@@ -450,7 +690,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         public synchronized void increment(ServiceElement elem, boolean permanent, ServiceProvisionListener listener) throws OperationalStringException {
             ServiceElement element = element(elem);
             element.setPlanned(element.getPlanned() + 1);
-            provision(element, listener);
+            place(element, pending(element), null, null, listener);
         }
 
         public synchronized void decrement(ServiceBeanInstance instance, boolean mandate, boolean destroy) throws OperationalStringException {
@@ -461,7 +701,17 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
 
         public synchronized void relocate(ServiceBeanInstance instance, ServiceProvisionListener listener, Uuid uuid) throws OperationalStringException {
             ServiceElement element = elementOf(instance);
-            if (provision(element, listener, uuid, instance.getServiceBeanInstantiatorID()) == null) {
+            List<Instance> moved = new ArrayList<Instance>();
+            moved.add(new Instance(opstring.getName(), element, Instance.id(instance)));
+            if (instance.getServiceBeanInstantiatorID().equals(uuid)) {
+                // to the container it is in: a restart there
+                destroyInstance(element, instance);
+                if (place(element, moved, uuid, null, listener).isEmpty()) {
+                    throw new OperationalStringException("The container could not restart the instance of " + element);
+                }
+                return;
+            }
+            if (place(element, moved, uuid, instance.getServiceBeanInstantiatorID(), listener).isEmpty()) {
                 throw new OperationalStringException("No container could take the relocated instance of " + element);
             }
             destroyInstance(element, instance);
@@ -472,7 +722,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
             List<ServiceBeanInstance> targets = instance != null ? java.util.Collections.singletonList(instance) : new ArrayList<ServiceBeanInstance>(instances.get(element));
             for (ServiceBeanInstance target : targets) {
                 destroyInstance(element, target);
-                provision(element, listener);
+                place(element, pending(element), null, null, listener);
             }
         }
 
@@ -480,9 +730,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
             opstring.addService(elem);
             instances.put(elem, new ArrayList<ServiceBeanInstance>());
             fire(ProvisionMonitorEvent.SERVICE_ELEMENT_ADDED, opstring, elem, null);
-            for (int i = 0; i < elem.getPlanned(); i++) {
-                provision(elem, null);
-            }
+            place(elem, pending(elem), null, null, null);
         }
 
         public synchronized void removeServiceElement(ServiceElement elem, boolean destroy) throws OperationalStringException {
@@ -498,7 +746,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         public synchronized void updateServiceElement(ServiceElement elem) throws OperationalStringException {
             element(elem).setPlanned(elem.getPlanned());
             fire(ProvisionMonitorEvent.SERVICE_ELEMENT_UPDATED, opstring, element(elem), null);
-            provisionPending();
+            provisionPending(null);
         }
 
         public void updateServiceBeanInstance(ServiceBeanInstance instance) throws OperationalStringException {

@@ -557,6 +557,27 @@ public class Repository implements AuthenticationListener
     }
 
     /**
+     * A provision monitor that a user logged in to fetches its admin objects again, so that they
+     * carry the user.
+     */
+    public void serviceAuthenticated(ServiceItem serviceItem, boolean isLoginSucceed,
+                                     com.mileren.security.Authentication authentication, String failureMessage)
+    {
+        for (ProvisionMonitorHolder holder : getProvisionMonitorHolders())
+        {
+            if (isLoginSucceed && holder.item.serviceID.equals(serviceItem.serviceID))
+            {
+                try {
+                    holder.reload();
+                } catch (RemoteException e) {
+                    if ( LOGGER.isLoggable(Level.FINER) )
+                        LOGGER.log(Level.FINER, e.toString(), e);
+                }
+            }
+        }
+    }
+
+    /**
      * This Class is used to wrap space-config.xml configuration properties
      * that are collected upon discovery of space's JSpaceAdmin, and can be shared between
      * several spaces of the same cluster topology

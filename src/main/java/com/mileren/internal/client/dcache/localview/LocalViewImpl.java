@@ -11,9 +11,12 @@ import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.server.storage.EntryDataType;
 import com.torvelio.core.LeaseContext;
 import com.torvelio.core.SpaceHealthStatus;
+import com.torvelio.core.client.NotifyModifiers;
+import com.torvelio.core.client.SQLQuery;
 import com.torvelio.core.client.view.View;
 
 import java.rmi.RemoteException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
@@ -23,22 +26,26 @@ import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
 
 /**
- * A local view of a master space: an embedded space of this JVM, named after the master with
- * "_view", that holds the master's entries matching the view's queries. Every operation runs
- * through the view's actions ({@link LocalViewImplActionManager}): reads and counts are served by
- * the local space, ping and health by the master, and writes, takes, updates, clears and
- * transactions are refused; a notify registers with the local space. The view is filled when it is made and
- * does not follow later changes of the master.
+ * A local view of a master space: an embedded space of this JVM of its own, named after the master
+ * with "_view" and a number, that holds the master's entries matching the view's queries. Every
+ * operation runs through the view's actions ({@link LocalViewImplActionManager}): reads and counts
+ * are served by the local space, ping and health by the master, and writes, takes, updates, clears
+ * and transactions are refused; a notify registers with the local space. The view is filled when it
+ * is made, and its {@link LocalViewListener} applies the master's later writes, updates, takes and
+ * lease expirations of matching entries; an update that takes an entry out of the queries removes it.
  */
 public class LocalViewImpl extends SpaceProxyImpl {
+
+	private static final AtomicInteger viewCount = new AtomicInteger();
 
 	private final ISpaceProxy remoteSpace;
 	private final SpaceProxyImpl localSpace;
 	private final LocalViewImplActionManager actionManager = new LocalViewImplActionManager(this);
+	private final LocalViewListener listener;
 	private volatile boolean closed;
 
 	public LocalViewImpl(ISpaceProxy remoteSpace, View<?>[] views) throws TransactionException, RemoteException {
-		this(remoteSpace, SpaceEngine.getOrCreate(remoteSpace.getName() + "_view"), views);
+		this(remoteSpace, SpaceEngine.getOrCreate(remoteSpace.getName() + "_view" + viewCount.incrementAndGet()), views);
 	}
 
 	private LocalViewImpl(ISpaceProxy remoteSpace, SpaceEngine localEngine, View<?>[] views)
@@ -46,10 +53,22 @@ public class LocalViewImpl extends SpaceProxyImpl {
 		super(localEngine);
 		this.remoteSpace = remoteSpace;
 		this.localSpace = localEngine.getProxy();
-		localSpace.clear(null, null);
-		for (View<?> view : views) {
-			for (Object entry : remoteSpace.readMultiple(view, null, Integer.MAX_VALUE, 0)) {
-				localSpace.write(entry, null, Lease.FOREVER);
+		this.listener = new LocalViewListener(remoteSpace, localEngine);
+		// the listener follows the master before the view is filled; what it hears meanwhile waits for the fill
+		synchronized (listener) {
+			// the master sends the events of one operation in the order of registration: an updated
+			// entry is removed first, then written back where a query still matches it
+			for (View<?> view : views) {
+				listener.register(new SQLQuery<Object>(view.getTypeName(), ""), NotifyModifiers.NOTIFY_UPDATE, true);
+			}
+			for (View<?> view : views) {
+				listener.register(view, NotifyModifiers.NOTIFY_WRITE | NotifyModifiers.NOTIFY_UPDATE
+						| NotifyModifiers.NOTIFY_TAKE | NotifyModifiers.NOTIFY_LEASE_EXPIRATION, false);
+			}
+			for (View<?> view : views) {
+				for (Object entry : remoteSpace.readMultiple(view, null, Integer.MAX_VALUE, 0)) {
+					localSpace.write(entry, null, Lease.FOREVER);
+				}
 			}
 		}
 	}
@@ -77,6 +96,7 @@ public class LocalViewImpl extends SpaceProxyImpl {
 	@Override
 	public void close() {
 		closed = true;
+		listener.close();
 	}
 
 	// ---- every operation runs through the view's actions

@@ -21,7 +21,9 @@ import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
  * {@code [-cluster schema=<name> total_members=<instances>[,<backups>]] [-override-name <name>]
  * [-properties [<bean>] <location>]... <processing unit>}; the instances are started by the
  * containers as standalone processing unit containers, whose pu.xml placeholders read the
- * properties given as {@code embed://<name>=<value>;...} for the whole processing unit.
+ * properties given as {@code embed://<name>=<value>;...} for the whole processing unit. With more
+ * than one instance, or backups, the embedded spaces of the instances form a cluster of that many
+ * partitions (of the schema given), each of one primary and its backups.
  */
 public class Deploy {
 
@@ -44,13 +46,16 @@ public class Deploy {
     public OperationalString buildOperationalString(String[] args) {
         int instances = 1;
         int backups = 0;
+        String schema = null;
         String name = null;
         Properties properties = new Properties();
         for (int i = 0; i < args.length - 1; i++) {
             if (args[i].equals("-cluster")) {
                 while (i + 1 < args.length - 1 && !args[i + 1].startsWith("-")) {
                     String setting = args[++i];
-                    if (setting.startsWith("total_members=")) {
+                    if (setting.startsWith("schema=")) {
+                        schema = setting.substring("schema=".length());
+                    } else if (setting.startsWith("total_members=")) {
                         String[] counts = setting.substring("total_members=".length()).split(",");
                         instances = Integer.parseInt(counts[0].trim());
                         backups = counts.length > 1 ? Integer.parseInt(counts[1].trim()) : 0;
@@ -89,6 +94,9 @@ public class Deploy {
         ServiceBeanConfig config = new ServiceBeanConfig(name, groups, null, new String[]{"-"});
         config.addInitParameter("numberOfInstances", instances);
         config.addInitParameter("numberOfBackups", backups);
+        if (schema != null) {
+            config.addInitParameter("clusterSchema", schema);
+        }
         config.addInitParameter("location", location.getAbsolutePath());
         config.addInitParameter("properties", properties);
         OperationalString operationalString = new OperationalString(name);

@@ -1,11 +1,17 @@
 /*
  * Stand-in for the AWS EC2 service, which can't be had here: instances and their tags kept in
- * memory, chosen by the setting gsctl.aws.client=memory.
+ * memory and in the work dir's .gsctl/aws-memory.yaml, chosen by the setting gsctl.aws.client=memory.
  */
 package com.mileren.cli.utils.aws.memory;
 
+import com.mileren.cli.model.GSCTLObjectMapper;
+import com.mileren.cli.utils.GSCtlUtils;
 import com.mileren.internal.utils.GsEnv;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,17 +38,33 @@ import software.amazon.awssdk.services.ec2.model.TerminateInstancesResponse;
 
 /**
  * Stand-in for the EC2 cloud, which can't be had here: an {@link Ec2Client} that keeps the instances
- * of this process and their tags in memory. It answers the instance calls of the cluster tool (run,
- * tag, describe with filters, terminate); other calls fail as unsupported. It is used instead of
- * the SDK's client when the setting gsctl.aws.client (system property, or GS_GSCTL_AWS_CLIENT) is
- * "memory".
+ * and their tags in memory. As a cloud's instances outlive the tool, it reads them (id, state,
+ * public and private ip, tags) from the work dir's .gsctl/aws-memory.yaml when it starts and writes
+ * them there after each change; {@link InMemoryIamClient} keeps its instance profiles in the same
+ * file. It answers the instance calls of the cluster tool (run, tag, describe with filters,
+ * terminate); other calls fail as unsupported. It is used instead of the SDK's client when the
+ * setting gsctl.aws.client (system property, or GS_GSCTL_AWS_CLIENT) is "memory".
  */
 public class InMemoryEc2Client implements Ec2Client {
+
+    static final File FILE = GSCtlUtils.getGsctlDir(Paths.get("")).resolve("aws-memory.yaml").toFile();
 
     public static final InMemoryEc2Client INSTANCE = new InMemoryEc2Client();
 
     private final Map<String, Instance> instances = new LinkedHashMap<>();
     private int launched;
+
+    @SuppressWarnings("unchecked")
+    private InMemoryEc2Client() {
+        for (Map<String, Object> saved : InMemoryEc2Client.<List<Map<String, Object>>>load("instances", List.of())) {
+            List<Tag> tags = new ArrayList<>();
+            ((Map<String, Object>) saved.getOrDefault("tags", Map.of())).forEach((key, value) -> tags.add(Tag.builder().key(key).value(String.valueOf(value)).build()));
+            instances.put((String) saved.get("id"), Instance.builder().instanceId((String) saved.get("id"))
+                    .state(InstanceState.builder().name((String) saved.getOrDefault("state", "running")).build())
+                    .publicIpAddress((String) saved.get("publicIp")).privateIpAddress((String) saved.get("privateIp")).tags(tags).build());
+        }
+        launched = instances.size();
+    }
 
     public static boolean selected() {
         return "memory".equals(GsEnv.property("gsctl.aws.client").get());
@@ -67,6 +89,7 @@ public class InMemoryEc2Client implements Ec2Client {
             instances.put(instance.instanceId(), instance);
             created.add(instance);
         }
+        save();
         return RunInstancesResponse.builder().instances(created).build();
     }
 
@@ -78,6 +101,7 @@ public class InMemoryEc2Client implements Ec2Client {
             request.tags().forEach(tag -> tags.put(tag.key(), tag));
             instances.put(id, instance(id).toBuilder().tags(tags.values()).build());
         }
+        save();
         return CreateTagsResponse.builder().build();
     }
 
@@ -101,10 +125,55 @@ public class InMemoryEc2Client implements Ec2Client {
         for (String id : request.instanceIds()) {
             Instance instance = instance(id);
             InstanceState terminated = InstanceState.builder().name(InstanceStateName.TERMINATED).build();
-            instances.put(id, instance.toBuilder().state(terminated).publicIpAddress(null).build());
+            instances.put(id, instance.toBuilder().state(terminated).publicIpAddress(null).privateIpAddress(null).build());
             changes.add(InstanceStateChange.builder().instanceId(id).previousState(instance.state()).currentState(terminated).build());
         }
+        save();
         return TerminateInstancesResponse.builder().terminatingInstances(changes).build();
+    }
+
+    private void save() {
+        List<Map<String, Object>> saved = new ArrayList<>();
+        for (Instance instance : instances.values()) {
+            Map<String, Object> tags = new LinkedHashMap<>();
+            instance.tags().forEach(tag -> tags.put(tag.key(), tag.value()));
+            Map<String, Object> fields = new LinkedHashMap<>();
+            fields.put("id", instance.instanceId());
+            fields.put("state", instance.state().nameAsString());
+            fields.put("publicIp", instance.publicIpAddress());
+            fields.put("privateIp", instance.privateIpAddress());
+            fields.put("tags", tags);
+            saved.add(fields);
+        }
+        save("instances", saved);
+    }
+
+    /** The value kept in {@link #FILE} under the key, or none. */
+    @SuppressWarnings("unchecked")
+    static synchronized <T> T load(String key, T none) {
+        Object value = read().get(key);
+        return value != null ? (T) value : none;
+    }
+
+    /** Keeps the value in {@link #FILE} under the key, leaving the other keys as they are. */
+    static synchronized void save(String key, Object value) {
+        Map<String, Object> saved = read();
+        saved.put(key, value);
+        try {
+            FILE.getParentFile().mkdirs();
+            GSCTLObjectMapper.getMapper().writeValue(FILE, saved);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Failed to write " + FILE.getAbsolutePath(), e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> read() {
+        try {
+            return FILE.exists() ? GSCTLObjectMapper.getMapper().readValue(FILE, LinkedHashMap.class) : new LinkedHashMap<>();
+        } catch (IOException e) {
+            throw new UncheckedIOException("Failed to read " + FILE.getAbsolutePath(), e);
+        }
     }
 
     private Instance instance(String id) {

@@ -1,0 +1,136 @@
+package com.mileren.internal.client;
+
+import static com.mileren.internal.client.LocalViewImplTest.withinASecond;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.mileren.internal.client.spaceproxy.ISpaceProxy;
+import com.mileren.internal.server.space.SpaceEngine;
+import com.mileren.start.GSJiniSettings;
+import com.mileren.start.SystemBoot;
+import com.sun.jini.admin.DestroyAdmin;
+import com.torvelio.core.client.SpaceFinder;
+import com.torvelio.core.client.SpaceURLParser;
+import com.torvelio.core.client.view.View;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.Properties;
+
+import net.jini.admin.Administrable;
+import net.jini.core.discovery.LookupLocator;
+import net.jini.core.lease.Lease;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerTest.Message;
+
+/**
+ * A local view and a local cache in a second JVM, made through SpaceFinder as the bridge's FindSpace
+ * asks for them, of a master found through a lookup service, show the master's later writes, updates
+ * and takes within a second.
+ */
+class LocalCacheAndViewInAnotherJvmTest {
+
+	private static String locator;
+
+	private static String text(ISpaceProxy space, String id) throws Exception {
+		Message message = (Message) space.read(new Message(id, null, null), null, 0, 0, true);
+		return message == null ? null : message.getText();
+	}
+
+	/** The second JVM: args are the lookup locator and "view" or "cache". */
+	public static void main(String[] args) {
+		try {
+			String url = "jini://*/*/followedMaster?locators=" + args[0];
+			ISpaceProxy master = (ISpaceProxy) SpaceFinder.find(url);
+			Properties settings = new Properties();
+			if (args[1].equals("view")) {
+				settings.put("views", new View<?>[] { new View<Message>(Message.class, "state = ?", "new") });
+				followedByView((ISpaceProxy) SpaceFinder.find(SpaceURLParser.parseURL(url, settings), null, null, null, null), master);
+			} else {
+				settings.setProperty("useLocalCache", "true");
+				settings.setProperty("storageType", "shallowCopy");
+				followedByCache((ISpaceProxy) SpaceFinder.find(SpaceURLParser.parseURL(url, settings), null, null, null, null), master);
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+			System.exit(1);
+		}
+		System.exit(0);
+	}
+
+	private static void followedByView(ISpaceProxy view, ISpaceProxy master) throws Exception {
+		assertEquals(1, view.count(new Message(), null, 0));
+		assertEquals("one", text(view, "v1"));
+		master.write(new Message("v2", "new", "two"), null, Lease.FOREVER);
+		withinASecond(() -> "two".equals(text(view, "v2")));
+		master.update(new Message("v1", "new", "uno"), null, Lease.FOREVER, 0, 0);
+		withinASecond(() -> "uno".equals(text(view, "v1")));
+		master.update(new Message("v2", "done", "two"), null, Lease.FOREVER, 0, 0);
+		withinASecond(() -> text(view, "v2") == null);
+		master.take(new Message("v1", null, null), null, 0, 0, false);
+		withinASecond(() -> text(view, "v1") == null);
+		assertThrows(UnsupportedOperationException.class, () -> view.write(new Message("v3", "new", "three"), null, Lease.FOREVER));
+	}
+
+	private static void followedByCache(ISpaceProxy cache, ISpaceProxy master) throws Exception {
+		assertEquals("one", text(cache, "c1"));
+		assertEquals(1, SpaceEngine.get(cache.getName()).getProxy().count(new Message("c1", null, null), null, 0), "kept locally");
+		master.update(new Message("c1", "cached", "uno"), null, Lease.FOREVER, 0, 0);
+		withinASecond(() -> "uno".equals(text(cache, "c1")));
+		master.write(new Message("c2", "cached", "two"), null, Lease.FOREVER);
+		withinASecond(() -> "two".equals(text(cache, "c2")));
+		master.take(new Message("c1", null, null), null, 0, 0, false);
+		withinASecond(() -> text(cache, "c1") == null);
+
+		// writes and takes go to the master
+		cache.write(new Message("c3", "cached", "three"), null, Lease.FOREVER);
+		assertEquals("three", text(master, "c3"));
+		assertNotNull(cache.take(new Message("c3", null, null), null, 0, 0, false));
+		assertNull(text(master, "c3"));
+		assertNull(text(cache, "c3"));
+	}
+
+	@BeforeAll
+	static void startLookupAndMaster() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			locator = "localhost:" + socket.getLocalPort();
+		}
+		System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, locator);
+		SystemBoot.start("LUS", new String[] { "-" });
+		ISpaceProxy master = (ISpaceProxy) SpaceFinder.find("/./followedMaster");
+		master.write(new Message("v1", "new", "one"), null, Lease.FOREVER);
+		master.write(new Message("v0", "done", "zero"), null, Lease.FOREVER);
+		master.write(new Message("c1", "cached", "one"), null, Lease.FOREVER);
+	}
+
+	@AfterAll
+	static void stopLookup() throws Exception {
+		System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+		((DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator).getRegistrar(10000)).getAdmin()).destroy();
+	}
+
+	private static void runSecondJvm(String mode) throws Exception {
+		Process process = new ProcessBuilder(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+				"-cp", System.getProperty("java.class.path"), "-Djava.rmi.server.hostname=localhost",
+				LocalCacheAndViewInAnotherJvmTest.class.getName(), locator, mode)).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(0, process.waitFor(), output);
+	}
+
+	@Test
+	void viewInAnotherJvmFollowsTheMasterAndRefusesWrites() throws Exception {
+		runSecondJvm("view");
+	}
+
+	@Test
+	void localCacheInAnotherJvmKeepsWhatItReadAndFollowsTheMaster() throws Exception {
+		runSecondJvm("cache");
+	}
+}
