@@ -9,6 +9,7 @@ import com.mileren.cluster.loadbalance.LoadBalanceOperation;
 import com.mileren.cluster.loadbalance.LoadBalanceRequest;
 import com.mileren.cluster.loadbalance.MultipleLoadBalanceRequest;
 import com.mileren.cluster.loadbalance.ParallelOperationsCoordinator;
+import com.mileren.events.NotifyInfo;
 import com.mileren.internal.client.QueryResultTypeInternal;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.internal.transport.IEntryPacket;
@@ -41,6 +42,7 @@ import java.util.List;
 
 import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
+import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
 import net.jini.core.transaction.Transaction;
 import net.jini.core.transaction.TransactionException;
@@ -101,7 +103,8 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	 */
 	public static IJSpace ofCluster(String name, IJSpace member, String lookupSettings) throws FinderException {
 		try {
-			ClusterPolicy cluster = ((IRemoteJSpaceAdmin) member.getAdmin()).getClusterPolicy();
+			Object admin = member.getAdmin();
+			ClusterPolicy cluster = admin instanceof IRemoteJSpaceAdmin ? ((IRemoteJSpaceAdmin) admin).getClusterPolicy() : null;
 			return cluster != null && name.equals(cluster.m_ClusterName) ? new ClusteredSpaceProxy(cluster, lookupSettings) : member;
 		} catch (RemoteException e) {
 			throw new FinderException("Failed to read the cluster of space " + name, e);
@@ -249,6 +252,12 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	@Override
 	public boolean isClustered() {
 		return true;
+	}
+
+	/** The cluster's proxy is no space of this JVM. */
+	@Override
+	public boolean isEmbedded() {
+		return false;
 	}
 
 	@Override
@@ -429,6 +438,24 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 		}
 	}
 
+	/**
+	 * The template is registered with the primary of each partition, or of its routing value's
+	 * alone; the first registration is given back. The registrations stay with those members.
+	 */
+	@Override
+	public EventRegistration notify(Object template, Transaction txn, long lease, NotifyInfo notifyInfo)
+			throws TransactionException, RemoteException {
+		Object routing = routingOf(template);
+		EventRegistration first = null;
+		for (int p = 0; p < primaries.length; p++) {
+			if (routing == null || p == partitionOf(routing)) {
+				EventRegistration registration = onPartition(p, member -> member.notify(template, txn, lease, notifyInfo));
+				first = first == null ? registration : first;
+			}
+		}
+		return first;
+	}
+
 	// ---- the basic operations of the actions and broadcast packets: on one partition
 
 	/**
@@ -437,7 +464,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	 */
 	@Override
 	public boolean isBroadcastingPossible(LoadBalanceRequest request, ITemplatePacket template, Transaction txn, int modifiers) {
-		if (request.getOperation() != LoadBalanceOperation.NOTIFY && (template.getClassName() == null || routingOf(template) == null)) {
+		if (template.getClassName() == null || routingOf(template) == null) {
 			request.getBroadcastData().setActiveBroadcast(new BroadcastControl(cluster, primaries.length,
 					request.getOperation() != LoadBalanceOperation.TAKE_MULTIPLE));
 			request.getBroadcastData().setBroadCastInfo(cluster);

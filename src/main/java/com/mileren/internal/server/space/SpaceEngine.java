@@ -168,6 +168,7 @@ public class SpaceEngine implements TransactionParticipant {
 		SpaceEngine engine = spaces.remove(name);
 		if (engine != null && engine.m_Replicator != null) {
 			engine.m_Replicator.shutdown();
+			engine.m_JSpaceImpl.getClusterFailureDetector().terminate();
 		}
 	}
 

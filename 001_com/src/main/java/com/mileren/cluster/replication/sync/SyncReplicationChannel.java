@@ -183,7 +183,7 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
                 long firstKeyInRedoLog = _replicationSource.getFirstPacketNumberFromRedoLog();
                 // E.g. first redo key 100 and target at 80 means keys 81..99 are no longer in the
                 // redo log.
-                if (firstKeyInRedoLog > lastProcessedKey) {
+                if (firstKeyInRedoLog > lastProcessedKey + 1) {
                     RedoConfirmation redoConfirmation = _replicationSource.getRedoConfirmation(_targetSpaceMemberName);
                     long lastKeyConfirmed = redoConfirmation.getLastKeyConfirmed();
                     if (lastKeyConfirmed <= lastProcessedKey) {
