@@ -14,9 +14,9 @@ import net.jini.core.lookup.ServiceTemplate;
 /**
  * Starts a lookup service on a free loopback port and finds services in it.
  */
-class GridTestSupport {
+public class GridTestSupport {
 
-    static ServiceRegistrar startLookup() throws Exception {
+    public static ServiceRegistrar startLookup() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -26,13 +26,13 @@ class GridTestSupport {
         return new LookupLocator("jini://localhost:" + port).getRegistrar(10000);
     }
 
-    static void stopLookup(ServiceRegistrar registrar) throws Exception {
+    public static void stopLookup(ServiceRegistrar registrar) throws Exception {
         System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
         ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T find(ServiceRegistrar registrar, Class<T> type) throws Exception {
+    public static <T> T find(ServiceRegistrar registrar, Class<T> type) throws Exception {
         for (int i = 0; i < 100; i++) {
             Object service = registrar.lookup(new ServiceTemplate(null, new Class[]{type}, null));
             if (service != null) {

@@ -54,13 +54,16 @@ public class ClusterMember implements FaultDetectionListener {
     private final int backupId;
     /** the partition's replication group; null when the partitions have no backups */
     private final ReplicationPolicy policy;
+    /** the lookup settings (a URL's query) the partition's other members are found by */
+    private final String lookupSettings;
     private final List<ISpaceModeListener> listeners = new CopyOnWriteArrayList<ISpaceModeListener>();
     private volatile SpaceMode mode = SpaceMode.NONE;
 
-    private ClusterMember(SpaceEngine engine, int backupId, ReplicationPolicy policy) {
+    private ClusterMember(SpaceEngine engine, int backupId, ReplicationPolicy policy, String lookupSettings) {
         this.engine = engine;
         this.backupId = backupId;
         this.policy = policy;
+        this.lookupSettings = lookupSettings;
     }
 
     /** the member of this JVM of that name, or null */
@@ -80,6 +83,11 @@ public class ClusterMember implements FaultDetectionListener {
 
     public static String memberName(String spaceName, int id, int backupId) {
         return spaceName + "_container" + id + (backupId > 0 ? "_" + backupId : "") + ":" + spaceName;
+    }
+
+    /** the URL that finds a member, or a cluster, by its name through the lookup settings (a URL's query, may be empty) */
+    public static SpaceURL urlOf(String name, String lookupSettings) throws MalformedURLException {
+        return new SpaceURL("jini://*/*/" + name + (lookupSettings.isEmpty() ? "" : "?" + lookupSettings));
     }
 
     /**
@@ -112,7 +120,7 @@ public class ClusterMember implements FaultDetectionListener {
                 group.m_ReplicationGroupName = spaceName + "_group" + p;
                 for (int b = 0; b <= backups; b++) {
                     String member = memberName(spaceName, p, b);
-                    SpaceURL url = new SpaceURL("jini://*/*/" + member + (query.isEmpty() ? "" : "?" + query));
+                    SpaceURL url = urlOf(member, query);
                     cluster.m_AllClusterMemberList.add(new ClusterMemberInfo(member, url));
                     group.m_ReplicationGroupMembersNames.add(member);
                     group.m_ReplicationGroupMembersURLs.add(url);
@@ -133,7 +141,7 @@ public class ClusterMember implements FaultDetectionListener {
         }
         SpaceEngine engine = SpaceEngine.getOrCreate(name);
         engine.m_ClusterPolicy = cluster;
-        ClusterMember member = new ClusterMember(engine, backup, policy);
+        ClusterMember member = new ClusterMember(engine, backup, policy, query);
         members.put(name, member);
         member.elect();
         return member;
@@ -168,7 +176,8 @@ public class ClusterMember implements FaultDetectionListener {
             return;
         }
         String[] primaryName = new String[1];
-        IDirectSpaceProxy primary = findPrimary(backupId == 0 ? 0 : BACKUP_WAIT * backupId, primaryName);
+        IDirectSpaceProxy primary = findPrimary(policy.m_ReplicationGroupMembersNames, engine.getName(), lookupSettings,
+                backupId == 0 ? 0 : BACKUP_WAIT * backupId, primaryName);
         if (primary == null) {
             new Replicator(engine, policy, false, null, null);
             mode = SpaceMode.PRIMARY;
@@ -185,25 +194,26 @@ public class ClusterMember implements FaultDetectionListener {
     }
 
     /**
-     * The primary among the partition's other members, looked for until the time given has
-     * passed (at least once), or null; its name is put in the array.
+     * The primary among the named members of a partition, the skipped one aside, found through the
+     * lookup settings and looked for until the time given has passed (at least once), or null; its
+     * name is put in the array.
      */
-    private IDirectSpaceProxy findPrimary(long waitMillis, String[] primaryName) {
+    public static IDirectSpaceProxy findPrimary(List<String> names, String skipped, String lookupSettings, long waitMillis,
+            String[] primaryName) {
         long deadline = System.currentTimeMillis() + waitMillis;
         do {
-            for (int i = 0; i < policy.m_ReplicationGroupMembersNames.size(); i++) {
-                String name = policy.m_ReplicationGroupMembersNames.get(i);
-                if (name.equals(engine.getName()))
+            for (String name : names) {
+                if (name.equals(skipped))
                     continue;
-                SpaceURL url = policy.m_ReplicationGroupMembersURLs.get(i).clone();
-                url.setProperty("timeout", String.valueOf(FIND_TIMEOUT));
                 try {
+                    SpaceURL url = urlOf(name, lookupSettings);
+                    url.setProperty("timeout", String.valueOf(FIND_TIMEOUT));
                     IDirectSpaceProxy member = (IDirectSpaceProxy) SpaceFinder.find(url);
                     if (modeOf(member) == SpaceMode.PRIMARY) {
                         primaryName[0] = name;
                         return member;
                     }
-                } catch (FinderException | RemoteException | RuntimeException e) {
+                } catch (FinderException | RemoteException | MalformedURLException | RuntimeException e) {
                     logger.log(Level.FINEST, "Member " + name + " does not answer", e);
                 }
             }
@@ -227,7 +237,8 @@ public class ClusterMember implements FaultDetectionListener {
             return;
         logger.warning("Primary " + id + " of cluster member " + engine.getName() + " stopped answering");
         String[] primaryName = new String[1];
-        IDirectSpaceProxy primary = findPrimary(FIND_TIMEOUT * (backupId - 1), primaryName);
+        IDirectSpaceProxy primary = findPrimary(policy.m_ReplicationGroupMembersNames, engine.getName(), lookupSettings,
+                FIND_TIMEOUT * (backupId - 1), primaryName);
         if (primary != null) {
             engine.m_JSpaceImpl.getClusterFailureDetector().register(this, primaryName[0], primary);
             return;

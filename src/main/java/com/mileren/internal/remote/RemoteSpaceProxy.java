@@ -87,14 +87,8 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
     public static synchronized void unexport(ISpaceProxy space, Remote engine) {
         proxies.remove(space);
         for (Remote impl : new ArrayList<Remote>(exported)) {
-            if (impl == engine || impl instanceof RemoteSpaceImpl && ((RemoteSpaceImpl) impl).space == space) {
-                exported.remove(impl);
-                try {
-                    UnicastRemoteObject.unexportObject(impl, true);
-                } catch (NoSuchObjectException e) {
-                    // not exported
-                }
-            }
+            if (impl == engine || impl instanceof RemoteSpaceImpl && ((RemoteSpaceImpl) impl).space == space)
+                unexportOnce(impl);
         }
     }
 

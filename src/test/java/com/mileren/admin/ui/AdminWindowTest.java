@@ -11,6 +11,7 @@ import com.mileren.admin.security.SecurityServicesRepository;
 import com.mileren.admin.ui.grid.Repository;
 import com.mileren.admin.ui.launch.LaunchParametersConstructor;
 import com.mileren.admin.ui.security.AddUserDialog;
+import com.mileren.grid.GridTestSupport;
 import com.mileren.grid.gsm.GSM;
 import com.mileren.grid.security.exception.AccessDeniedException;
 import com.mileren.grid.security.exception.AuthenticationException;
@@ -55,7 +56,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.tools.ToolProvider;
 
-import net.jini.admin.Administrable;
 import net.jini.core.discovery.LookupLocator;
 import net.jini.core.lease.Lease;
 import net.jini.core.lookup.ServiceRegistrar;
@@ -67,8 +67,6 @@ import org.mellenor.rio.core.OperationalString;
 import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.mellenor.rio.monitor.DeployAdmin;
 import org.openspaces.core.space.UrlSpaceConfigurer;
-
-import com.sun.jini.admin.DestroyAdmin;
 
 /**
  * The admin window under a display (xvfb-run in a build without one).
@@ -102,16 +100,10 @@ class AdminWindowTest {
      */
     @Test
     void localManagerComesUpBesideARunningGrid(@TempDir File dir) throws Exception {
-        int lookupPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            lookupPort = socket.getLocalPort();
-        }
-        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + lookupPort);
-        SystemBoot.start("LUS", new String[]{"-"});
-        ServiceRegistrar registrar = new LookupLocator("jini://localhost:" + lookupPort).getRegistrar(10000);
+        ServiceRegistrar registrar = GridTestSupport.startLookup();
         String[] command = LaunchParametersConstructor.getCommandLine(System.getProperty("java.home") + "/bin/java", "",
                 Arrays.asList("-cp", System.getProperty("java.class.path")), new ArrayList<String>(),
-                Arrays.asList("-Djava.rmi.server.hostname=localhost", "-D" + GSJiniSettings.LOCATORS_PROPERTY + "=localhost:" + lookupPort), false);
+                Arrays.asList("-Djava.rmi.server.hostname=localhost", "-D" + GSJiniSettings.LOCATORS_PROPERTY + "=" + System.getProperty(GSJiniSettings.LOCATORS_PROPERTY)), false);
         File log = new File(dir, "gsm.log");
         Process process = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
         try {
@@ -126,8 +118,7 @@ class AdminWindowTest {
             assertTrue(process.isAlive(), Files.readString(log.toPath()));
         } finally {
             process.destroy();
-            ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
-            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+            GridTestSupport.stopLookup(registrar);
         }
     }
 
@@ -145,21 +136,11 @@ class AdminWindowTest {
                 + " public String getItem() { return item; } public void setItem(String item) { this.item = item; } }").getBytes());
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, source.getPath()));
         Constructor<?> order = new URLClassLoader(new URL[]{dir.toURI().toURL()}).loadClass("v5.Order").getConstructor(Integer.class, String.class);
-        int lookupPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            lookupPort = socket.getLocalPort();
-        }
-        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, "localhost:" + lookupPort);
-        SystemBoot.start("LUS", new String[]{"-"});
-        ServiceRegistrar registrar = new LookupLocator("jini://localhost:" + lookupPort).getRegistrar(10000);
+        ServiceRegistrar registrar = GridTestSupport.startLookup();
         UrlSpaceConfigurer configurer = new UrlSpaceConfigurer("/./queryPane");
         try {
             configurer.space();
-            ISpaceProxy space = null;
-            for (int i = 0; i < 100 && space == null; i++) {
-                Thread.sleep(100);
-                space = (ISpaceProxy) registrar.lookup(new ServiceTemplate(null, new Class[]{IJSpace.class}, null));
-            }
+            ISpaceProxy space = (ISpaceProxy) GridTestSupport.find(registrar, IJSpace.class);
             space.write(order.newInstance(1, "book"), null, Lease.FOREVER);
             space.write(order.newInstance(2, "pen"), null, Lease.FOREVER);
 
@@ -169,8 +150,7 @@ class AdminWindowTest {
             assertEquals("book", result.get(result.get(1)[0].equals(1) ? 1 : 2)[1]);
         } finally {
             configurer.destroy();
-            ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
-            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+            GridTestSupport.stopLookup(registrar);
         }
     }
 
@@ -285,8 +265,7 @@ class AdminWindowTest {
         for (Frame frame : Frame.getFrames()) {
             SwingUtilities.invokeAndWait(frame::dispose);
         }
-        ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
-        System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+        GridTestSupport.stopLookup(registrar);
         System.clearProperty("com.gs.jini.useDefinedGroupOnly");
         System.setProperty("user.home", userHome);
     }

@@ -6,24 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.mileren.grid.GridTestSupport;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.start.GSJiniSettings;
-import com.mileren.start.SystemBoot;
-import com.sun.jini.admin.DestroyAdmin;
 import com.torvelio.core.client.SpaceFinder;
 import com.torvelio.core.client.SpaceURLParser;
 import com.torvelio.core.client.view.View;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.Properties;
 
-import net.jini.admin.Administrable;
-import net.jini.core.discovery.LookupLocator;
 import net.jini.core.lease.Lease;
+import net.jini.core.lookup.ServiceRegistrar;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -37,6 +34,7 @@ import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerT
  */
 class LocalCacheAndViewInAnotherJvmTest {
 
+	private static ServiceRegistrar registrar;
 	private static String locator;
 
 	private static String text(ISpaceProxy space, String id) throws Exception {
@@ -95,15 +93,16 @@ class LocalCacheAndViewInAnotherJvmTest {
 		assertNotNull(cache.take(new Message("c3", null, null), null, 0, 0, false));
 		assertNull(text(master, "c3"));
 		assertNull(text(cache, "c3"));
+		// an async take runs here, as a take through the cache
+		cache.write(new Message("c4", "cached", "four"), null, Lease.FOREVER);
+		assertNotNull(cache.asyncTake(new Message("c4", null, null), null, 0, 0, null).get());
+		assertNull(text(master, "c4"));
 	}
 
 	@BeforeAll
 	static void startLookupAndMaster() throws Exception {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			locator = "localhost:" + socket.getLocalPort();
-		}
-		System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, locator);
-		SystemBoot.start("LUS", new String[] { "-" });
+		registrar = GridTestSupport.startLookup();
+		locator = System.getProperty(GSJiniSettings.LOCATORS_PROPERTY);
 		ISpaceProxy master = (ISpaceProxy) SpaceFinder.find("/./followedMaster");
 		master.write(new Message("v1", "new", "one"), null, Lease.FOREVER);
 		master.write(new Message("v0", "done", "zero"), null, Lease.FOREVER);
@@ -112,8 +111,7 @@ class LocalCacheAndViewInAnotherJvmTest {
 
 	@AfterAll
 	static void stopLookup() throws Exception {
-		System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
-		((DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator).getRegistrar(10000)).getAdmin()).destroy();
+		GridTestSupport.stopLookup(registrar);
 	}
 
 	private static void runSecondJvm(String mode) throws Exception {

@@ -2,15 +2,14 @@ package com.mileren.internal.remote;
 
 import com.mileren.annotation.pojo.SpaceId;
 import com.mileren.events.NotifyInfo;
+import com.mileren.grid.GridTestSupport;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.start.GSJiniSettings;
-import com.mileren.start.SystemBoot;
 import com.torvelio.core.client.EntryArrivedRemoteEvent;
 import com.torvelio.core.client.NotifyModifiers;
 import com.torvelio.core.client.SQLQuery;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.rmi.server.UnicastRemoteObject;
@@ -21,11 +20,10 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-import net.jini.admin.Administrable;
-import net.jini.core.discovery.LookupLocator;
 import net.jini.core.event.RemoteEvent;
 import net.jini.core.event.RemoteEventListener;
 import net.jini.core.lease.Lease;
+import net.jini.core.lookup.ServiceRegistrar;
 
 import org.junit.jupiter.api.Test;
 import org.openspaces.core.GigaSpace;
@@ -95,25 +93,10 @@ class RemoteSpaceTest {
         public void setCount(int count) { this.count = count; }
     }
 
-    private static String startLookupService() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        String locator = "localhost:" + port;
-        System.setProperty(GSJiniSettings.LOCATORS_PROPERTY, locator);
-        SystemBoot.start("LUS", new String[]{"-"});
-        return locator;
-    }
-
-    private static void destroyLookupService(String locator) throws Exception {
-        ((com.sun.jini.admin.DestroyAdmin) ((Administrable) new LookupLocator("jini://" + locator)
-                .getRegistrar(10000)).getAdmin()).destroy();
-    }
-
     @Test
     void entriesOfAClassOnlyTheClientHoldsReadBackWhole() throws Exception {
-        String locator = startLookupService();
+        ServiceRegistrar registrar = GridTestSupport.startLookup();
+        String locator = System.getProperty(GSJiniSettings.LOCATORS_PROPERTY);
         String classPath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
                 .filter(entry -> !entry.endsWith("test-classes")).collect(Collectors.joining(File.pathSeparator));
         Path log = Files.createTempFile("datagrid", ".log");
@@ -141,14 +124,14 @@ class RemoteSpaceTest {
             assertEquals("i1", all[0].getId());
         } finally {
             space.destroy();
-            destroyLookupService(locator);
-            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+            GridTestSupport.stopLookup(registrar);
         }
     }
 
     @Test
     void anotherJvmFindsTheSpaceByItsJiniUrl() throws Exception {
-        String locator = startLookupService();
+        ServiceRegistrar registrar = GridTestSupport.startLookup();
+        String locator = System.getProperty(GSJiniSettings.LOCATORS_PROPERTY);
         try {
             GigaSpace gigaSpace = new GigaSpaceConfigurer(new UrlSpaceConfigurer("/./remoteTest").space()).gigaSpace();
             gigaSpace.write(new Message("1", "new", "hello"));
@@ -161,9 +144,8 @@ class RemoteSpaceTest {
 
             assertEquals("hello, taken: true, notified: noted", gigaSpace.read(new Message("answer", null, null)).getText());
             assertNotNull(gigaSpace.read(new Message("1", "new", null)), "the rolled back take left the message");
-            destroyLookupService(locator);
         } finally {
-            System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
+            GridTestSupport.stopLookup(registrar);
         }
     }
 }

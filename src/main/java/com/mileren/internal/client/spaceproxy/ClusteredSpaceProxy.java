@@ -4,7 +4,6 @@ import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
 import com.mileren.client.ReadTakeByIdsException;
 import com.mileren.cluster.activeelection.ClusterMember;
-import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.cluster.loadbalance.LoadBalanceOperation;
 import com.mileren.cluster.loadbalance.LoadBalanceRequest;
 import com.mileren.cluster.loadbalance.MultipleLoadBalanceRequest;
@@ -19,7 +18,6 @@ import com.torvelio.core.IJSpace;
 import com.torvelio.core.LeaseContext;
 import com.torvelio.core.admin.IRemoteJSpaceAdmin;
 import com.torvelio.core.client.FinderException;
-import com.torvelio.core.client.SpaceFinder;
 import com.torvelio.core.client.SQLQuery;
 import com.torvelio.core.client.SpaceURL;
 import com.torvelio.core.cluster.BroadcastExcecutionPacket;
@@ -61,8 +59,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 
 	/** how long a call waits for a partition to have a primary again (ms) */
 	private static final long FAILOVER_TIMEOUT = 60000;
-	/** how long a lookup of one member waits (ms), and how long between two rounds of lookups */
-	private static final long FIND_TIMEOUT = 1000;
+	/** how long a waiting read or take without routing value waits between two rounds of the partitions (ms) */
 	private static final long RETRY_INTERVAL = 200;
 
 	/** the space of this proxy's own that keeps the types of the entries */
@@ -70,7 +67,8 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	private final ClusterPolicy cluster;
 	/** the lookup settings the members are found by */
 	private final String lookupSettings;
-	private final List<List<ClusterMemberInfo>> partitions = new ArrayList<List<ClusterMemberInfo>>();
+	/** the names of the members of each partition */
+	private final List<List<String>> partitions = new ArrayList<List<String>>();
 	private final ISpaceProxy[] primaries;
 
 	/** a call made on the primary of one partition */
@@ -91,7 +89,11 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 		int count = cluster.m_ReplicationGroups == null ? cluster.m_AllClusterMemberList.size() : cluster.m_ReplicationGroups.size();
 		int size = cluster.m_AllClusterMemberList.size() / count;
 		for (int p = 0; p < count; p++) {
-			partitions.add(cluster.m_AllClusterMemberList.subList(p * size, (p + 1) * size));
+			List<String> names = new ArrayList<String>();
+			for (ClusterMemberInfo member : cluster.m_AllClusterMemberList.subList(p * size, (p + 1) * size)) {
+				names.add(member.memberName);
+			}
+			partitions.add(names);
 		}
 		primaries = new ISpaceProxy[count];
 	}
@@ -151,32 +153,14 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	/** The primary of the partition, looked up until the failover timeout has passed. */
 	private ISpaceProxy primary(int partition) {
 		ISpaceProxy primary = primaries[partition];
-		if (primary != null) {
-			return primary;
+		if (primary == null) {
+			primary = ClusterMember.findPrimary(partitions.get(partition), null, lookupSettings, FAILOVER_TIMEOUT, new String[1]);
+			if (primary == null) {
+				throw new SpaceUnavailableException("Partition " + (partition + 1) + " of cluster " + getName() + " has no primary");
+			}
+			primaries[partition] = primary;
 		}
-		long deadline = System.currentTimeMillis() + FAILOVER_TIMEOUT;
-		do {
-			for (ClusterMemberInfo member : partitions.get(partition)) {
-				try {
-					SpaceURL url = new SpaceURL("jini://*/*/" + member.memberName + (lookupSettings.isEmpty() ? "" : "?" + lookupSettings));
-					url.setProperty("timeout", String.valueOf(FIND_TIMEOUT));
-					ISpaceProxy proxy = (ISpaceProxy) SpaceFinder.find(url);
-					if (ClusterMember.modeOf(proxy) == SpaceMode.PRIMARY) {
-						primaries[partition] = proxy;
-						return proxy;
-					}
-				} catch (FinderException | RemoteException | MalformedURLException | RuntimeException e) {
-					// not running, or not started yet
-				}
-			}
-			try {
-				Thread.sleep(RETRY_INTERVAL);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-				break;
-			}
-		} while (System.currentTimeMillis() < deadline);
-		throw new SpaceUnavailableException("Partition " + (partition + 1) + " of cluster " + getName() + " has no primary");
+		return primary;
 	}
 
 	/** a failure of the member itself, which its partition's next primary may not have */
@@ -234,7 +218,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	 * A read or take without routing value that waits: asks the partitions in turn until one
 	 * gives an entry or the time is up.
 	 */
-	private Object readOrTake(Object template, Object routing, long timeout, MemberCall<Object> call, MemberCall<Object> waitingCall)
+	private Object readOrTake(Object routing, long timeout, MemberCall<Object> call, MemberCall<Object> waitingCall)
 			throws TransactionException, InterruptedException {
 		if (routing != null) {
 			return onPartition(partitionOf(routing), waitingCall);
@@ -289,7 +273,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	@Override
 	public SpaceURL getURL() {
 		try {
-			return new SpaceURL("jini://*/*/" + getName() + (lookupSettings.isEmpty() ? "" : "?" + lookupSettings));
+			return ClusterMember.urlOf(getName(), lookupSettings);
 		} catch (MalformedURLException e) {
 			throw new IllegalStateException(e);
 		}
@@ -361,14 +345,14 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	@Override
 	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
-		return readOrTake(template, routingOf(template), timeout, member -> member.read(template, txn, 0, modifiers, ifExists),
+		return readOrTake(routingOf(template), timeout, member -> member.read(template, txn, 0, modifiers, ifExists),
 				member -> member.read(template, txn, timeout, modifiers, ifExists));
 	}
 
 	@Override
 	public Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
-		return readOrTake(template, routingOf(template), timeout, member -> member.take(template, txn, 0, modifiers, ifExists),
+		return readOrTake(routingOf(template), timeout, member -> member.take(template, txn, 0, modifiers, ifExists),
 				member -> member.take(template, txn, timeout, modifiers, ifExists));
 	}
 
@@ -537,14 +521,6 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 			throw new ReadTakeByIdsException(ids, results, causes, take);
 		}
 		return results;
-	}
-
-	private IEntryPacket[] packetsOf(Object[] entries) {
-		IEntryPacket[] packets = new IEntryPacket[entries.length];
-		for (int i = 0; i < entries.length; i++) {
-			packets[i] = getTypeManager().getEntryPacketFromObject(entries[i]);
-		}
-		return packets;
 	}
 
 	/** A query is asked of the partitions in turn, until enough entries were found. */

@@ -730,7 +730,7 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 		}
 	}
 
-	private IEntryPacket[] packetsOf(Object[] entries) {
+	protected IEntryPacket[] packetsOf(Object[] entries) {
 		IEntryPacket[] packets = new IEntryPacket[entries.length];
 		for (int i = 0; i < entries.length; i++) {
 			packets[i] = engine.packetOf(entries[i], false);

@@ -22,6 +22,7 @@ import com.mileren.grid.monitor.provision.strategy.EvenDistribution;
 import com.sun.jini.start.LifeCycle;
 import com.torvelio.core.jini.SharedLeaseRenewalManager;
 import com.torvelio.core.service.ServiceConfigLoader;
+import com.torvelio.kernel.JSpaceUtilities;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -217,10 +218,9 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         ServiceItem item = event.getPostEventServiceItem();
         Cybernode container = (Cybernode) item.service;
         try {
-            for (Entry attribute : item.attributeSets) {
-                if (attribute instanceof ApplianceInfo) {
-                    machines.put(container.getInstantiatorUuid(), (ApplianceInfo) attribute);
-                }
+            ApplianceInfo machine = JSpaceUtilities.retrieveApplianceInfo(item.attributeSets);
+            if (machine != null) {
+                machines.put(container.getInstantiatorUuid(), machine);
             }
             containers.put(container.getInstantiatorUuid(), container);
             logger.info("Registered container [" + container.getName() + "]");

@@ -170,7 +170,7 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
                 syncPackets.add(sp);
             } catch (MissedSequencePacketException ex) {
                 //If we got a missed sequence exception and the first source redolog key
-                //is higher than the last processed key, while the target has not confirmed
+                //is past the key after the last processed key, while the target has not confirmed
                 //beyond that key, we call an out of sync event.
                 long lastProcessedKey = ex.getLastProcessedKey();
                 if (_logger.isLoggable(Level.FINE))

@@ -205,16 +205,6 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	}
 
 	@Override
-	@SuppressWarnings("rawtypes")
-	public AsyncFuture asyncTake(Object template, Transaction txn, long timeout, int modifiers, AsyncFutureListener listener) {
-		try {
-			return remoteSpace.asyncTake(template, txn, timeout, modifiers, listener);
-		} catch (RemoteException e) {
-			throw failed("take", e);
-		}
-	}
-
-	@Override
 	public Object[] takeMultiple(Object template, Transaction txn, int maxEntries, int modifiers)
 			throws TransactionException, RemoteException {
 		Object[] taken = remoteSpace.takeMultiple(template, txn, maxEntries, modifiers);
