@@ -3,6 +3,7 @@ package org.openspaces.core;
 import com.mileren.client.CountModifiers;
 import com.mileren.client.ReadModifiers;
 import com.mileren.client.WriteModifiers;
+import com.mileren.document.SpaceDocument;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.torvelio.core.IJSpace;
 import com.torvelio.core.client.SQLQuery;
@@ -147,7 +148,7 @@ class DefaultGigaSpace implements GigaSpace {
 
 	public <T> T[] readMultiple(SQLQuery<T> query, int maxEntries, ReadModifiers modifiers) {
 		try {
-			return toArray(query.getObjectType(), space.readMultiple(query, txn(), maxEntries, modifiers.getCode()));
+			return toArray(resultType(query), space.readMultiple(query, txn(), maxEntries, modifiers.getCode()));
 		} catch (Exception e) {
 			throw translate(e);
 		}
@@ -210,7 +211,7 @@ class DefaultGigaSpace implements GigaSpace {
 
 	public <T> T[] takeMultiple(SQLQuery<T> query, int maxEntries) {
 		try {
-			return toArray(query.getObjectType(), space.takeMultiple(query, txn(), maxEntries, 0));
+			return toArray(resultType(query), space.takeMultiple(query, txn(), maxEntries, 0));
 		} catch (Exception e) {
 			throw translate(e);
 		}
@@ -236,10 +237,25 @@ class DefaultGigaSpace implements GigaSpace {
 		}
 	}
 
-	/** Copies the results into an array of the template's class (Object when there is none). */
+	/**
+	 * The class of a query's results: its own, else that of its type name where this JVM holds it,
+	 * else SpaceDocument, as a space and a remote proxy give them.
+	 */
+	private static Class<?> resultType(SQLQuery<?> query) {
+		if (query.getObjectType() != null) {
+			return query.getObjectType();
+		}
+		try {
+			return Class.forName(query.getTypeName(), false, Thread.currentThread().getContextClassLoader());
+		} catch (ClassNotFoundException e) {
+			return SpaceDocument.class;
+		}
+	}
+
+	/** Copies the results into an array of the given class. */
 	@SuppressWarnings("unchecked")
 	private static <T> T[] toArray(Class<?> type, Object[] results) {
-		T[] array = (T[]) Array.newInstance(type == null ? Object.class : type, results.length);
+		T[] array = (T[]) Array.newInstance(type, results.length);
 		System.arraycopy(results, 0, array, 0, results.length);
 		return array;
 	}

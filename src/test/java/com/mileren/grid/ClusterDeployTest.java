@@ -15,7 +15,6 @@ import com.torvelio.core.client.SpaceFinder;
 import com.torvelio.tools.spacebrowser.SpaceBrowser;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import net.jini.core.lease.Lease;
 import net.jini.core.lookup.ServiceID;
@@ -53,12 +52,8 @@ class ClusterDeployTest {
 
     @Test
     void deploymentOfTwoInstancesWithABackupEachIsAClusterOfTwoPartitions(@TempDir File puDir) throws Exception {
-        File puXml = new File(puDir, "META-INF/spring/pu.xml");
-        puXml.getParentFile().mkdirs();
-        Files.write(puXml.toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
-                + "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./deployed\"/></bean>"
-                + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/></beans>").getBytes());
+        GridTestSupport.writePuXml(puDir, "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./deployed\"/></bean>"
+                + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/>");
         ServiceRegistrar registrar = GridTestSupport.startLookup();
         Object gsmImpl = SystemBoot.start("GSM", new String[]{"-"});
         Object[] gscs = {SystemBoot.start("GSC", new String[]{"-"}), SystemBoot.start("GSC", new String[]{"-"})};

@@ -14,10 +14,13 @@ import com.torvelio.core.admin.IInternalRemoteJSpaceAdmin;
 import com.torvelio.core.client.SpaceFinder;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import net.jini.core.lease.Lease;
 import net.jini.core.lookup.ServiceRegistrar;
@@ -42,13 +45,9 @@ class ClusterFailoverTest {
 
     @Test
     void backupCopiesItsPrimaryInAnotherJvmFollowsItAndTakesOverWhenItsJvmEnds(@TempDir File puDir) throws Exception {
-        File puXml = new File(puDir, "META-INF/spring/pu.xml");
-        puXml.getParentFile().mkdirs();
-        Files.write(puXml.toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
-                + "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./failover\"/></bean>"
+        GridTestSupport.writePuXml(puDir, "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./failover\"/></bean>"
                 + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/>"
-                + "<bean class=\"" + PrimaryOnly.class.getName() + "\"/></beans>").getBytes());
+                + "<bean class=\"" + PrimaryOnly.class.getName() + "\"/>");
         ServiceRegistrar registrar = GridTestSupport.startLookup();
         String cluster = "-Dgs.space.url.arg.cluster_schema=partitioned-sync2backup -Dgs.space.url.arg.total_members=1,1 -Dgs.space.url.arg.id=1";
         List<String> command = new java.util.ArrayList<String>(List.of(System.getProperty("java.home") + "/bin/java", "-cp",
@@ -87,24 +86,69 @@ class ClusterFailoverTest {
             assertEquals(5, backup.getProxy().count(new ClusterDeployTest.Item(null), null, 0));
 
             primary.destroyForcibly().waitFor();
-            GridTestSupport.await(() -> !told.isEmpty());
+            // the lost primary, started again before the backup (pinging it each second) takes its
+            // part, waits for that and is the backup's backup
+            ISpaceProxy restarted = (ISpaceProxy) SpaceFinder.find("/./failover?cluster_schema=partitioned-sync2backup&total_members=1,1&id=1");
+            assertEquals(SpaceMode.BACKUP, ClusterMember.modeOf(restarted));
             assertEquals(SpaceMode.PRIMARY, backup.getSpaceMode());
+            GridTestSupport.await(() -> !told.isEmpty());
             assertEquals(List.of(SpaceMode.PRIMARY), told);
             assertEquals(1, PrimaryOnly.started);
             // the cluster's proxy finds the new primary with every entry
             assertEquals(5, space.count(new ClusterDeployTest.Item(null), null, 0));
             space.write(new ClusterDeployTest.Item(6), null, Lease.FOREVER);
             assertEquals(6, backup.getProxy().count(new ClusterDeployTest.Item(null), null, 0));
-
-            // the lost primary started again finds its partition's primary: it is its backup now
-            ISpaceProxy restarted = (ISpaceProxy) SpaceFinder.find("/./failover?cluster_schema=partitioned-sync2backup&total_members=1,1&id=1");
-            assertEquals(SpaceMode.BACKUP, ClusterMember.modeOf(restarted));
+            GridTestSupport.await(() -> restarted.count(new ClusterDeployTest.Item(null), null, 0) == 6);
             assertEquals(6, restarted.count(new ClusterDeployTest.Item(null), null, 0));
             SpaceLookup.unregister(restarted);
             SpaceEngine.remove(restarted.getName());
         } finally {
             primary.destroyForcibly();
             backupUnit.close();
+            GridTestSupport.stopLookup(registrar);
+        }
+    }
+
+    @Test
+    void aWriteCommittedWhileThePrimarysChannelConnectsToTheBackupReachesIt() throws Exception {
+        ServiceRegistrar registrar = GridTestSupport.startLookup();
+        String url = "/./connecting?cluster_schema=partitioned-sync2backup&total_members=1,1&id=1";
+        ISpaceProxy primary = (ISpaceProxy) SpaceFinder.find(url);
+        primary.write(new ClusterDeployTest.Item(1), null, Lease.FOREVER);
+        // the second write comes when the channel has read the redo log's last key and is not yet connected
+        Logger channelLog = Logger.getLogger("com.mileren.core.cluster.sync_replication");
+        Handler writer = new Handler() {
+            public void publish(LogRecord record) {
+                try {
+                    if (record.getMessage().contains("initialized replication session") && primary.count(new ClusterDeployTest.Item(2), null, 0) == 0)
+                        primary.write(new ClusterDeployTest.Item(2), null, Lease.FOREVER);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        channelLog.setLevel(Level.FINE);
+        channelLog.addHandler(writer);
+        ISpaceProxy backup = null;
+        try {
+            backup = (ISpaceProxy) SpaceFinder.find(url + "&backup_id=1");
+            ISpaceProxy copy = backup;
+            GridTestSupport.await(() -> copy.count(new ClusterDeployTest.Item(null), null, 0) == 2);
+            assertEquals(2, primary.count(new ClusterDeployTest.Item(null), null, 0));
+            assertEquals(2, backup.count(new ClusterDeployTest.Item(null), null, 0));
+        } finally {
+            channelLog.removeHandler(writer);
+            channelLog.setLevel(null);
+            for (ISpaceProxy member : backup == null ? List.of(primary) : List.of(primary, backup)) {
+                SpaceLookup.unregister(member);
+                SpaceEngine.remove(member.getName());
+            }
             GridTestSupport.stopLookup(registrar);
         }
     }

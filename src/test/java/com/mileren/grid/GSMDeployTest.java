@@ -7,7 +7,6 @@ import com.mileren.grid.gsm.GSM;
 import com.mileren.start.SystemBoot;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import net.jini.core.lookup.ServiceRegistrar;
 
@@ -26,12 +25,8 @@ class GSMDeployTest {
 
     @Test
     void deploysProcessingUnitOntoContainerAndScalesIt(@TempDir File puDir) throws Exception {
-        File puXml = new File(puDir, "META-INF/spring/pu.xml");
-        puXml.getParentFile().mkdirs();
-        Files.write(puXml.toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
-                + "<bean class=\"java.util.concurrent.atomic.AtomicInteger\" factory-bean=\"counter\" factory-method=\"incrementAndGet\"/>"
-                + "<bean id=\"counter\" class=\"" + GSMDeployTest.class.getName() + "\" factory-method=\"counter\"/></beans>").getBytes());
+        GridTestSupport.writePuXml(puDir, "<bean class=\"java.util.concurrent.atomic.AtomicInteger\" factory-bean=\"counter\" factory-method=\"incrementAndGet\"/>"
+                + "<bean id=\"counter\" class=\"" + GSMDeployTest.class.getName() + "\" factory-method=\"counter\"/>");
         ServiceRegistrar registrar = GridTestSupport.startLookup();
         Object gsmImpl = SystemBoot.start("GSM", new String[]{"-"});
         Object gscImpl = SystemBoot.start("GSC", new String[]{"-"});

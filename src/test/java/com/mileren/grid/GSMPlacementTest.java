@@ -7,7 +7,6 @@ import com.mileren.grid.gsm.GSM;
 import com.mileren.start.SystemBoot;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import net.jini.core.lookup.ServiceRegistrar;
@@ -43,10 +42,7 @@ class GSMPlacementTest {
 
     @BeforeEach
     void startGrid() throws Exception {
-        File puXml = new File(puDir, StandaloneProcessingUnitContainer.PU_XML);
-        puXml.getParentFile().mkdirs();
-        Files.write(puXml.toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\"/>").getBytes());
+        GridTestSupport.writePuXml(puDir, "");
         registrar = GridTestSupport.startLookup();
         gsm = (ServiceBeanAdapter) SystemBoot.start("GSM", new String[]{"-"});
         gsc = (ServiceBeanAdapter) SystemBoot.start("GSC", new String[]{"-"});

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mileren.grid.GridTestSupport;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 import com.torrazo.xpi.server.data.Variable;
@@ -231,9 +232,7 @@ class IntegrationServerClientsTest {
             File jar = new File(dir, "hello-pu.jar");
             try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
                 out.putNextEntry(new JarEntry("META-INF/spring/pu.xml"));
-                out.write(("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                        + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
-                        + "<bean id=\"hello\" class=\"java.lang.StringBuilder\"/></beans>").getBytes());
+                out.write(GridTestSupport.puXml("<bean id=\"hello\" class=\"java.lang.StringBuilder\"/>").getBytes());
             }
             String deployed = run(CommandLineUtility.class, "deploy", "-jar-path", jar.getPath(), "-locators", locator, "-timeout", "30");
             assertTrue(deployed.contains("deployed successfully"), deployed);

@@ -32,7 +32,8 @@ import java.util.logging.Logger;
  * and found, in this JVM or through the lookup services, by that name and by its cluster's.
  * <p>
  * A member starts as the backup of its partition's primary when it finds one running (the first
- * member looks once, a backup waits for one a while), else as the primary. The primary replicates
+ * member looks once, unless another member of its partition answers: then it waits until that one
+ * takes the part; a backup waits for one a while), else as the primary. The primary replicates
  * to the partition's other members by sync replication; a backup first copies the primary's
  * entries, then follows it, pings it, and when it stops answering becomes the primary, unless
  * another member took that part. The listeners of the space's mode are told of each change.
@@ -178,6 +179,10 @@ public class ClusterMember implements FaultDetectionListener {
         String[] primaryName = new String[1];
         IDirectSpaceProxy primary = findPrimary(policy.m_ReplicationGroupMembersNames, engine.getName(), lookupSettings,
                 backupId == 0 ? 0 : BACKUP_WAIT * backupId, primaryName);
+        // a first member that finds another member of its partition running, that one holding the
+        // entries, waits until it takes the part (its primary stopped answering) and is its backup
+        while (primary == null && backupId == 0 && primaryName[0] != null)
+            primary = findPrimary(policy.m_ReplicationGroupMembersNames, engine.getName(), lookupSettings, BACKUP_WAIT, primaryName);
         if (primary == null) {
             new Replicator(engine, policy, false, null, null);
             mode = SpaceMode.PRIMARY;
@@ -196,11 +201,12 @@ public class ClusterMember implements FaultDetectionListener {
     /**
      * The primary among the named members of a partition, the skipped one aside, found through the
      * lookup settings and looked for until the time given has passed (at least once), or null; its
-     * name is put in the array.
+     * name is put in the array, or, with none, that of a member that answered (else null).
      */
     public static IDirectSpaceProxy findPrimary(List<String> names, String skipped, String lookupSettings, long waitMillis,
             String[] primaryName) {
         long deadline = System.currentTimeMillis() + waitMillis;
+        primaryName[0] = null;
         do {
             for (String name : names) {
                 if (name.equals(skipped))
@@ -209,10 +215,10 @@ public class ClusterMember implements FaultDetectionListener {
                     SpaceURL url = urlOf(name, lookupSettings);
                     url.setProperty("timeout", String.valueOf(FIND_TIMEOUT));
                     IDirectSpaceProxy member = (IDirectSpaceProxy) SpaceFinder.find(url);
-                    if (modeOf(member) == SpaceMode.PRIMARY) {
-                        primaryName[0] = name;
+                    SpaceMode mode = modeOf(member);
+                    primaryName[0] = name;
+                    if (mode == SpaceMode.PRIMARY)
                         return member;
-                    }
                 } catch (FinderException | RemoteException | MalformedURLException | RuntimeException e) {
                     logger.log(Level.FINEST, "Member " + name + " does not answer", e);
                 }

@@ -145,8 +145,9 @@ public class RemoteSpaceProxy implements InvocationHandler, Serializable {
                 EventRegistration registration = (EventRegistration) result;
                 return new EventRegistration(registration.getID(), null, null, registration.getSequenceNumber());
             }
-            // entries read or taken travel as their properties
-            return methodName.startsWith("read") || methodName.startsWith("take") ? EntryPacket.packResult(result) : result;
+            // entries read, taken or replaced by an update travel as their properties
+            return methodName.startsWith("read") || methodName.startsWith("take") || methodName.equals("update")
+                    ? EntryPacket.packResult(result) : result;
         }
     }
 }

@@ -88,11 +88,6 @@ public class SpaceLookup {
         }
     }
 
-    /** The proxy of the space of that name, found within ten seconds, or a FinderException. */
-    public static IJSpace find(String name, String groups, String locators) throws FinderException {
-        return find(name, groups, locators, FIND_TIMEOUT);
-    }
-
     /** The proxy of the space of that name, found within the timeout (ms), or a FinderException. */
     public static IJSpace find(String name, String groups, String locators, long timeout) throws FinderException {
         LookupDiscoveryManager discovery;

@@ -44,6 +44,7 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -71,7 +72,7 @@ import org.openspaces.core.space.UrlSpaceConfigurer;
 /**
  * The admin window under a display (xvfb-run in a build without one).
  */
-class AdminWindowTest {
+public class AdminWindowTest {
 
     private static int port;
 
@@ -199,6 +200,7 @@ class AdminWindowTest {
                 Thread.sleep(100);
                 deployed = findNode(tree("Service Grid"), "secured");
             }
+            assertNull(deployed, "the window drops the undeployed deployment");
         } finally {
             SecurityServicesRepository.getInstance().logout();
             gsm.destroy();
@@ -296,7 +298,7 @@ class AdminWindowTest {
 
     /** Clicks Create; returns the message the dialog showed, or null when it showed none. */
     private static String create(AddUserDialog dialog) throws Exception {
-        AbstractButton button = (AbstractButton) findButton(dialog.getContentPane(), "Create");
+        AbstractButton button = findButton(dialog.getContentPane(), "Create");
         Thread click = new Thread(() -> {
             try {
                 SwingUtilities.invokeAndWait(button::doClick);
@@ -320,56 +322,32 @@ class AdminWindowTest {
         return null;
     }
 
-    private static Component findComponent(Container container, Class<?> type) {
+    /** The first component in the container, depth first, that passes the test. */
+    private static Component find(Container container, Predicate<Component> test) {
         for (Component component : container.getComponents()) {
-            if (type.isInstance(component)) {
-                return component;
-            }
-            if (component instanceof Container) {
-                Component found = findComponent((Container) component, type);
-                if (found != null) {
-                    return found;
-                }
+            Component found = test.test(component) ? component
+                    : component instanceof Container ? find((Container) component, test) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    private static Component findButton(Container container, String text) {
-        for (Component component : container.getComponents()) {
-            if (component instanceof AbstractButton && text.equals(((AbstractButton) component).getText())) {
-                return component;
-            }
-            if (component instanceof Container) {
-                Component found = findButton((Container) component, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    public static Component findComponent(Container container, Class<?> type) {
+        return find(container, type::isInstance);
+    }
+
+    public static AbstractButton findButton(Container container, String text) {
+        return (AbstractButton) find(container, component -> component instanceof AbstractButton && text.equals(((AbstractButton) component).getText()));
     }
 
     private static JTree tree(String root) {
         for (Frame frame : Frame.getFrames()) {
-            JTree tree = frame.isShowing() ? findTree(frame, root) : null;
+            JTree tree = frame.isShowing() ? (JTree) find(frame, component -> component instanceof JTree
+                    && root.equals(String.valueOf(((JTree) component).getModel().getRoot()))) : null;
             if (tree != null) {
                 return tree;
-            }
-        }
-        return null;
-    }
-
-    private static JTree findTree(Container container, String root) {
-        for (Component component : container.getComponents()) {
-            if (component instanceof JTree && root.equals(String.valueOf(((JTree) component).getModel().getRoot()))) {
-                return (JTree) component;
-            }
-            if (component instanceof Container) {
-                JTree tree = findTree((Container) component, root);
-                if (tree != null) {
-                    return tree;
-                }
             }
         }
         return null;

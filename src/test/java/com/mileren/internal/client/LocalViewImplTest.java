@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mileren.grid.GridTestSupport;
 import com.mileren.internal.client.SpaceProxyActionsTest.Order;
 import com.mileren.internal.client.dcache.localview.LocalViewImpl;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
@@ -13,7 +14,6 @@ import com.mileren.internal.server.space.SpaceEngine;
 import com.torvelio.core.client.view.View;
 
 import java.util.Objects;
-import java.util.concurrent.Callable;
 
 import net.jini.core.lease.Lease;
 
@@ -24,15 +24,6 @@ import org.junit.jupiter.api.Test;
  * serve reads from it and follow the master's later changes.
  */
 class LocalViewImplTest {
-
-	/** Waits up to a second for the check to pass. */
-	static void withinASecond(Callable<Boolean> check) throws Exception {
-		long deadline = System.currentTimeMillis() + 1000;
-		while (!check.call()) {
-			assertTrue(System.currentTimeMillis() < deadline, "not shown within a second");
-			Thread.sleep(10);
-		}
-	}
 
 	private static Integer amount(ISpaceProxy view, String id) throws Exception {
 		Order order = (Order) view.read(new Order(id, null), null, 0, 0, true);
@@ -53,12 +44,12 @@ class LocalViewImplTest {
 		assertNull(amount(high, "a"));
 
 		master.write(new Order("c", 9), null, Lease.FOREVER);
-		withinASecond(() -> Objects.equals(9, amount(high, "c")));
+		assertTrue(GridTestSupport.await(() -> Objects.equals(9, amount(high, "c"))));
 		// an update that takes the entry out of one view's query moves it to the other view
 		master.update(new Order("a", 7), null, Lease.FOREVER, 0, 0);
-		withinASecond(() -> Objects.equals(7, amount(high, "a")) && amount(low, "a") == null);
+		assertTrue(GridTestSupport.await(() -> Objects.equals(7, amount(high, "a")) && amount(low, "a") == null));
 		master.take(new Order("b", null), null, 0, 0, false);
-		withinASecond(() -> amount(high, "b") == null);
+		assertTrue(GridTestSupport.await(() -> amount(high, "b") == null));
 		assertEquals(2, high.count(new Order(), null, 0));
 
 		assertThrows(UnsupportedOperationException.class, () -> high.write(new Order("d", 7), null, Lease.FOREVER));

@@ -1,6 +1,7 @@
 package com.mileren.internal.remote;
 
 import com.mileren.annotation.pojo.SpaceId;
+import com.mileren.document.SpaceDocument;
 import com.mileren.events.NotifyInfo;
 import com.mileren.grid.GridTestSupport;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
@@ -122,6 +123,11 @@ class RemoteSpaceTest {
             Item[] all = gigaSpace.readMultiple(new Item());
             assertEquals(3, all.length);
             assertEquals("i1", all[0].getId());
+            // by type name: objects where this JVM has the class, else documents
+            assertEquals(2, gigaSpace.readMultiple(new SQLQuery<Item>(Item.class.getName(), "count > 1")).length);
+            gigaSpace.write(new SpaceDocument("own.Item").setProperty("id", "o1").setProperty("weight", 5));
+            SpaceDocument[] documents = gigaSpace.takeMultiple(new SQLQuery<SpaceDocument>("own.Item", "weight > 2"), 10);
+            assertEquals("o1", documents[0].getProperty("id"));
         } finally {
             space.destroy();
             GridTestSupport.stopLookup(registrar);

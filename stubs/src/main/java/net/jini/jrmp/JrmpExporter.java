@@ -47,7 +47,7 @@ public class JrmpExporter implements Exporter {
         try {
             Remote stub = UnicastRemoteObject.exportObject(impl, port);
             this.impl = impl;
-            RemoteRef ref = ((RemoteObject) Proxy.getInvocationHandler(stub)).getRef();
+            RemoteRef ref = ((RemoteObject) (Proxy.isProxyClass(stub.getClass()) ? Proxy.getInvocationHandler(stub) : stub)).getRef();
             return (Remote) Proxy.newProxyInstance(impl.getClass().getClassLoader(), stub.getClass().getInterfaces(), new Handler(ref));
         } catch (ExportException e) {
             throw e;

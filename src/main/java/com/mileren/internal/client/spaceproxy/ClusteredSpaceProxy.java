@@ -113,11 +113,6 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 		}
 	}
 
-	/** @return the number of partitions */
-	public int getPartitionCount() {
-		return primaries.length;
-	}
-
 	/** The partition, from 0, of a routing value. */
 	public int partitionOf(Object routing) {
 		return Math.floorMod(routing.hashCode(), primaries.length);
@@ -498,29 +493,14 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	@Override
 	public IEntryPacket[] readByIdsFromSpace(ITemplatePacket template, Transaction txn, LoadBalanceRequest request,
 			boolean take, int modifiers) throws InterruptedException {
-		Object[] ids = template.getFieldValues();
-		IEntryPacket[] results = new IEntryPacket[ids.length];
-		Throwable[] causes = new Throwable[ids.length];
-		boolean failed = false;
 		BroadcastTarget target = request.getBroadcastData().getBroadcastTarget();
-		for (int i = 0; i < ids.length; i++) {
-			Object id = ids[i];
+		return byIds(template.getFieldValues(), take, id -> {
 			MemberCall<Object> call = member -> take
 					? member.takeById(template.getClassName(), id, null, txn, 0, modifiers, false, null, null)
 					: member.readById(template.getClassName(), id, null, txn, 0, modifiers, false, null, null);
-			try {
-				Object entry = target != null ? onPartition(target.getTargetNumber(), call)
-						: onRouting(routingOf(template.getClassName(), id, null), call);
-				results[i] = entry == null ? null : getTypeManager().getEntryPacketFromObject(entry);
-			} catch (TransactionException | RuntimeException e) {
-				causes[i] = e;
-				failed = true;
-			}
-		}
-		if (failed) {
-			throw new ReadTakeByIdsException(ids, results, causes, take);
-		}
-		return results;
+			return target != null ? onPartition(target.getTargetNumber(), call)
+					: onRouting(routingOf(template.getClassName(), id, null), call);
+		});
 	}
 
 	/** A query is asked of the partitions in turn, until enough entries were found. */

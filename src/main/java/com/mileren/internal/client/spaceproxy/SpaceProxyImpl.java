@@ -746,13 +746,23 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 	/** The template carries the ids as its values; an id that fails to be read fails alone. */
 	public IEntryPacket[] readByIdsFromSpace(ITemplatePacket template, Transaction txn, LoadBalanceRequest request,
 			boolean take, int modifiers) throws InterruptedException {
-		Object[] ids = template.getFieldValues();
+		return byIds(template.getFieldValues(), take,
+				id -> first(engine.find(new IdQuery<Object>(template.getClassName(), id), txn, 1, 0, modifiers, take, false)));
+	}
+
+	/** reads or takes the entry of one id, null when there is none */
+	protected interface EntryById {
+		Object entryOf(Object id) throws TransactionException, InterruptedException;
+	}
+
+	/** The entries of the ids, each read or taken alone; those that fail are thrown together when all are done. */
+	protected IEntryPacket[] byIds(Object[] ids, boolean take, EntryById call) throws InterruptedException {
 		IEntryPacket[] results = new IEntryPacket[ids.length];
 		Throwable[] causes = new Throwable[ids.length];
 		boolean failed = false;
 		for (int i = 0; i < ids.length; i++) {
 			try {
-				Object entry = first(engine.find(new IdQuery<Object>(template.getClassName(), ids[i]), txn, 1, 0, modifiers, take, false));
+				Object entry = call.entryOf(ids[i]);
 				results[i] = entry == null ? null : engine.packetOf(entry, false);
 			} catch (TransactionException | RuntimeException e) {
 				causes[i] = e;

@@ -163,12 +163,18 @@ public class SpaceEngine implements TransactionParticipant {
 		return spaces.computeIfAbsent(name, SpaceEngine::new);
 	}
 
-	/** Ends the space of this name in this JVM, and its replication: the name's next start makes a new, empty space. */
+	/**
+	 * Ends the space of this name in this JVM, its replication and its blob store: the name's next
+	 * start makes a new, empty space.
+	 */
 	public static void remove(String name) {
 		SpaceEngine engine = spaces.remove(name);
 		if (engine != null && engine.m_Replicator != null) {
 			engine.m_Replicator.shutdown();
 			engine.m_JSpaceImpl.getClusterFailureDetector().terminate();
+		}
+		if (engine != null && engine.blobStore != null) {
+			engine.blobStore.close();
 		}
 	}
 
@@ -466,6 +472,7 @@ public class SpaceEngine implements TransactionParticipant {
 			if (txn == null) {
 				return;
 			}
+			RuntimeException failure = null;
 			for (EntryHolder holder : txn.holders) {
 				if (holder.owner != txn) {
 					continue;
@@ -473,20 +480,34 @@ public class SpaceEngine implements TransactionParticipant {
 				LockKind kind = holder.lockKind;
 				holder.owner = null;
 				holder.lockKind = null;
-				if (commit && kind == LockKind.TAKE) {
-					remove(holder);
-					replicate(ReplicationOperationType.TAKE, holder);
-				} else if (commit && holder.pending != null) {
-					holder.properties = holder.pending;
-					holder.expiration = holder.pendingExpiration;
-					keep(holder);
-					replicate(kind == LockKind.WRITE ? ReplicationOperationType.WRITE : ReplicationOperationType.UPDATE, holder);
-				} else if (!commit && kind == LockKind.WRITE) {
-					remove(holder);
+				try {
+					if (commit && kind == LockKind.TAKE) {
+						remove(holder);
+						replicate(ReplicationOperationType.TAKE, holder);
+					} else if (commit && holder.pending != null) {
+						holder.properties = holder.pending;
+						keep(holder);
+						holder.expiration = holder.pendingExpiration;
+						replicate(kind == LockKind.WRITE ? ReplicationOperationType.WRITE : ReplicationOperationType.UPDATE, holder);
+					} else if (!commit && kind == LockKind.WRITE) {
+						remove(holder);
+					}
+				} catch (RuntimeException e) {
+					// a failed commit (e.g. the blob store's memory is short) releases this entry and the rest as an abort does
+					failure = e;
+					commit = false;
+					if (kind == LockKind.WRITE) {
+						remove(holder);
+					} else if (holder.kept) {
+						holder.properties = null;
+					}
 				}
 				holder.pending = null;
 			}
 			changed.signalAll();
+			if (failure != null) {
+				throw failure;
+			}
 		} finally {
 			lock.unlock();
 		}
@@ -769,14 +790,10 @@ public class SpaceEngine implements TransactionParticipant {
 	private final CacheManager cacheManager = new CacheManager(this);
 	public final CacheContextFactory m_CacheContextFactory = new CacheContextFactory();
 	public final LeaseManager m_LeaseManager = new LeaseManager(this);
-	/**
-	 * The objects replication hands out are exported for the members in other JVMs, whose calls
-	 * reach them through their stubs; in this JVM the object itself serves.
-	 */
+	/** The objects replication hands out are exported for the members in other JVMs, which call them through their proxies. */
 	public final IStubHandler m_StubHandler = new IStubHandler() {
 		public Remote exportObject(Remote object) throws java.rmi.RemoteException {
-			RemoteSpaceProxy.exportOnce(object);
-			return object;
+			return RemoteSpaceProxy.exportOnce(object);
 		}
 
 		public void unexportObject(Remote object, boolean force) throws java.rmi.RemoteException {
@@ -1056,7 +1073,7 @@ public class SpaceEngine implements TransactionParticipant {
 		} catch (UnknownEventException e) {
 			cancelLease(template.uid);
 		} catch (Exception e) {
-			logger.log(Level.FINE, "Notify listener of " + name + " failed on event " + event.getSequenceNumber(), e);
+			logger.log(Level.WARNING, "Notify listener of " + name + " failed on event " + event.getSequenceNumber(), e);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.mileren.admin.ui.security;
 
+import static com.mileren.admin.ui.AdminWindowTest.findButton;
+import static com.mileren.admin.ui.AdminWindowTest.findComponent;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -20,8 +22,6 @@ import com.mileren.security.directory.RoleAlreadyExistsException;
 import com.mileren.security.directory.UserDetails;
 import com.mileren.security.directory.UserDetailsProvider;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.util.Arrays;
@@ -67,13 +67,13 @@ class SecurityScreensTest {
     void customLoginLogsInTheUserOfTheProviderClass() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless());
         CustomLoginDialog dialog = new CustomLoginDialog(new JFrame());
-        AbstractButton ok = button(dialog.getContentPane(), "OK");
+        AbstractButton ok = findButton(dialog.getContentPane(), "OK");
         assertFalse(ok.isEnabled());
-        ((JTextField) find(dialog.getContentPane(), JTextField.class)).setText(PropertiesUserProvider.class.getName());
-        JTable table = (JTable) find(dialog.getContentPane(), JTable.class);
+        ((JTextField) findComponent(dialog.getContentPane(), JTextField.class)).setText(PropertiesUserProvider.class.getName());
+        JTable table = (JTable) findComponent(dialog.getContentPane(), JTable.class);
         SwingUtilities.invokeAndWait(() -> {
-            button(dialog.getContentPane(), "Add").doClick();
-            button(dialog.getContentPane(), "Add").doClick();
+            findButton(dialog.getContentPane(), "Add").doClick();
+            findButton(dialog.getContentPane(), "Add").doClick();
             table.setValueAt("username", 0, 0);
             table.setValueAt("alice", 0, 1);
             table.setValueAt("password", 1, 0);
@@ -104,14 +104,14 @@ class SecurityScreensTest {
         RolePermissionsPanel panel = new RolePermissionsPanel(frame, roles, roles);
         try {
             panel.newRole();
-            JTextField name = (JTextField) find(panel, JTextField.class);
-            AbstractButton create = button(panel, "Create");
+            JTextField name = (JTextField) findComponent(panel, JTextField.class);
+            AbstractButton create = findButton(panel, "Create");
             SwingUtilities.invokeAndWait(() -> name.setText("bad name"));
             assertFalse(create.isEnabled());
             SwingUtilities.invokeAndWait(() -> {
                 name.setText("deployer");
-                button(panel, "MONITOR_PU").doClick();
-                button(panel, "PROVISION_PU").doClick();
+                findButton(panel, "MONITOR_PU").doClick();
+                findButton(panel, "PROVISION_PU").doClick();
                 create.doClick();
             });
             Authority[] granted = roles.mapRoles().get("deployer").getAuthorities();
@@ -124,34 +124,12 @@ class SecurityScreensTest {
             SwingUtilities.invokeAndWait(() -> panel.editRole(new Role("deployer", new MonitorAuthority(MonitorAuthority.MonitorPrivilege.MONITOR_JVM),
                     new GridAuthority(GridAuthority.GridPrivilege.MANAGE_GRID))));
             assertFalse(name.isEditable());
-            assertTrue(button(panel, "MONITOR_JVM").isSelected());
-            assertFalse(button(panel, "MONITOR_PU").isSelected());
-            SwingUtilities.invokeAndWait(button(panel, "Update")::doClick);
+            assertTrue(findButton(panel, "MONITOR_JVM").isSelected());
+            assertFalse(findButton(panel, "MONITOR_PU").isSelected());
+            SwingUtilities.invokeAndWait(findButton(panel, "Update")::doClick);
             assertEquals("GridPrivilege MANAGE_GRID", roles.mapRoles().get("deployer").getAuthorities()[1].getAuthority());
         } finally {
             frame.dispose();
         }
-    }
-
-    private static Component find(Container container, Class<?> type) {
-        for (Component component : container.getComponents()) {
-            Component found = type.isInstance(component) ? component
-                    : component instanceof Container ? find((Container) component, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton button(Container container, String text) {
-        for (Component component : container.getComponents()) {
-            Component found = component instanceof AbstractButton && text.equals(((AbstractButton) component).getText()) ? component
-                    : component instanceof Container ? button((Container) component, text) : null;
-            if (found != null) {
-                return (AbstractButton) found;
-            }
-        }
-        return null;
     }
 }

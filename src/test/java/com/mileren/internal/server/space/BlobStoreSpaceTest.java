@@ -3,6 +3,8 @@ package com.mileren.internal.server.space;
 import com.mileren.server.blobstore.BlobStoreConfig;
 import com.mileren.server.blobstore.BlobStoreObjectType;
 import com.mileren.server.blobstore.BlobStoreStorageHandler;
+import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
+import com.torvelio.core.cache.offHeap.BlobStoreMemoryShortageException;
 import com.torvelio.core.client.SQLQuery;
 
 import java.io.ByteArrayInputStream;
@@ -20,7 +22,12 @@ import org.junit.jupiter.api.Test;
 import org.openspaces.core.GigaSpace;
 import org.openspaces.core.GigaSpaceConfigurer;
 import org.openspaces.core.space.UrlSpaceConfigurer;
+import org.openspaces.core.transaction.manager.DistributedJiniTxManagerConfigurer;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerTest.Message;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.TransactionSystemException;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -30,10 +37,12 @@ import static org.junit.jupiter.api.Assertions.*;
  */
 class BlobStoreSpaceTest {
 
-    /** keeps each entry's data under the position it hands out, and counts the reads */
+    /** keeps each entry's data under the position it hands out, counts the reads, and has room for so many entries */
     static class MapHandler extends BlobStoreStorageHandler {
         final Map<Serializable, Serializable> data = new ConcurrentHashMap<Serializable, Serializable>();
         final AtomicInteger gets = new AtomicInteger();
+        volatile int room = Integer.MAX_VALUE;
+        volatile boolean closed;
 
         public void initialize(BlobStoreConfig blobStoreConfig) {
         }
@@ -58,10 +67,19 @@ class BlobStoreSpaceTest {
         }
 
         public void close() {
+            closed = true;
         }
 
         public Properties getProperties() {
-            return new Properties();
+            Properties properties = new Properties();
+            properties.put(BlobStoreMemoryMonitor.MEMORY_MONITOR_PROPERTY_NAME, new BlobStoreMemoryMonitor() {
+                public void onMemoryAllocation(Serializable id) {
+                    if (data.size() >= room) {
+                        throw new BlobStoreMemoryShortageException("no room for " + id, data.size(), room);
+                    }
+                }
+            });
+            return properties;
         }
     }
 
@@ -108,5 +126,27 @@ class BlobStoreSpaceTest {
         SpaceEngine engine = SpaceEngine.get("blobStoreSpace");
         Object[] copied = engine.getEntryHolder(engine.getEntryUids().get(0)).getEntryData().getFieldsValues();
         assertTrue(Arrays.asList(copied).contains("done"), Arrays.toString(copied));
+    }
+
+    @Test
+    void aCommitTheStoreRefusesLocksNothingAndTheStoreClosesWithItsSpace() throws Exception {
+        MapHandler handler = new MapHandler();
+        UrlSpaceConfigurer configurer = new UrlSpaceConfigurer("/./blobStoreCommitSpace").blobStoreHandler(handler);
+        PlatformTransactionManager transactionManager = new DistributedJiniTxManagerConfigurer().transactionManager();
+        GigaSpace gigaSpace = new GigaSpaceConfigurer(configurer.space()).transactionManager(transactionManager).gigaSpace();
+        gigaSpace.write(new Message("a", "new", "kept"));
+
+        // the store has no room for the transaction's write: its commit fails, and its take holds nothing
+        handler.room = 1;
+        TransactionStatus status = transactionManager.getTransaction(new DefaultTransactionDefinition());
+        gigaSpace.write(new Message("1", "new", "no room"));
+        assertNotNull(gigaSpace.take(new Message("a", null, null)));
+        assertThrows(TransactionSystemException.class, () -> transactionManager.commit(status));
+        assertNull(gigaSpace.readById(Message.class, "1"));
+        assertEquals("kept", gigaSpace.take(new Message("a", null, null)).getText());
+
+        assertFalse(handler.closed);
+        configurer.destroy();
+        assertTrue(handler.closed);
     }
 }

@@ -523,9 +523,9 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
         /**
          * Places the given instances of the element as the even distribution strategy plans them,
          * one by one (primaries first), on the registered containers, or only on the target
-         * one when given, never on the excluded one. An instance the plan can't place waits, with
-         * the plan's reason logged; one whose container fails to start it is planned again
-         * without that container.
+         * one when given, never on the excluded one. An instance the plan can't place waits (a
+         * relocated one stays where it runs), with the plan's reason logged; one whose container
+         * fails to start it is planned again without that container.
          *
          * @return the instances started
          */
@@ -569,7 +569,7 @@ public abstract class ProvisionMonitorImpl extends ServiceBeanAdapter implements
                 for (Outstanding outstanding : plan.getOutstanding()) {
                     if (outstanding.getReasonCode() != ReasonCode.UNPLANNED) {
                         waiting.remove(outstanding.getService());
-                        logger.info(outstanding.getService() + " waits: " + outstanding.getReasonCode().name() + " (" + outstanding.getReasonCode() + ")");
+                        logger.info(outstanding.getService() + (exclude != null ? " is not relocated: " : " waits: ") + outstanding.getReasonCode().name() + " (" + outstanding.getReasonCode() + ")");
                         notify(listener, null, element);
                     }
                 }

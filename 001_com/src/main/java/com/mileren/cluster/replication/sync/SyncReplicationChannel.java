@@ -107,6 +107,17 @@ public class SyncReplicationChannel extends AbstractReplicationChannel {
             _logger.fine("SyncReplicationChannel-" + _sourceSpaceMemberName + " initialized replication session : " + _replicatonSessionID);
     }
 
+    /**
+     * Once connected, the channel completes the packets up to the redo log's last key: one
+     * committed after init read that key and before the channel was connected was sent by no one.
+     */
+    @Override
+    public void setState(State newState) {
+        super.setState(newState);
+        if (newState == State.CONNECTED)
+            forceCompletionMissedPackets(m_Replicator.getLastPacketNumberFromRedoLog(), true);
+    }
+
     public IReplicationChannel.Mode getMode() {
         return IReplicationChannel.Mode.SYNC;
     }

@@ -13,6 +13,7 @@ import com.mileren.internal.lrmi.stubs.LRMISpaceImpl;
 import com.mileren.internal.os.OSDetails;
 import com.mileren.internal.os.OSInfoProvider;
 import com.mileren.management.client.MBeanServerConnectionFactory;
+import com.mileren.security.Authentication;
 import com.torvelio.core.IJSpace;
 import com.torvelio.core.JSpaceAttributes;
 import com.torvelio.core.admin.ContainerConfig;
@@ -561,7 +562,7 @@ public class Repository implements AuthenticationListener
      * carry the user.
      */
     public void serviceAuthenticated(ServiceItem serviceItem, boolean isLoginSucceed,
-                                     com.mileren.security.Authentication authentication, String failureMessage)
+                                     Authentication authentication, String failureMessage)
     {
         for (ProvisionMonitorHolder holder : getProvisionMonitorHolders())
         {

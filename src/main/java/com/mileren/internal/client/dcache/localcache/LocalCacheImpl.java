@@ -59,10 +59,6 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 				| NotifyModifiers.NOTIFY_LEASE_EXPIRATION, true);
 	}
 
-	public ISpaceProxy getRemoteSpace() {
-		return remoteSpace;
-	}
-
 	private IllegalStateException failed(String operation, Exception e) {
 		return new IllegalStateException("Failed to " + operation + " through the local cache " + getName(), e);
 	}

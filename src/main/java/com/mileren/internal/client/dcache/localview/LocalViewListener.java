@@ -5,6 +5,7 @@ import com.mileren.events.batching.BatchRemoteEvent;
 import com.mileren.events.batching.BatchRemoteEventListener;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.client.spaceproxy.SpaceProxyImpl;
+import com.mileren.internal.server.space.EntryPacket;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.query.IdQuery;
 import com.torvelio.core.client.EntryArrivedRemoteEvent;
@@ -82,13 +83,15 @@ public class LocalViewListener implements BatchRemoteEventListener {
 		}
 		EntryArrivedRemoteEvent arrived = (EntryArrivedRemoteEvent) event;
 		int notifyType = arrived.getNotifyType();
+		// a document of a class this JVM holds enters as an object of it, as a read result does
+		Object entry = EntryPacket.unpackResult(arrived.getObject(), false);
 		try {
 			// the events of a registration made to remove carry its handback
 			if (arrived.getRegistrationObject() != null || notifyType == NotifyModifiers.NOTIFY_TAKE
 					|| notifyType == NotifyModifiers.NOTIFY_LEASE_EXPIRATION) {
-				remove(arrived.getObject());
+				remove(entry);
 			} else {
-				localSpace.write(arrived.getObject(), null, Lease.FOREVER);
+				localSpace.write(entry, null, Lease.FOREVER);
 			}
 			eventCount++;
 		} catch (TransactionException | InterruptedException | RuntimeException e) {

@@ -9,13 +9,13 @@ import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.TreeWorker;
 import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
 import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
+import com.mileren.grid.GridTestSupport;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -48,14 +48,11 @@ class DeploymentTreeTest {
     @Test
     void deploysScalesAndUndeploysAProcessingUnit(@TempDir File dir) throws Exception {
         File pu = new File(dir, "hello");
-        new File(pu, "META-INF/spring").mkdirs();
-        Files.write(new File(pu, "META-INF/spring/pu.xml").toPath(), ("<beans xmlns=\"http://www.springframework.org/schema/beans\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\""
-                + " xsi:schemaLocation=\"http://www.springframework.org/schema/beans http://www.springframework.org/schema/beans/spring-beans.xsd\">"
-                + "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./treeSpace\"/></bean>"
+        GridTestSupport.writePuXml(pu, "<bean id=\"configurer\" class=\"org.openspaces.core.space.UrlSpaceConfigurer\"><constructor-arg value=\"/./treeSpace\"/></bean>"
                 + "<bean id=\"space\" factory-bean=\"configurer\" factory-method=\"space\"/>"
                 + "<bean id=\"gigaSpaceConfigurer\" class=\"org.openspaces.core.GigaSpaceConfigurer\"><constructor-arg ref=\"space\"/></bean>"
                 + "<bean id=\"gigaSpace\" factory-bean=\"gigaSpaceConfigurer\" factory-method=\"gigaSpace\"/>"
-                + "<bean id=\"processor\" class=\"org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerTest$Processor\"/></beans>").getBytes());
+                + "<bean id=\"processor\" class=\"org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainerTest$Processor\"/>");
         assertThrows(IllegalArgumentException.class,
                 () -> DeployControl.buildOperationalString(new String[] { dir.getPath() }, null, null), "a folder without pu.xml is refused");
 
