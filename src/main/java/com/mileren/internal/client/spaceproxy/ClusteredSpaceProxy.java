@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
@@ -277,11 +276,6 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	// ---- entries: to the partition of their routing value
 
 	@Override
-	public Lease write(Entry entry, Transaction txn, long lease) throws TransactionException {
-		return write((Object) entry, txn, lease);
-	}
-
-	@Override
 	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
 		return (Lease) onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease));
 	}
@@ -328,16 +322,6 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	// ---- reads and takes of one entry
 
 	@Override
-	public Entry read(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) read(template, txn, timeout, 0, false);
-	}
-
-	@Override
-	public Entry take(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) take(template, txn, timeout, 0, false);
-	}
-
-	@Override
 	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
 		return readOrTake(routingOf(template), timeout, member -> member.read(template, txn, 0, modifiers, ifExists),
@@ -368,11 +352,6 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	}
 
 	// ---- count, clear and change: on the partition of the routing value, else on each
-
-	@Override
-	public int count(Entry template, Transaction txn) throws TransactionException {
-		return count((Object) template, txn, 0);
-	}
 
 	@Override
 	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {

@@ -500,11 +500,11 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 	// ---- writes
 
 	public Lease write(Entry entry, Transaction txn, long lease) throws TransactionException {
-		return engine.write(entry, txn, lease, WriteModifiers.UPDATE_OR_WRITE.getCode());
+		return write((Object) entry, txn, lease);
 	}
 
 	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
-		return engine.write(entry, txn, lease, WriteModifiers.UPDATE_OR_WRITE.getCode());
+		return write(entry, txn, lease, 0, WriteModifiers.UPDATE_OR_WRITE.getCode());
 	}
 
 	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers)
@@ -535,21 +535,21 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 	// ---- reads and takes
 
 	public Entry read(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) first(engine.find(template, txn, 1, timeout, 0, false, false));
+		return (Entry) read(template, txn, timeout, 0, false);
 	}
 
 	public Entry readIfExists(Entry template, Transaction txn, long timeout)
 			throws TransactionException, InterruptedException {
-		return read(template, txn, timeout);
+		return (Entry) read(template, txn, timeout, 0, true);
 	}
 
 	public Entry take(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) first(engine.find(template, txn, 1, timeout, 0, true, false));
+		return (Entry) take(template, txn, timeout, 0, false);
 	}
 
 	public Entry takeIfExists(Entry template, Transaction txn, long timeout)
 			throws TransactionException, InterruptedException {
-		return take(template, txn, timeout);
+		return (Entry) take(template, txn, timeout, 0, true);
 	}
 
 	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
@@ -830,7 +830,7 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 	}
 
 	public int count(Entry template, Transaction txn) throws TransactionException {
-		return engine.count(template, txn, 0);
+		return count((Object) template, txn, 0);
 	}
 
 	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {

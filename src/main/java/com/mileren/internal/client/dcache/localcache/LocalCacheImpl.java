@@ -20,7 +20,6 @@ import com.torvelio.core.client.NotifyModifiers;
 import java.rmi.RemoteException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
@@ -120,16 +119,6 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	}
 
 	@Override
-	public Lease write(Entry entry, Transaction txn, long lease) throws TransactionException {
-		return write((Object) entry, txn, lease, 0, WriteModifiers.UPDATE_OR_WRITE.getCode());
-	}
-
-	@Override
-	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
-		return write(entry, txn, lease, 0, WriteModifiers.UPDATE_OR_WRITE.getCode());
-	}
-
-	@Override
 	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers) throws TransactionException {
 		try {
 			Lease written = remoteSpace.write(entry, txn, lease, timeout, modifiers);
@@ -179,16 +168,6 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	}
 
 	@Override
-	public Entry take(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) take((Object) template, txn, timeout, 0, false);
-	}
-
-	@Override
-	public Entry takeIfExists(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) take((Object) template, txn, timeout, 0, true);
-	}
-
-	@Override
 	public Object take(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
 		try {
@@ -227,11 +206,6 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	}
 
 	@Override
-	public int count(Entry template, Transaction txn) throws TransactionException {
-		return count((Object) template, txn, 0);
-	}
-
-	@Override
 	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {
 		try {
 			return remoteSpace.count(template, txn, modifiers);
@@ -257,16 +231,6 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	}
 
 	// ---- reads: the local copy first
-
-	@Override
-	public Entry read(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) read((Object) template, txn, timeout, 0, false);
-	}
-
-	@Override
-	public Entry readIfExists(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) read((Object) template, txn, timeout, 0, true);
-	}
 
 	@Override
 	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)

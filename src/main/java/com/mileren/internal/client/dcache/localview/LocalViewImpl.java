@@ -18,7 +18,6 @@ import com.torvelio.core.client.view.View;
 import java.rmi.RemoteException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import net.jini.core.entry.Entry;
 import net.jini.core.entry.UnusableEntryException;
 import net.jini.core.event.EventRegistration;
 import net.jini.core.lease.Lease;
@@ -121,11 +120,6 @@ public class LocalViewImpl extends SpaceProxyImpl {
 	}
 
 	@Override
-	public Lease write(Entry entry, Transaction txn, long lease) throws TransactionException {
-		return write((Object) entry, txn, lease, 0, 0);
-	}
-
-	@Override
 	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
 		return write(entry, txn, lease, 0, 0);
 	}
@@ -163,26 +157,6 @@ public class LocalViewImpl extends SpaceProxyImpl {
 	public Object[] updateMultiple(Object[] entries, Transaction txn, long[] leases, int modifiers)
 			throws TransactionException, UnusableEntryException, RemoteException, InterruptedException {
 		return actionManager.updateMultiple(entries, txn, leases, modifiers);
-	}
-
-	@Override
-	public Entry read(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) read((Object) template, txn, timeout, 0, false);
-	}
-
-	@Override
-	public Entry readIfExists(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) read((Object) template, txn, timeout, 0, true);
-	}
-
-	@Override
-	public Entry take(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) take((Object) template, txn, timeout, 0, false);
-	}
-
-	@Override
-	public Entry takeIfExists(Entry template, Transaction txn, long timeout) throws TransactionException, InterruptedException {
-		return (Entry) take((Object) template, txn, timeout, 0, true);
 	}
 
 	@Override
@@ -276,11 +250,6 @@ public class LocalViewImpl extends SpaceProxyImpl {
 		} catch (RemoteException | UnusableEntryException e) {
 			throw new IllegalStateException("Failed to take from the local view " + getName(), e);
 		}
-	}
-
-	@Override
-	public int count(Entry template, Transaction txn) throws TransactionException {
-		return count((Object) template, txn, 0);
 	}
 
 	@Override
