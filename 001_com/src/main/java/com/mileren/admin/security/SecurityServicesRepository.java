@@ -197,13 +197,19 @@ public class SecurityServicesRepository
 
     private void performBackgroundLogin(final ServiceItem serviceItem)
     {
+        final UserDetails user = _curLoggedUser;
         AdminUIThreadPool.getThreadPool().submit(new Runnable()
         {
             public void run()
             {
                 try
                 {
-                    performLogin(serviceItem, _curLoggedUser, false);
+                    synchronized (_securityAuthenticationsMap)
+                    {
+                        if (user == null || user != _curLoggedUser)
+                            return;
+                        performLogin(serviceItem, user, false);
+                    }
                 }
                 catch (Exception e)
                 {
@@ -330,6 +336,8 @@ public class SecurityServicesRepository
             }
             catch (RemoteException re)
             {
+                if (LOGGER.isLoggable(Level.SEVERE))
+                    LOGGER.log(Level.SEVERE, re.toString(), re);
             }
 
         }
