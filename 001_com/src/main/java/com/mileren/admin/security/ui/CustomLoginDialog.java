@@ -281,6 +281,7 @@ public class CustomLoginDialog extends EscapeDialog
                     "<HTML>Failed to login due to <FONT color=\"red\">"
                             + e.toString() + "</FONT></HTML>", "Login",
                     JOptionPane.WARNING_MESSAGE);
+            return false;
         }
 
         // When the dialog was opened for one service, that service is also logged into directly
