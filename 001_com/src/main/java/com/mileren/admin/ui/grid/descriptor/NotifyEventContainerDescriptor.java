@@ -51,7 +51,7 @@ public class NotifyEventContainerDescriptor extends EventContainerDescriptor {
 		obj = serviceDescriptorObject.getClass().getMethod("isNotifyTake").invoke(serviceDescriptorObject);
 		this._isNotifyTake = (obj == null ? false : (Boolean)obj);
 		
-		obj = serviceDescriptorObject.getClass().getMethod("isFifo").invoke(serviceDescriptorObject);
+		obj = serviceDescriptorObject.getClass().getMethod("isNotifyUpdate").invoke(serviceDescriptorObject);
 		this._isNotifyUpdate = (obj == null ? false : (Boolean)obj);
 		
 		// Builds the operations label in W, U, T order, each tag followed by a space; e.g. write
