@@ -26,7 +26,7 @@ public class ReplicationTodoQueueManager extends GSThread {
 	private final HashMap<String, TodoQueueConsumerProcessor> m_TodoQueueConsumerTable = new HashMap<String, TodoQueueConsumerProcessor>();
 
 	/** indicate if the manager already close */
-	private boolean m_IsShutdown;
+	private volatile boolean m_IsShutdown;
 
 	/** default TodoQueueConsumeProcessor Waiting Timeout */
 	private final long m_WaitTimeout;
@@ -122,7 +122,10 @@ public class ReplicationTodoQueueManager extends GSThread {
 	public TodoQueueConsumerProcessor getTodoQueueProcessor(String sourceMember) throws ReplicationException {
 		// Double-checked lookup: the second get under the lock makes sure only one processor is
 		// ever created per source member.
-		TodoQueueConsumerProcessor consumerProcessor = m_TodoQueueConsumerTable.get(sourceMember);
+		TodoQueueConsumerProcessor consumerProcessor;
+		synchronized (m_TodoQueueConsumerTable) {
+			consumerProcessor = m_TodoQueueConsumerTable.get(sourceMember);
+		}
 		
 		if (consumerProcessor == null) {
 			synchronized (m_TodoQueueConsumerTable) {
@@ -215,7 +218,7 @@ public class ReplicationTodoQueueManager extends GSThread {
 	 * Shutdown the manager
 	 */
 	public void shutdown() {
-		synchronized (this) {
+		synchronized (m_TodoQueueConsumerTable) {
 			if (m_IsShutdown)
 				return;
 			
@@ -226,6 +229,7 @@ public class ReplicationTodoQueueManager extends GSThread {
 
 			m_TodoQueueConsumerTable.clear();
 			m_IsShutdown = true;
+			interrupt();
 			
 			if (_logger.isLoggable(Level.FINE))
 				_logger.fine(m_QueueName + "-ReplicationTodoQueueManager shutdown successfully.");
