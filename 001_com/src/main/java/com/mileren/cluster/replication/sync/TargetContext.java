@@ -67,13 +67,17 @@ public class TargetContext implements Cloneable {
      * on exit.
      */
     synchronized void waitForWorkerToFinish() {
-        try {
-            while (!m_WorkerFinished)
+        boolean interrupted = false;
+        while (!m_WorkerFinished) {
+            try {
                 wait();
-        } catch (InterruptedException ex) {
+            } catch (InterruptedException ex) {
+                interrupted = true;
+            }
         }
-        // The flag is reset so the same context can wait again in the next round. An interrupt
-        // ends the wait early and still clears the flag.
+        if (interrupted)
+            Thread.currentThread().interrupt();
+        // The flag is reset so the same context can wait again in the next round.
         m_WorkerFinished = false;
     }
 
@@ -88,6 +92,7 @@ public class TargetContext implements Cloneable {
             if (!m_WorkerFinished)
                 wait(timeout);
         } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
         }
     }
 
