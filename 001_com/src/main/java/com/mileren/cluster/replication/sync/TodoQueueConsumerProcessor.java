@@ -217,6 +217,9 @@ public class TodoQueueConsumerProcessor {
         // no point in holding the Rlock and then Wlock. get the Wlock directly (wlock is reentrant)
         this._WriteLock.lock();
         try {
+            if(_TQSessionID != eventSessionID)
+                return getLastKeyProcessed();
+
             long lastKeyProcessed = _lastKeyProcessed - 1;
             if(lastKeyProcessed >= lastUnConsumedSyncEvent.getKey())
                 return lastKeyProcessed;
@@ -337,6 +340,7 @@ public class TodoQueueConsumerProcessor {
             try {
                 latch.await(m_TimeoutForMissedPackets, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
             // A count still at 1 means the timeout or an interrupt ended the wait before the key
             // was consumed. close also counts the latch down.
@@ -347,15 +351,18 @@ public class TodoQueueConsumerProcessor {
     }
 
     private boolean processEvent(IReplicationPacket syncPacketToConsume , long sessionID) throws SyncReplicationException, UnknownTypeException {
-        // Only the next expected key is consumed; false signals a gap before this packet.
+        // Only the next expected key is consumed; false signals a gap before this packet, or an
+        // interrupt before it was consumed.
         if(syncPacketToConsume.getKey() != _lastKeyProcessed)
             return false;
 
         // Retries the same key after fetching the full packet from the source. Each
         // UnknownTypeException triggers one fetch.
+        boolean consumed = false;
         while (!Thread.currentThread().isInterrupted()) {
             try {
                 m_QueueConsumer.consumeTodoQueueEvent(m_SourceMember, syncPacketToConsume, sessionID);
+                consumed = true;
                 break;
             } catch (UnknownTypeException ex) {
                 //a partial list (without fixed properties index...etc)
@@ -382,6 +389,8 @@ public class TodoQueueConsumerProcessor {
                 throw ex;
             }
         }
+        if(!consumed)
+            return false;
 
         // if we got a discard then adjust _lastKeyProcessed and change counter according to all missing (skip)
         // sync packets. Since they are not going to be re-sent.
@@ -390,6 +399,9 @@ public class TodoQueueConsumerProcessor {
             // A dummy packet covering a range jumps past the whole range. The increment below
             // makes the next expected key lastMissingKey + 1.
             _lastKeyProcessed = ((MissingDummyPacket) syncPacketToConsume).getLastMissingKey();
+            final CountDownLatch rangeLatch = _missedPacketLatch.remove(_lastKeyProcessed);
+            if(rangeLatch != null)
+                rangeLatch.countDown();
         }
 
         _lastKeyProcessed++;
