@@ -53,6 +53,7 @@ public class HandShakeInitiator
         ByteBuffer buffer = communicationBuffer.getByteBuffer();
         // A reply with no byte buffer is recorded as a failure rather than leaving the waiter
         // blocked.
+        try {
         if (buffer == null)
             _occuredException = new HandshakeFailureException("Failed receiving communication channel mode");
         else if (_handShakeType == HandShakeType.NEW_CHANNEL) {
@@ -72,6 +73,9 @@ public class HandShakeInitiator
                     _occuredException = new HandshakeFailureException("Unknown error occured during scale up connection attempt - " + successCode);
                     break;
             }
+        }
+        } catch (RuntimeException e) {
+            _occuredException = new HandshakeFailureException("Failed reading handshake response - " + e);
         }
         // Set on every path, success or failure, so that waitForOperationCompletion can return.
         _handShakeDone = true;
