@@ -94,6 +94,7 @@ public class HandShakeResponderConnectionListener
             result = MultiplexAttachmentResult.ERROR_UNKNOWN_CHANNEL;
             if (ChannelManager._logger.isLoggable(Level.SEVERE))
                 ChannelManager._logger.severe(createManagerSpecificLogMessage("received multiplex connection scale up request to a non existing channel [" + channelIdentifier + "]"));
+            writeAttachmentResult(connection, result, channelIdentifier);
         } else {
 
             AbstractMultiplexChannel channel = channelReference.get();
@@ -101,6 +102,7 @@ public class HandShakeResponderConnectionListener
                 result = MultiplexAttachmentResult.ERROR_UNKNOWN_CHANNEL;
                 if (ChannelManager._logger.isLoggable(Level.SEVERE))
                     ChannelManager._logger.severe(createManagerSpecificLogMessage("received multiplex connection scale up request to a non existing channel [" + channelIdentifier + "]"));
+                writeAttachmentResult(connection, result, channelIdentifier);
             } else {
                 try {
                     switch (attachmentType) {
@@ -194,6 +196,20 @@ public class HandShakeResponderConnectionListener
         }
     }
 
+
+    private void writeAttachmentResult(IConnection connection, MultiplexAttachmentResult result, UUID channelIdentifier) {
+        ICommunicationByteBuffer responseBuffer = CommunicationByteBufferPool.getBuffer();
+        responseBuffer.ensureCapacity(connection.getProtocol().getHeaderOffset() + 1);
+        responseBuffer.prepareForSerialization();
+        connection.prepareBuffer(responseBuffer);
+        responseBuffer.getByteBuffer().put(result.toCode());
+        try {
+            connection.writeBuffer(responseBuffer);
+        } catch (ConnectionClosedException e) {
+            if (ChannelManager._logger.isLoggable(Level.FINE))
+                ChannelManager._logger.log(Level.FINE, createManagerSpecificLogMessage("underlying connection was closed during a scaling request [" + channelIdentifier + "]"), e);
+        }
+    }
 
     private String createManagerSpecificLogMessage(String message) {
         return "Channel Manager [" + _channelManager.getIdentifier() + "] " + message;
