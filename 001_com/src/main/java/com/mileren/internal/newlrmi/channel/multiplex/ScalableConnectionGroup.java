@@ -14,7 +14,7 @@ public class ScalableConnectionGroup {
     /**
      * Not final and read without the lock. It is set at most once, through setRootConnection.
      */
-    private IConnection _rootConnection;
+    private volatile IConnection _rootConnection;
     private final CopyOnWriteArrayList<IConnection> _dynamicConnections;
     private final IConnectionScalingStrategy _scalingStrategy;
 
