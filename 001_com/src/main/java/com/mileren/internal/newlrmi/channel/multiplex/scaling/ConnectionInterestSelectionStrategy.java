@@ -64,7 +64,7 @@ public class ConnectionInterestSelectionStrategy extends ModuleConnectionSelecti
         int currentCounter = this._roundRobingSelectionCounter.incrementAndGet();
         // Index 0 stands for the root and 1..n for scaledConnectionsList[index - 1]. With 2 scaled
         // connections, counters 1, 2, 3 give scaled[0], scaled[1], root.
-        int index = currentCounter % (scaledConnectionsList.size() + 1);
+        int index = Math.floorMod(currentCounter, scaledConnectionsList.size() + 1);
 
         if (index == 0) {
             IConnection c = rootConnection;
