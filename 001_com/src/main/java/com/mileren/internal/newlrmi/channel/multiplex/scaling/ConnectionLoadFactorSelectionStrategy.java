@@ -54,7 +54,7 @@ public class ConnectionLoadFactorSelectionStrategy extends ModuleConnectionSelec
         int currentCounter = this._roundRobingSelectionCounter.incrementAndGet();
         // Index 0 selects the root and 1..n select dynamicConnectionsList[index - 1]. With 3
         // scaled connections the cycle length is 4.
-        int index = currentCounter % (dynamicConnectionsList.size() + 1);
+        int index = (currentCounter & Integer.MAX_VALUE) % (dynamicConnectionsList.size() + 1);
 
         if (index == 0) {
             getOwner().markConnectionInterest(rootConnection);
