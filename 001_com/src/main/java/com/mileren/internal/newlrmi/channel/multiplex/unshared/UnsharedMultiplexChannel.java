@@ -230,6 +230,7 @@ public class UnsharedMultiplexChannel extends AbstractMultiplexChannel {
             } catch (InterruptedException e) {
                 close();
                 Thread.currentThread().interrupt();
+                throw new ConnectionClosedException(e.getMessage(), e);
             }
 
             connectionResource.setConnection(connection);
