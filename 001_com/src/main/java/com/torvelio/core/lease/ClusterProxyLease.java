@@ -106,8 +106,10 @@ public abstract class ClusterProxyLease extends LeaseProxy implements Externaliz
         // The lease expires at the earliest target expiration. Example: now=1000, durations 5000
         // and 3000 give 4000. With no targets it stays Long.MAX_VALUE.
         _absExprTime = Long.MAX_VALUE;
-        for (int i = 0 ; i < durations.size() ; i++)
-            _absExprTime = Math.min(_absExprTime, SystemTime.timeMillis() + durations.get(i));
+        for (int i = 0 ; i < durations.size() ; i++) {
+            long exprTime = SystemTime.timeMillis() + durations.get(i);
+            _absExprTime = Math.min(_absExprTime, exprTime < 0 ? Long.MAX_VALUE : exprTime);
+        }
         
         // now plus a duration near Long.MAX_VALUE overflows to a negative value, which is treated
         // as never expiring.
