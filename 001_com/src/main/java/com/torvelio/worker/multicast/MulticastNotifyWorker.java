@@ -67,6 +67,7 @@ public class MulticastNotifyWorker implements IPrivilegeWorker, RemoteEventListe
 		} catch (Exception ex) {
 			if (_logger.isLoggable(Level.SEVERE))
 				_logger.log(Level.SEVERE, "Failed to initialize MulticastNotifyWorker : " + workerName, ex);
+			throw ex;
 		}
 	}
 
