@@ -273,6 +273,10 @@ public final class GSCImpl_Stub
         {
             throw remoteexception;
         }
+        catch(InternalDumpException internaldumpexception)
+        {
+            throw internaldumpexception;
+        }
         catch(Exception exception)
         {
             throw new UnexpectedException("undeclared checked exception", exception);
@@ -299,6 +303,10 @@ public final class GSCImpl_Stub
         catch(RemoteException remoteexception)
         {
             throw remoteexception;
+        }
+        catch(InternalDumpException internaldumpexception)
+        {
+            throw internaldumpexception;
         }
         catch(Exception exception)
         {
@@ -735,6 +743,10 @@ public final class GSCImpl_Stub
         catch(UnknownEventException unknowneventexception)
         {
             throw unknowneventexception;
+        }
+        catch(JSBInstantiationException jsbinstantiationexception)
+        {
+            throw jsbinstantiationexception;
         }
         catch(Exception exception)
         {
