@@ -344,6 +344,9 @@ public final class GSCProxy_Stub extends RemoteStub implements GSC, Service
         } catch( final RemoteException e) 
         {
             throw e;
+        } catch( final InternalDumpException e) 
+        {
+            throw e;
         } catch( final Exception e ) 
         {
             throw new UnexpectedException( "undeclared checked exception", 
@@ -377,6 +380,9 @@ public final class GSCProxy_Stub extends RemoteStub implements GSC, Service
         {
             throw e;
         } catch( final RemoteException e) 
+        {
+            throw e;
+        } catch( final InternalDumpException e) 
         {
             throw e;
         } catch( final Exception e ) 
@@ -873,6 +879,9 @@ public final class GSCProxy_Stub extends RemoteStub implements GSC, Service
         {
             throw e;
         } catch( final UnknownEventException e)
+        {
+            throw e;
+        } catch( final JSBInstantiationException e)
         {
             throw e;
         } catch( final Exception e ) 
