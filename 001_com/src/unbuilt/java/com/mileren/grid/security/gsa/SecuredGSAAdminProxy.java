@@ -65,6 +65,7 @@ public class SecuredGSAAdminProxy implements ServiceAdmin {
 
     public void unadvertise()
             throws JSBControlException, RemoteException {
+        securityInterceptor.intercept(GridAuthority.GridPrivilege.MANAGE_GRID);
         this.serviceAdmin.unadvertise();
     }
 
