@@ -133,7 +133,7 @@ public abstract class AbstractChannel extends AbstractStatisticsProvider impleme
     	// Reads the listener once into a local, so a concurrent clearChannelStateListener cannot
     	// null it between the check and the call.
     	IChannelStateListener localStateListener = _channelStateListener;
-        if (_triggeredClosedEvent.compareAndSet(false, true) && localStateListener != null)
+        if (localStateListener != null && _triggeredClosedEvent.compareAndSet(false, true))
             localStateListener.onChannelClosed();
     }
 
