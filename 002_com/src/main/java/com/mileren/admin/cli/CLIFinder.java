@@ -420,8 +420,11 @@ public class CLIFinder{
         // Only the first lookup result is logged into. Its cluster policy decides whether a mirror
         // is appended. If that login fails, the raw lookup results are returned unchanged.
         ClusterName clusterNameAttr = new ClusterName(clusterName);
-        Entry[] entriesArray = new Entry[1];
+        Entry[] entriesArray = new Entry[spaceState < 0 ? 1 : 2];
         entriesArray[0] = clusterNameAttr;
+        if(spaceState >= 0){
+            entriesArray[1] = new State(spaceState);
+        }
 
         ServiceItem[] clusterMembers = GS.getServiceFinder().findSpaces(null, entriesArray);
         if(clusterMembers.length > 0){
@@ -636,11 +639,11 @@ public class CLIFinder{
                     String containerName = spaceProxy.getContainer().getName();
                     String spaceName = spaceProxy.getName();
                     _logger.log(Level.INFO, "Login to secured space \"" + JSpaceUtilities.createFullSpaceName(containerName, spaceName) + "\" was performed successfully.");
+                }
                             
                     // add details to secure holder
                     ServiceID serviceID = JSpaceUtilities.getSpaceServiceID(spaceProxy);                                      
                     CLISecurityRepository.getInstance().addLoginDetailsFoSecuredService(serviceID, userName, password);
-                }
                 
                 return true;
             }
