@@ -184,6 +184,8 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 
 	Timer taskTimer;
 
+	private final Map<ServiceID, TimerTask> lookupCheckTasks = new Hashtable<ServiceID, TimerTask>();
+
 	private static long DEFAULT_LOOKUP_CHECK_DELAY = 5000;
 
 	private static long MIN_LOOKUP_CHECK_DELAY = 1000;
@@ -696,7 +698,7 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 						// Hosts views return from the services display process.
 						while (SpaceBrowser.getInstance()
 								.isServicesDisplayed()
-								|| (_uiComponent.isServicesDisplayed() && _hostsView
+								|| (_uiComponent.isServicesDisplayed() || _hostsView
 										.isServicesDisplayed())) {
 							Thread.sleep(500);
 						}
@@ -1744,7 +1746,9 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 						fdh.register(MainUI.this);
 						// The handler is stored before monitoring starts, so serviceFailure and
 						// terminate can find it.
-						fdhTable.put(item, fdh);
+						synchronized (MainUI.this) {
+							fdhTable.put(item, fdh);
+						}
 						fdh.monitor(item.service, item.serviceID, lCache);
 					} catch (Exception e) {
 						UIHelper.showError(e,
@@ -2085,8 +2089,13 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 							long now = System.currentTimeMillis();
 							// Checks start one interval after discovery and repeat at a fixed
 							// rate; with 5000 ms, at 5, 10 and 15 seconds.
+							LookupServiceUpdateTask checkTask = new LookupServiceUpdateTask(reggies[i]);
+							TimerTask previousTask = lookupCheckTasks.put(reggies[i].getServiceID(), checkTask);
+							if (previousTask != null) {
+								previousTask.cancel();
+							}
 							taskTimer.scheduleAtFixedRate(
-									new LookupServiceUpdateTask(reggies[i]),
+									checkTask,
 									new Date(now + lookupCheckInterval),
 									lookupCheckInterval);
 							Repository.getInstance().addLookup(reggies[i]);
