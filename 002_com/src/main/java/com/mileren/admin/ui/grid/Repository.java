@@ -1027,6 +1027,14 @@ public class Repository implements AuthenticationListener
              spacesList = new ArrayList<ServiceItem>();
              _spacesMap.put(spaceName , spacesList );
          }
+         for (int i = 0; i < spacesList.size(); i++)
+         {
+             if ( spacesList.get(i).serviceID.equals( serviceItem.serviceID ) )
+             {
+                 spacesList.set( i , serviceItem );
+                 return;
+             }
+         }
          spacesList.add(serviceItem);
      }
 
