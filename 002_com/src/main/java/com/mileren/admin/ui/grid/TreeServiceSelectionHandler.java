@@ -1447,9 +1447,7 @@ public class TreeServiceSelectionHandler implements TreeServiceNotificationListe
                     } finally {
                         //in any case, timer is no longer needed
                         taskTimer.cancel();
-                        if (waitingToUndeployTask.dialog != null) {
-                            waitingToUndeployTask.dialog.dispose();
-                        }
+                        waitingToUndeployTask.finish();
                     }
 
                 }
@@ -1776,13 +1774,23 @@ public class TreeServiceSelectionHandler implements TreeServiceNotificationListe
     class WaitingToUndeployTask extends TimerTask {
         String deployName;
         JDialog dialog;
+        private boolean finished;
 
         WaitingToUndeployTask(String deployName) {
             this.deployName = deployName;
         }
 
+        private synchronized void finish() {
+            finished = true;
+            if (dialog != null) {
+                dialog.dispose();
+            }
+        }
+
         @Override
-        public void run() {
+        public synchronized void run() {
+            if (finished)
+                return;
             JOptionPane pane = new JOptionPane(
                     /*html begin tag*/
                     "<html>" +
