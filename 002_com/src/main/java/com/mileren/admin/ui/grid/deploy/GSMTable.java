@@ -132,6 +132,9 @@ public class GSMTable extends JTable {
         if (hitColumnIndex == 1) {
             Item item = (Item) dataModel.tableData.elementAt(hitRowIndex);
             Set<String> codebasesSet = item.getCodebaseSet();
+            if (codebasesSet == null) {
+                return null;
+            }
             String codebaseHTML = "<HTML>";
             int index = 0;
             for (Iterator<String> iterator = codebasesSet.iterator(); iterator.hasNext(); ) {
