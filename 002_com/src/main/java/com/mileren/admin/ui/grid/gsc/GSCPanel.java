@@ -156,13 +156,15 @@ public class GSCPanel extends JPanel {
 		_detailsPanel.revalidate();
 		_detailsPanel.repaint();
 		
-		Iterator<HostDisplayDetails> iterator = _hostDisplayComponentsMap.values().iterator();
-		while(iterator.hasNext())
-		{
-			HostDisplayDetails hostDisplayDetails = iterator.next(); 
-			HostGSCsComponent hostGSCsComponent = hostDisplayDetails.getHostGSCsComponent();
-			hostGSCsComponent.revalidate();
-			hostGSCsComponent.repaint();
+		synchronized (_hostDisplayComponentsMap) {
+			Iterator<HostDisplayDetails> iterator = _hostDisplayComponentsMap.values().iterator();
+			while(iterator.hasNext())
+			{
+				HostDisplayDetails hostDisplayDetails = iterator.next(); 
+				HostGSCsComponent hostGSCsComponent = hostDisplayDetails.getHostGSCsComponent();
+				hostGSCsComponent.revalidate();
+				hostGSCsComponent.repaint();
+			}
 		}
 		// getParent() must be non-null: this panel has to be in a container before any add, update
 		// or remove calls refresh.
