@@ -271,6 +271,7 @@ public class HostGSCsComponent extends JPanel {
             JOptionPane.showMessageDialog(mainUI,"Failed to navigate to space.See log file for details.","Navigation",JOptionPane.INFORMATION_MESSAGE);
         } catch (Exception exc) {
             _logger.log(Level.SEVERE, exc.toString(), exc);
+            JOptionPane.showMessageDialog(mainUI,"Failed to navigate to space.See log file for details.","Navigation",JOptionPane.INFORMATION_MESSAGE);
         }
         
     }
