@@ -57,7 +57,7 @@ public class ServiceRelocationHelper implements ServiceProvisionListener {
      * Dilaog explaning what is being moved and not allowing user to activate other controls
      * while the move is in progress
      */
-    private JDialog            dialog;
+    private volatile JDialog   dialog;
     /**
      * Result of the relocation request
      */
@@ -169,6 +169,13 @@ public class ServiceRelocationHelper implements ServiceProvisionListener {
              */
             opMgr.relocate( serviceBeanInstance, proxy, uuid );
             relocated = true;
+            // Without an exported listener no callback arrives, so the dialog is closed here.
+            if ( proxy == null ) {
+                JDialog current = dialog;
+                if ( current != null ) {
+                    current.dispose();
+                }
+            }
         } catch ( Exception e ) {
             // The dialog is disposed on failure so the modal show() in relocate stops blocking.
             UIHelper.showError( e, "Relocating service to another GSC" );
@@ -188,8 +195,9 @@ public class ServiceRelocationHelper implements ServiceProvisionListener {
     public void succeeded( ServiceBeanInstance serviceBeanInstance ) throws RemoteException {
         // Disposing the dialog releases relocate from show(). The null check covers callbacks
         // arriving after relocate cleared the field.
-        if ( dialog != null ) {
-            dialog.dispose();
+        JDialog current = dialog;
+        if ( current != null ) {
+            current.dispose();
         }
     }
 
@@ -204,8 +212,9 @@ public class ServiceRelocationHelper implements ServiceProvisionListener {
         JOptionPane.showMessageDialog( dialog, "<HTML>Relocation of service <B><font color=blue>" + sElem.getName()
                                        + "</font></B> " + "failed</HTML>",
                                        "Service Relocation Failure", JOptionPane.ERROR_MESSAGE );
-        if ( dialog != null ) {
-            dialog.dispose();
+        JDialog current = dialog;
+        if ( current != null ) {
+            current.dispose();
         }
     }
 
@@ -332,13 +341,13 @@ public class ServiceRelocationHelper implements ServiceProvisionListener {
         ServiceID serviceID = new ServiceID( record.getServiceID().getMostSignificantBits(), record.getServiceID().getLeastSignificantBits() );
         // The ServiceID is rebuilt from the Uuid's two 64-bit halves so the repository can drop
         // the relocated service by its lookup ID.
-        Repository.getInstance().updateGSC( from, serviceID ) ;
+        Repository.getInstance().updateGSC( fromHostName, serviceID ) ;
         /**
          * We update the target, to pick up the service on the target GSC.
          */
-        if ( !from.equals( to ) ) {
+        if ( !sourceGSCPresentationName.equals( to ) ) {
             // Skipped when both names are equal, so the same entry is not refreshed twice.
-            Repository.getInstance().updateGSC( to, null ) ;
+            Repository.getInstance().updateGSC( toHostName, null ) ;
         }
         // Clearing the field makes later callbacks skip dispose through their null checks.
         dialog = null;
