@@ -540,6 +540,8 @@ public class ServiceTreeTableModel extends AbstractTreeTableModel {
         for (DefaultMutableTreeNode gscTreeNode : _gscsNodesMap.values()) {
             GSCHolder gscHolder = (GSCHolder) gscTreeNode.getUserObject();
             ServiceRecord[] serviceRecords = gscHolder.getServiceRecords(b);
+            if (serviceRecords == null)
+                serviceRecords = new ServiceRecord[0];
             serviceRecordWrappersList.add(new ServiceRecordWrapper(gscHolder.getServiceItem(), serviceRecords));
         }
         ServiceRecordWrapper[] resultArray = new ServiceRecordWrapper[serviceRecordWrappersList.size()];
@@ -583,7 +585,8 @@ public class ServiceTreeTableModel extends AbstractTreeTableModel {
         for (ServiceTreeTable.GSCNode gscTreeNode : _gscsNodesMap.values()) {
             GSCHolder gscHolder = (GSCHolder) gscTreeNode.getUserObject();
 
-            if (gscHolder.getServiceRecords(false).length > 0)
+            ServiceRecord[] records = gscHolder.getServiceRecords(false);
+            if (records != null && records.length > 0)
                 inUse++;
         }
         return inUse;
