@@ -17,6 +17,9 @@ import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.border.TitledBorder;
 
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 import net.jini.core.lookup.ServiceID;
 
 /**
@@ -67,13 +70,14 @@ public class SpaceViewPanel extends JPanel {
 		try {
 			Repository.addSpaceAdminObjectToMap(space);
 		} catch (SpaceSecurityException sse) {
-			// Any other exception is ignored, so the monitoring panel below still receives the
+			// Any other exception is logged, and the monitoring panel below still receives the
 			// space.
 			indicationLabel.setText("<HTML>Space <FONT color=blue>" + space.getName() + "</FONT> is secured." +
 									" Please perform login to space in order to see all its details.</HTML>");
 			indicationLabel.setVisible(true);
 		} catch (Exception e) {
-			
+			Logger.getLogger(SpaceViewPanel.class.getName()).log(Level.WARNING,
+					"Failed to register space admin object", e);
 		}
 		
 		_spaceMonitoringPanel.setSpace(space, spaceID, connectionProvider);
