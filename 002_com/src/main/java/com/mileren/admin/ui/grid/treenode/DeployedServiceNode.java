@@ -108,8 +108,9 @@ public class DeployedServiceNode extends BasicPUServiceNode implements IConnecti
 		        if (_proxy.isSecured() && _securityContext != null) {
 		        	_proxy.setSecurityContext(_securityContext);
 		        }
-		        _dbConnect = new DatabaseConnection(new GDriver(), null, _proxy);
-		        _dbConnect.gsConnect();
+		        DatabaseConnection dbConnect = new DatabaseConnection(new GDriver(), null, _proxy);
+		        dbConnect.gsConnect();
+		        _dbConnect = dbConnect;
 		    } 
 			catch (Exception ex) {
 			    if (_logger.isLoggable(Level.SEVERE)) { 
