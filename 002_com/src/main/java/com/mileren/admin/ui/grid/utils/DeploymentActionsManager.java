@@ -734,13 +734,15 @@ public class DeploymentActionsManager implements DeployFactory {
 
     public boolean isServicesRunningInUI() {
         // Exited processes are removed from the list, but the log panel state is checked as well.
-        final int processesListSize = this.processMonitorList.size();
+        synchronized (this.processMonitorList) {
+            final int processesListSize = this.processMonitorList.size();
 
-        if (processesListSize > 0) {
-            for (int i = 0; i < processesListSize; ++i) {
-                final ProcessMonitor processMonitor = this.processMonitorList.get(i);
-                if (!processMonitor.logPanel.isTerminated()) //if there is at least one running service in ui return true
-                    return true;
+            if (processesListSize > 0) {
+                for (int i = 0; i < processesListSize; ++i) {
+                    final ProcessMonitor processMonitor = this.processMonitorList.get(i);
+                    if (!processMonitor.logPanel.isTerminated()) //if there is at least one running service in ui return true
+                        return true;
+                }
             }
         }
         return false;
