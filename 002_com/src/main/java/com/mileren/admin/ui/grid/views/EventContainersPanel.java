@@ -58,7 +58,7 @@ public class EventContainersPanel extends Box {
 	private InstancesInfoBox _asyncPollingContainersInfoBox;
 	private InstancesInfoBox _notifyContainersInfoBox;
 
-	private boolean _isRefresh;
+	private volatile boolean _isRefresh;
 	private Object _curPUServiceBean;
 
 	private final String EVENT_CONTAINER_SERVICE_MONITORS = "org.openspaces.events.EventContainerServiceMonitors";
@@ -334,7 +334,7 @@ public class EventContainersPanel extends Box {
      */
     public void updateProcessedAndFailedServices(){
 
-        if(puServiceClass.isAssignableFrom(_curPUServiceBean.getClass())) {
+        if(puServiceClass != null && _curPUServiceBean != null && puServiceClass.isAssignableFrom(_curPUServiceBean.getClass())) {
             
             Object puMonitors = null;
 
