@@ -207,15 +207,19 @@ public LogPanel(String name, String[] commandLineArray, Process process, MainUI 
         }
         finally {
           // Runs even if destroy failed: the button is disabled and the title and tab turn red.
-          destroy.setEnabled(false);
-          _title.setText(_terminatedTitleText);
-          JTabbedPane tabbedPane = _tabbedPane;
-          final int tabIndex = tabbedPane.indexOfComponent(LogPanel.this);
-          // indexOfComponent returns -1 once this panel has been removed from the tabs, so the
-          // colour is then skipped.
-          if (tabIndex >= 0 && tabIndex < tabbedPane.getComponentCount()) {
-            tabbedPane.setForegroundAt(tabIndex, Color.RED);
-          }
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              destroy.setEnabled(false);
+              _title.setText(_terminatedTitleText);
+              JTabbedPane tabbedPane = _tabbedPane;
+              final int tabIndex = tabbedPane.indexOfComponent(LogPanel.this);
+              // indexOfComponent returns -1 once this panel has been removed from the tabs, so the
+              // colour is then skipped.
+              if (tabIndex >= 0 && tabIndex < tabbedPane.getComponentCount()) {
+                tabbedPane.setForegroundAt(tabIndex, Color.RED);
+              }
+            }
+          });
         }
       }
     }.start();
@@ -243,17 +247,17 @@ public LogPanel(String name, String[] commandLineArray, Process process, MainUI 
     }
 
     /**
-     * A modal setVisible blocks its caller until dispose. So it runs on its own thread, while a
-     * second thread waits for the process to exit and then disposes the dialog.
+     * A modal setVisible blocks its caller until dispose. So it is posted to the event thread, while
+     * a second thread waits for the process to exit and then posts the dispose after it.
      */
     void listen(final Process process) {
       dialog.setSize(345, 100);
       dialog.setLocationRelativeTo(dialog.getParent());
-      new Thread() {
+      SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           dialog.setVisible(true);
         }
-      }.start();
+      });
 
       new Thread() {
         public void run() {
@@ -262,8 +266,12 @@ public LogPanel(String name, String[] commandLineArray, Process process, MainUI 
           }
           catch (InterruptedException e) {
           }
-          Dimension d = dialog.getSize();
-          dialog.dispose();
+          SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+              Dimension d = dialog.getSize();
+              dialog.dispose();
+            }
+          });
         }
       }.start();
     }
@@ -306,8 +314,8 @@ public LogPanel(String name, String[] commandLineArray, Process process, MainUI 
     }
 
     public void run() {
+      BufferedReader in = new BufferedReader(new InputStreamReader(is));
       try {
-        BufferedReader in = new BufferedReader(new InputStreamReader(is));
         while (true) {
           // Interruption is noticed only between lines.
           if (isInterrupted()) return;
@@ -327,6 +335,12 @@ public LogPanel(String name, String[] commandLineArray, Process process, MainUI 
         }
       }
       catch (IOException e) {}
+      finally {
+        try {
+          in.close();
+        }
+        catch (IOException e) {}
+      }
     }
   }
 
