@@ -323,6 +323,9 @@ public class AddUserDialog extends JDialog implements ActionListener {
             else if (_mode == MODE_EDIT) {
                 _userManager.updateUser(user);
             }
+            else {
+                user = null;
+            }
         }
         catch (UserAlreadyExistsException exc) {
             JOptionPane.showMessageDialog(this
