@@ -231,7 +231,11 @@ public class ManageUsersDialog
             com.mileren.security.SecurityManager create = SecurityFactory.createSecurityManager(securityProperties);
             String username = this._adminLoginToManageEntitiesPanel.getAdminUserName();
             String password = _adminLoginToManageEntitiesPanel.getAdminPassword();
-            this._userManager = create.createUserManager( new User( username, password ) );
+            UserManager newUserManager = create.createUserManager( new User( username, password ) );
+            if( this._userManager != null ){
+                this._userManager.close();
+            }
+            this._userManager = newUserManager;
         }catch ( AccessDeniedException ade ){
             JOptionPane.showMessageDialog( this,
                     "Failed to login with the provided credentials:\n" + ade.getMessage(),
