@@ -297,10 +297,8 @@ public class ManageUsersPanel
 			if (newUser != null)
 			{
 				_usersDetailsTableModel.addNewUser(newUser);
-				// The model appends new users at the end, so the last row is taken to be the new
-				// one.
-				int rowsCount = _userDetailsTable.getRowCount();
-				_userDetailsTable.setRowSelectionInterval(rowsCount - 1, rowsCount - 1);
+				// The new user is selected only if it is shown under the current search text.
+				_usersDetailsTableModel.selectWrapper(newUser);
 			}
 		}
 	}
@@ -377,8 +375,7 @@ public class ManageUsersPanel
 		if (newUser != null)
 		{
 			_usersDetailsTableModel.addNewUser(newUser);
-			int rowsCount = _userDetailsTable.getRowCount();
-			_userDetailsTable.setRowSelectionInterval(rowsCount - 1, rowsCount - 1);
+			_usersDetailsTableModel.selectWrapper(newUser);
 		}
 	}
 	
