@@ -54,7 +54,7 @@ public class GSAView extends Box {
     /**
      * Read by the refresh thread once per cycle. While false, that thread only sleeps.
      */
-    private boolean _isRefresh;
+    private volatile boolean _isRefresh;
     
     /**
      * Pause between refresh cycles. A cycle therefore starts at most once per second, plus the
@@ -125,7 +125,7 @@ public class GSAView extends Box {
     /**
      * The service in the item must be a GSA, or the cast throws before any state is changed.
      */
-    public void setGSA( ServiceItem gsaServiceItem, String lookupGroups, String lookupLocators, String jmxServiceUrl,
+    public synchronized void setGSA( ServiceItem gsaServiceItem, String lookupGroups, String lookupLocators, String jmxServiceUrl,
             String zones ) {
     	_curGSA = (GSA)gsaServiceItem.service;
     	_curGSAServiceItem = gsaServiceItem;
@@ -154,7 +154,7 @@ public class GSAView extends Box {
         updateRuntimeDetails();
     }
     
-    private void updateRuntimeDetails() {
+    private synchronized void updateRuntimeDetails() {
         try {		            	
 
         	// Remote call. A ConnectException is logged as a warning and any other failure as
