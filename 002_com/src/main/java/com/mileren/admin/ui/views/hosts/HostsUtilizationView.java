@@ -36,7 +36,7 @@ public class HostsUtilizationView extends JPanel {
 
     private BasicTable _hostsUtilizationTable;
     private HostsUtilizationTableModel _hostsUtilizationTableModel;
-    private boolean _isRefresh;
+    private volatile boolean _isRefresh;
     private HostsTree _hostsTree;
     /**
      * Pause between refresh passes in milliseconds. 1000 means at most one update per second while
@@ -65,7 +65,9 @@ public class HostsUtilizationView extends JPanel {
         scrollPane.setBorder(BorderFactory.createTitledBorder("Hosts Utilization Summary"));
         add(scrollPane, BorderLayout.CENTER);
         //Thread for automatic refresh
-        new RefreshThread("Hosts Utilization View Refresh").start();
+        RefreshThread refreshThread = new RefreshThread("Hosts Utilization View Refresh");
+        refreshThread.setDaemon(true);
+        refreshThread.start();
     }
 
     private void setTableProperties(JTable table) {
