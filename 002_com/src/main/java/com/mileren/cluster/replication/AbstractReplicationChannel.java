@@ -229,7 +229,9 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
                 }
             });
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            throw new RemoteException("Failed to fill sync packet with type info", e);
+        }
         return syncEvent;
     }
 
@@ -1041,6 +1043,7 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
                 target.sendEvent(event, _sourceSpaceMemberName, getSessionID());
             }
             catch (RemoteException ex) {
+                handleReplicationDisconnection(Level.WARNING, ex);
             }
         }
     }
