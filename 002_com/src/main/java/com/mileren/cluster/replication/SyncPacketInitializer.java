@@ -132,7 +132,7 @@ public class SyncPacketInitializer {
 
                         IEntryData ed = subject.getEntryData();
                         if (subject != entryHolder)
-                            ed = entryHolder.getEntryData();
+                            ed = subject.getEntryData();
                         IEntryData actualData = !isNotifyTemplate ? ed : subject.getEntryData();
 
                         // Long.MAX_VALUE means no expiration and is kept as is; otherwise the
@@ -278,8 +278,12 @@ public class SyncPacketInitializer {
                         if (packet.getClassName() == null)
                             packet.setClassName(entryHolder.getClassName());
 
-                        // Duration is the expiration time minus the current time, in milliseconds.
-                        packet.setDuration(entryHolder.getEntryData().getExpirationTime() - SystemTime.timeMillis());
+                        // Duration is the expiration time minus the current time, in milliseconds;
+                        // Long.MAX_VALUE means no expiration and is kept as is.
+                        long duration = entryHolder.getEntryData().getExpirationTime();
+                        if (duration != Long.MAX_VALUE)
+                            duration -= SystemTime.timeMillis();
+                        packet.setDuration(duration);
                     }
                 } finally {
                     if (entryLock != null)
@@ -471,6 +475,7 @@ public class SyncPacketInitializer {
         switch (packet.getOperation()) {
             case WRITE:
             case UPDATE:
+            case NOTIFY:
             case EXTEND_LEASE:
                 if (packet.getObjectType() == 5 || packet.getObjectType() == 3) {
                     /** the operation is not defined as a N notify template */
