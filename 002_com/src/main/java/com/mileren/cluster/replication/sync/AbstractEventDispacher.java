@@ -51,12 +51,14 @@ public abstract class AbstractEventDispacher implements IEventDispatcher
                 else
                     tempSyncList.add(targetContext);
 
-                //set same context for sync-n'-async since adding an async prt will only change the sync packet list
-                if (!tempSyncList.isEmpty())
-                    m_SyncParticipantContexts = tempSyncList.toArray(new
-                            TargetContext[tempSyncList.size()]);
-
             }
+
+            //set same context for sync-n'-async since adding an async prt will only change the sync packet list
+            if (!tempSyncList.isEmpty())
+                m_SyncParticipantContexts = tempSyncList.toArray(new
+                        TargetContext[tempSyncList.size()]);
+            else
+                m_SyncParticipantContexts = null;
         }
     }
 
