@@ -457,6 +457,9 @@ public class GSAImpl extends ServiceBeanAdapter implements GSA, RemoteSecuredSer
         }
         logger.info(process.getLogId() + ": Recived request to restart");
         synchronized (process) {
+            if (!processes.containsKey(id)) {
+                throw new IllegalArgumentException("No process for id [" + id + "]");
+            }
             process.stop();
             try {
                 process.start();
@@ -486,6 +489,9 @@ public class GSAImpl extends ServiceBeanAdapter implements GSA, RemoteSecuredSer
         boolean success = false;
         int retryCount = 3;
         synchronized (process) {
+            if (!processes.containsKey(process.getId())) {
+                return;
+            }
             for (int i = 0; i < retryCount; i++) {
                 process.stop();
                 try {
