@@ -790,6 +790,8 @@ public final class GSCImpl_Stub extends RemoteStub implements GSC, RemoteSecured
             throw ex;
         } catch (final UnknownEventException ex) {
             throw ex;
+        } catch (final JSBInstantiationException ex) {
+            throw ex;
         } catch (final Exception ex) {
             throw new UnexpectedException("undeclared checked exception", ex);
         }
