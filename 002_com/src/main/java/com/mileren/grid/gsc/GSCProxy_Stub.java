@@ -668,6 +668,10 @@ public final class GSCProxy_Stub
         {
             throw e;
         }
+        catch(JSBInstantiationException e)
+        {
+            throw e;
+        }
         catch(Exception e)
         {
             throw new UnexpectedException("undeclared checked exception", e);
