@@ -85,7 +85,7 @@ public class PropertiesTable extends JPanel {
 
         if (columnBackground != null) {
             DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-            renderer.setBackground(new Color(230, 230, 230));
+            renderer.setBackground(columnBackground);
             renderer.setForeground(Color.BLACK);
             cm.getColumn(0).setCellRenderer(renderer);
         }
@@ -450,7 +450,6 @@ public class PropertiesTable extends JPanel {
                 // clicked a regular mouse button
                 _sortedColumnIndex = _columnModel.getColumnIndexAtX(e.getX());
                 sortAllRowsBy(_sortedColumnIndex, _ascending);
-                _propertiesTableModel.fireTableDataChanged();
                 _ascending = !_ascending;
             }
         }
@@ -464,10 +463,10 @@ public class PropertiesTable extends JPanel {
 
             // Sorts the model's live list in place.
             Collections.sort(_propertiesTableModel.getPropertiesEntriesList(), new ColumnSorter(colIndex, ascending));
+            _propertiesTableModel.fireTableDataChanged();
 
             //reselect the property entry.
             selectTableRow(selPropertyEntry);
-            _propertiesTableModel.fireTableDataChanged();
         }
 
         /**
