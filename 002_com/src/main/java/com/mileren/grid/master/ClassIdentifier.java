@@ -68,6 +68,8 @@ public class ClassIdentifier {
 							matches.add( o );
 					} catch( Exception e ) {
 						System.err.println( "Could not instantiate " + className );
+					} catch( LinkageError e ) {
+						System.err.println( "Could not instantiate " + className );
 					}
 				}
 			} catch( java.io.IOException e ) {
