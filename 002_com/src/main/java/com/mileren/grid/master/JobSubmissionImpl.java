@@ -302,10 +302,12 @@ public class JobSubmissionImpl extends ServiceBeanAdapter implements JobSubmissi
 			// Only one backlog sampler runs at a time, so a new submission replaces sampling of
 			// the previous job. The first sample is taken immediately (delay 0).
 			if(space instanceof IJSpace) {
-				if(backlogSamplingTask != null)
-					backlogSamplingTask.cancel();
-				backlogSamplingTask = new BacklogSamplingTimerTask((IJSpace)space,new Task(newJob.getIdentity()));
-				timer.schedule(backlogSamplingTask, 0, backlogSamplingPeriod);
+				synchronized(this) {
+					if(backlogSamplingTask != null)
+						backlogSamplingTask.cancel();
+					backlogSamplingTask = new BacklogSamplingTimerTask((IJSpace)space,new Task(newJob.getIdentity()));
+					timer.schedule(backlogSamplingTask, 0, backlogSamplingPeriod);
+				}
 			}
 			
 			// Obtain transaction if required
