@@ -55,7 +55,7 @@ public class Task implements Entry {
     }
     
     public long getSubmittedTime() {
-	return submittedTime;
+	return submittedTime == null ? 0L : submittedTime.longValue();
     }
     
     public void setSubmittedTime(long time) {
