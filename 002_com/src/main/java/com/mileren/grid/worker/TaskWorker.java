@@ -45,6 +45,9 @@ public class TaskWorker extends AbstractSpaceWorker {
     /** Controllable to control the worker **/
     Object workControl = new Object();
 
+    /* Counter used to throttle the backlog log output */
+    int count = 0;
+
     /**
      * 60 * 1000 ms, one minute; used when transactionLeaseTime is absent or not a number.
      */
@@ -242,8 +245,6 @@ public class TaskWorker extends AbstractSpaceWorker {
                    SecurityException, IllegalArgumentException, NoSuchMethodException, IllegalAccessException,
                    InvocationTargetException {
         long backlog = 0;
-        /* Counter used to throttle the backlog log output */
-        int count = 0;
         try {
             // If count() throws IllegalArgumentException, backlog stays 0 and is reported to the
             // client as 0.
@@ -394,6 +395,9 @@ public class TaskWorker extends AbstractSpaceWorker {
                     // Cleared after a commit so the catch blocks below never abort a transaction
                     // that was already committed.
                     txn = null;
+                } else if (txn != null) {
+                    txn.abort();
+                    txn = null;
                 }
             } catch (IOException ex) {
                 // Abort any transaction
@@ -512,7 +516,7 @@ public class TaskWorker extends AbstractSpaceWorker {
                 // For a failed task execute, the cause is the exception the task itself threw.
                 logger.log(Level.WARNING,
                            "Processing Entry: " + t,
-                           t.getCause());
+                           t.getCause() != null ? t.getCause() : t);
                 if (txn != null) {
                     try {
                         txn.abort();
