@@ -125,9 +125,8 @@ public abstract class AbstractChannel extends AbstractStatisticsProvider impleme
     @Override
     public void onConnectionClosed() {
         // Change state if neccesary
-        if (_state == ChannelState.OPEN) {
-            // Set underlying connection closed state
-            _state = ChannelState.UNDERLYING_CONNECTION_CLOSED;
+        if (switchStateFromOpen(ChannelState.UNDERLYING_CONNECTION_CLOSED)) {
+            // Underlying connection closed state was set by the switch above
             // The state was switched before this call, so a later close() or a repeated
             // notification finds the channel not OPEN and does nothing.
             handleConnectionClosed();
@@ -139,8 +138,8 @@ public abstract class AbstractChannel extends AbstractStatisticsProvider impleme
         // if it is cleared concurrently.
         IChannelStateListener localStateListener = _channelStateListener;
         // The flag makes onChannelClosed fire at most once per channel, whichever closing path
-        // gets here first.
-        if (_triggeredClosedEvent.compareAndSet(false, true) && localStateListener != null)
+        // gets here first with a listener attached.
+        if (localStateListener != null && _triggeredClosedEvent.compareAndSet(false, true))
             localStateListener.onChannelClosed();
     }
 
@@ -314,9 +313,8 @@ public abstract class AbstractChannel extends AbstractStatisticsProvider impleme
     @Override
     public final void close() {
         // Change state if neccesary
-        if (_state == ChannelState.OPEN) {
-            // Set self state
-            _state = ChannelState.CLOSED_BY_SELF;
+        if (switchStateFromOpen(ChannelState.CLOSED_BY_SELF)) {
+            // Self state was set by the switch above
 
             // Close wrapped connection
             _rootConnection.close();
@@ -348,6 +346,13 @@ public abstract class AbstractChannel extends AbstractStatisticsProvider impleme
     protected void checkState() throws ClosedChannelException {
         if (_state != ChannelState.OPEN)
             throw new ClosedChannelException();
+    }
+
+    private synchronized boolean switchStateFromOpen(ChannelState newState) {
+        if (_state != ChannelState.OPEN)
+            return false;
+        _state = newState;
+        return true;
     }
 
     /**
