@@ -118,6 +118,7 @@ public class ChannelManager extends AbstractStatisticsProvider implements IChann
      */
     private IChannel createNewChannel(IConnectionEndPoint endPoint) throws CannotCreateChannelException {
         IChannel managedChannel;
+        IConnection connection = null;
 
         try {
             if (_logger.isLoggable(Level.FINE))
@@ -125,7 +126,7 @@ public class ChannelManager extends AbstractStatisticsProvider implements IChann
 
             if (_logger.isLoggable(Level.FINEST))
                 _logger.log(Level.FINEST, createManagerSpecificLogMessage("creating underlying connection for a new channel [" + endPoint + "]"));
-            IConnection connection = _communicationManager.createConnection(endPoint);
+            connection = _communicationManager.createConnection(endPoint);
             if (_logger.isLoggable(Level.FINEST))
                 _logger.log(Level.FINEST, createManagerSpecificLogMessage("connection created, initiating handshake process [" + endPoint + "]"));
             HandShakeInitiator handShakeInitiator = new HandShakeInitiator(this, connection,
@@ -167,9 +168,13 @@ public class ChannelManager extends AbstractStatisticsProvider implements IChann
             // The interrupt flag is set again so callers still see the interruption after it is
             // wrapped in CannotCreateChannelException.
             Thread.currentThread().interrupt();// Restore interrupt state
+            if (connection != null)
+                connection.close();
             _logger.log(Level.FINE, createManagerSpecificLogMessage("failed creating a new channel [" + endPoint + "]"), e);
             throw new CannotCreateChannelException(e);
         } catch (Exception e) {
+            if (connection != null)
+                connection.close();
             _logger.log(Level.FINE, createManagerSpecificLogMessage("failed creating a new channel [" + endPoint + "]"), e);
             throw new CannotCreateChannelException(e);
         }
@@ -389,7 +394,9 @@ public class ChannelManager extends AbstractStatisticsProvider implements IChann
     }
 
     public synchronized void channelClosed(AbstractChannel closedChannel) {
-        _createdChannels.remove(closedChannel);
+        synchronized (_createdChannels) {
+            _createdChannels.remove(closedChannel);
+        }
     }
 
     public IConnectionEndPoint[] getBindedAcceptingEndPoints() {
@@ -420,7 +427,7 @@ public class ChannelManager extends AbstractStatisticsProvider implements IChann
     @Override
     public SortedMap<String, Object> getStatistics() {
         SortedMap<String, Object> stats = new TreeMap<String, Object>();
-        for (IChannel channel : _createdChannels.values()) {
+        for (IChannel channel : snapshotCreatedChannels()) {
             stats.putAll(getUniqueNamedStatistics(channel));
         }
         return stats;
@@ -428,8 +435,14 @@ public class ChannelManager extends AbstractStatisticsProvider implements IChann
 
     @Override
     public void resetStatistics() {
-        for (IChannel channel : _createdChannels.values()) {
+        for (IChannel channel : snapshotCreatedChannels()) {
             channel.resetStatistics();
+        }
+    }
+
+    private IChannel[] snapshotCreatedChannels() {
+        synchronized (_createdChannels) {
+            return _createdChannels.values().toArray(new IChannel[0]);
         }
     }
 
