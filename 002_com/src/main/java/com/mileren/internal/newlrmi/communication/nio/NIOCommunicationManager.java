@@ -118,6 +118,15 @@ public class NIOCommunicationManager extends AbstractStatisticsProvider
 						e);
 			}
 
+			for (NIOReadSelectorThread readSelectorThread : _readSelectorThreads) {
+				if (readSelectorThread != null)
+					readSelectorThread.requestShutdown();
+			}
+			for (NIOWriteSelectorThread writeSelectorThread : _writeSelectorThreads) {
+				if (writeSelectorThread != null)
+					writeSelectorThread.requestShutdown();
+			}
+
 			throw e;
 		}
 	}
