@@ -58,8 +58,8 @@ public class ChannelInvocationExecutor implements IRequestListener {
             if (_logger.isLoggable(Level.FINE))
                 _logger.log(Level.FINE, createChannelInvocationExecutorSpecificLogMessage("connection with end point lost [" + _channel.getRemoteEndPoint() + "]"), e);
         } else {
-            if (_logger.isLoggable(Level.FINE))
-                _logger.log(Level.FINE, createChannelInvocationExecutorSpecificLogMessage("error while sending response to end point [" + _channel.getRemoteEndPoint() + "]"), e);
+            if (_logger.isLoggable(Level.SEVERE))
+                _logger.log(Level.SEVERE, createChannelInvocationExecutorSpecificLogMessage("error while sending response to end point [" + _channel.getRemoteEndPoint() + "]"), e);
         }
 
     }
