@@ -32,8 +32,8 @@ public class ChannelInvocationHandler implements ClientPeerInvocationHandler {
      * that reports it is disconnected is replaced on that thread's next call.
      */
     private final ThreadLocal<ChannelClientPeer> _clientPeers = new ThreadLocal<ChannelClientPeer>();
-    private RemoteMethodCache _remoteMethodCache;
-    private boolean _remoteMethodCacheInitialized;
+    private volatile RemoteMethodCache _remoteMethodCache;
+    private volatile boolean _remoteMethodCacheInitialized;
 
     public ChannelInvocationHandler(ChannelProtocolAdapter channelProtocolAdapter, String connectionURL,
                                     ITransportConfig config) {
