@@ -250,6 +250,8 @@ public class ChannelProtocolAdapter
         _communicationManager = null;
         _channelInvocationExecutors.clear();
         _classProvider = null;
+        _enabledServerMode = false;
+        _enabledClientMode = false;
         _initialized = false;
 
         _logger.log(Level.FINE, createChannelProtocolSpecificLogMessage("has shutdown"));
