@@ -190,7 +190,7 @@ public class ServerTypeDesc
         typeDesc._inactive = oldTypeDesc.m_Inactive;
         typeDesc._classNumeration = oldTypeDesc.m_ClassNumeration;
 
-        typeDesc._superClassesEnumeration = oldTypeDesc.m_SubClassesEnumeration;
+        typeDesc._superClassesEnumeration = oldTypeDesc.m_SuperClassesEnumeration;
 
         typeDesc._subClassesNames = oldTypeDesc.m_SubClassesNames;
         typeDesc._subClassesEnumeration = oldTypeDesc.m_SubClassesEnumeration;
