@@ -61,6 +61,7 @@ public class EntryPacket extends AbstractEntryPacket {
         _operationID = operationID;
         //TODO maybe className not needed and we use typedesc
         m_ClassName = typeDesc.getClassName();
+        _typeDescChecksum = typeDesc.getChecksum();
         m_FieldsValues = values;
     }
 
