@@ -76,8 +76,8 @@ public class ISpaceProxyBundle extends AbstractPbsExecutersBundle<SpaceProxyWrap
 		// Listener cleanup runs only if a listener was registered. The remote listener is removed
 		// through the admin of the direct cluster member.
 		if (remoteListener != null || listener != null) {
-			// A NoSuchNameException is only logged, so the local listener is still unexported and
-			// the proxy can still be closed.
+			// A NoSuchNameException or RemoteException is only logged, so the local listener is still
+			// unexported and the proxy can still be closed.
 			try {
 				IJSpace directProxy = proxy.getClusterMember();
 				
@@ -86,6 +86,11 @@ public class ISpaceProxyBundle extends AbstractPbsExecutersBundle<SpaceProxyWrap
 				}
 			} 
 			catch (NoSuchNameException e) {
+				// Log and continue.
+				if (_logger.isLoggable(Level.FINEST)) _logger.log(Level.FINEST,
+					"Exception caught when destructing proxy while attempting to remove space mode listener from the proxy - " + e.toString());
+			}
+			catch (RemoteException e) {
 				// Log and continue.
 				if (_logger.isLoggable(Level.FINEST)) _logger.log(Level.FINEST,
 					"Exception caught when destructing proxy while attempting to remove space mode listener from the proxy - " + e.toString());
