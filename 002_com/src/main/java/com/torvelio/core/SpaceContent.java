@@ -312,6 +312,11 @@ public class SpaceContent implements ISpaceContent{
 
 		}
 		catch (SAException sa_ex) {
+			try {
+				_entriesIterSA.close();
+			}
+			catch (Exception close_ex) {
+			}
 			_entriesIterSA = null;
             if (_context != null) {
             	_engine.m_CacheContextFactory.freeCacheContext(_context);
@@ -320,6 +325,11 @@ public class SpaceContent implements ISpaceContent{
 			throw new SAException("getNextEntrySA failed: " + sa_ex.toString(), sa_ex);
 		}
 		catch (Exception ex) {
+			try {
+				_entriesIterSA.close();
+			}
+			catch (Exception close_ex) {
+			}
 			_entriesIterSA = null;
             if (_context != null) {
             	_engine.m_CacheContextFactory.freeCacheContext(_context);
