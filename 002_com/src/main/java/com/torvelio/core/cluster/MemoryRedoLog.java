@@ -263,7 +263,7 @@ public class MemoryRedoLog {
 
             IServerTypeDesc typeDesc = m_Engine.m_Directory.getTypeDescriptor(entry.getClassName());
 
-            boolean isFifoEnabled = notifyTemplate != null ? notifyTemplate.isFifoTemplate() : typeDesc.isFifoSupported();
+            boolean isFifoEnabled = notifyTemplate != null ? notifyTemplate.isFifoTemplate() : typeDesc != null && typeDesc.isFifoSupported();
             boolean isTemplate = opCode.isTemplate();
             IEntryPacket entryPacket;
             if (typeDesc == null) {
@@ -846,7 +846,7 @@ public class MemoryRedoLog {
             // the lowest key becomes 105.
             long numOfDeletes = redoDeleteUpTo - m_LowestRedoKey + 1;
 
-            for (long i = 0; i < numOfDeletes; ++i) {
+            for (long i = 0; i < numOfDeletes && !m_RedoFile.isEmpty(); ++i) {
                 m_RedoFile.removeFirst();
             }
 
