@@ -463,8 +463,7 @@ public class GSInteraction extends JSInteraction
 			if(jiniTx==null) return space.updateMultiple(pojos,null, leases);
 			return space.updateMultiple(pojos, jiniTx.transaction, leases);
 		} catch (Exception e) {
-			handleException(e, "updateMultiple", gmc);
-            return null;
+			throw handleException(e, "updateMultiple", gmc);
 		}
     }
     
@@ -554,8 +553,9 @@ public class GSInteraction extends JSInteraction
       IJSpace js = gmc.getSpace();
       GSManagedConnection.log("GSInteraction:getCache() IMap created");
       // The map is bound to the connection's current transaction, so its operations join that
-      // transaction.
-      return new GSMapImpl(js, gmc.getJiniTx().transaction);
+      // transaction; without one the map is non-transactional.
+      Transaction.Created jiniTx = gmc.getJiniTx();
+      return new GSMapImpl(js, jiniTx == null ? null : jiniTx.transaction);
     }
     catch(Exception e)
     {
