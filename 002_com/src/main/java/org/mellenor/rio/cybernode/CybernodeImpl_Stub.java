@@ -280,6 +280,8 @@ public final class CybernodeImpl_Stub
 	    throw e;
 	} catch (UnknownEventException e) {
 	    throw e;
+	} catch (JSBInstantiationException e) {
+	    throw e;
 	} catch (Exception e) {
 	    throw new UnexpectedException("undeclared checked exception", e);
 	}
