@@ -286,7 +286,8 @@ public final class CybernodeProxy_Stub extends RemoteStub
     }
 
     /**
-     * Only RemoteException and UnknownEventException get their own clauses here. Any other checked
+     * RemoteException, UnknownEventException and JSBInstantiationException get their own clauses
+     * here. Any other checked
      * exception from the server reaches the caller through the UnexpectedException clause.
      */
     public ServiceBeanInstance instantiate(ServiceProvisionEvent $param_0)
@@ -303,6 +304,8 @@ public final class CybernodeProxy_Stub extends RemoteStub
 	} catch (java.rmi.RemoteException ex) {
 	    throw ex;
 	} catch (net.jini.core.event.UnknownEventException ex) {
+	    throw ex;
+	} catch (org.mellenor.rio.core.JSBInstantiationException ex) {
 	    throw ex;
 	} catch (java.lang.Exception ex) {
 	    throw new java.rmi.UnexpectedException(
