@@ -43,6 +43,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -563,7 +564,7 @@ public class ReplicationTarget
      */
     public boolean consumeSyncPacket(Context context, String sourceSpaceMemberName, IReplicationPacket syncPacket, long sessionID) throws UnknownTypeException {
         Long currentSessionID = _sourceSpacesSession.get(sourceSpaceMemberName);
-        if (currentSessionID != sessionID)
+        if (currentSessionID == null || currentSessionID != sessionID)
             return false;
 
         if (isDuplicateFromRecovery(sourceSpaceMemberName, syncPacket))
@@ -743,10 +744,10 @@ public class ReplicationTarget
                         getEngine().getCacheManager().getLastPacketNumberFromRedoLog());
             }
             // The source's last key is kept only when this target has processed nothing; otherwise
-            // 0 is stored, so that only keys at or below 0 are logged at FINE. putIfAbsent keeps a
-            // value already stored by an earlier session.
+            // 0 is stored, so that only keys at or below 0 are logged at FINE. A value stored by
+            // an earlier session is replaced.
             if ((lastRedoKey != 0) && redoConf.m_LastKeyProcessed <= 0)
-                _lastPacketMap.putIfAbsent(sourceSpaceMemberName, lastRedoKey);
+                _lastPacketMap.put(sourceSpaceMemberName, lastRedoKey);
             else
                 _lastPacketMap.put(sourceSpaceMemberName, 0L);
 
@@ -831,7 +832,7 @@ public class ReplicationTarget
         getEngine().m_JSpaceImpl.checkState(false, true);
 
         Long currentSessionID = _sourceSpacesSession.get(sourceSpaceName);
-        if (currentSessionID != sessionID)
+        if (currentSessionID == null || currentSessionID != sessionID)
             return;
 
         // relevant only for backup space in reliable async replication
@@ -1165,7 +1166,7 @@ public class ReplicationTarget
         getEngine().m_JSpaceImpl.checkState(false, true);
         // An event from a stale session is dropped.
         Long currentSessionID = _sourceSpacesSession.get(sourceSpaceName);
-        if (currentSessionID != sessionID)
+        if (currentSessionID == null || currentSessionID != sessionID)
             return; //outdated session
 
         notifyEventListeners(event);
@@ -1185,5 +1186,5 @@ public class ReplicationTarget
         _listeners.add(listener);
     }
 
-    private final List<IReplicationEventListener> _listeners = new LinkedList<IReplicationEventListener>();
+    private final List<IReplicationEventListener> _listeners = new CopyOnWriteArrayList<IReplicationEventListener>();
 }
