@@ -57,14 +57,20 @@ public class TargetContext implements Cloneable
      */
     synchronized void waitForWorkerToFinish()
     {
-        try
+        boolean interrupted = false;
+        while (!m_WorkerFinished)
         {
-            while (!m_WorkerFinished)
+            try
+            {
                 wait(0); // synchronize wait
+            }
+            catch (InterruptedException ex)
+            {
+                interrupted = true;
+            }
         }
-        catch (InterruptedException ex)
-        {
-        }
+        if (interrupted)
+            Thread.currentThread().interrupt();
 
         // Clears the flag after waking so the next call blocks until workerFinished runs again.
         // The timed overload leaves it set.
@@ -85,6 +91,7 @@ public class TargetContext implements Cloneable
         }
         catch (InterruptedException ex)
         {
+            Thread.currentThread().interrupt();
         }
     }
 
