@@ -168,7 +168,7 @@ public class TodoQueueConsumerProcessor
         }
         finally
         {
-            if (isMissedPackets && _logger.isLoggable(Level.FINE))
+            if (isMissedPackets && !syncPacketEvent.isEmpty() && _logger.isLoggable(Level.FINE))
                 _logger.fine("SyncReplicationChannel: completed chunk of size=" + syncPacketEvent.size() + " (from "
                         + syncPacketEvent.get(0).getKey() + " to " + syncPacketEvent.get(syncPacketEvent.size() - 1).getKey() + ")");
         }
@@ -220,13 +220,15 @@ public class TodoQueueConsumerProcessor
     	}
         
         // a discarded RedoLogCapacityEvent as first packet means previous events were lost,
-        // so re-initialize the todo-queue to its key
+        // so re-initialize the todo-queue to the key that follows it
     	final IReplicationPacket firstEvent = syncPacketList.get(0);
-        // After re-initializing, the capacity event's key becomes the next expected key.
+        // After re-initializing, the key after the capacity event's key becomes the next expected key.
         if(firstEvent.isDiscarded() && firstEvent instanceof RedoLogCapacityEvent)
         {
         	syncPacketList.remove(0);
-        	setTodoQueueInitKey(firstEvent.getKey(), eventSessionID);
+        	setTodoQueueInitKey(firstEvent.getKey() + 1, eventSessionID);
+        	if (syncPacketList.isEmpty())
+        		return getLastKeyProcessed();
         }
         
         final IReplicationPacket lastUnConsumedSyncEvent = syncPacketList.get(syncPacketList.size() - 1);
@@ -239,6 +241,9 @@ public class TodoQueueConsumerProcessor
         _WriteLock.lock();
         try
         {        	
+            if (_TQSessionID != eventSessionID)
+                return getLastKeyProcessed();
+
             // check again if packets arrived in-order between the change of
         	// locks.
             final long lastKeyProcessed = _lastKeyProcessed - 1  ;
@@ -381,6 +386,7 @@ public class TodoQueueConsumerProcessor
             }
             catch (InterruptedException ex1)
             {
+                Thread.currentThread().interrupt();
             }
            
             // A count still at 1 means the key was never consumed and close did not release the
@@ -397,7 +403,7 @@ public class TodoQueueConsumerProcessor
         if (syncPacketToConsume.getKey() != _lastKeyProcessed )
             return false;
 
-        while (!Thread.currentThread().isInterrupted())
+        while (true)
         {
             try
             {
