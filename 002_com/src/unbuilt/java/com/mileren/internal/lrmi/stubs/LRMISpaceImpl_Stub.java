@@ -1968,6 +1968,8 @@ public final class LRMISpaceImpl_Stub
             throw localRuntimeException;
         } catch (RemoteException localRemoteException) {
             throw localRemoteException;
+        } catch (SpaceAlreadyStartedException localSpaceAlreadyStartedException) {
+            throw localSpaceAlreadyStartedException;
         } catch (Exception localException) {
             throw new UnexpectedException("undeclared checked exception", localException);
         }
@@ -1984,6 +1986,8 @@ public final class LRMISpaceImpl_Stub
             throw localRuntimeException;
         } catch (RemoteException localRemoteException) {
             throw localRemoteException;
+        } catch (SpaceAlreadyStoppedException localSpaceAlreadyStoppedException) {
+            throw localSpaceAlreadyStoppedException;
         } catch (Exception localException) {
             throw new UnexpectedException("undeclared checked exception", localException);
         }
