@@ -110,6 +110,7 @@ public class RemoveNodeCommand extends CliCommand {
                 if (null != name) {
                     List<String> instancesByTag = AwsUtils.getRunningWorkerInstancesByTag(workerGroupName, "machine.profile.name", name);
                     if (instancesByTag != null) {
+                        instancesByTag = instancesByTag.stream().filter(Predicates.not(awsInstancesIdsToRemove::contains)).collect(Collectors.toList());
                         // If fewer running instances are found than requested, all of them are
                         // removed and the profile count drops by the number found. For example,
                         // with --count 3 and 2 found, the count drops by 2.
