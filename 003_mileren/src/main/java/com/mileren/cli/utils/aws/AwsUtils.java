@@ -134,6 +134,8 @@ import software.amazon.awssdk.services.iam.model.GetInstanceProfileRequest;
 import software.amazon.awssdk.services.iam.model.GetPolicyRequest;
 import software.amazon.awssdk.services.iam.model.GetRoleRequest;
 import software.amazon.awssdk.services.iam.model.InstanceProfile;
+import software.amazon.awssdk.services.iam.model.ListInstanceProfilesRequest;
+import software.amazon.awssdk.services.iam.model.ListInstanceProfilesResponse;
 import software.amazon.awssdk.services.iam.model.NoSuchEntityException;
 import software.amazon.awssdk.services.iam.model.Policy;
 import software.amazon.awssdk.services.iam.model.RemoveRoleFromInstanceProfileRequest;
@@ -656,19 +658,28 @@ public class AwsUtils {
     }
 
     public static boolean notExistsIamInstanceProfile(String iamInstanceProfileArn) {
-        List<InstanceProfile> instanceProfiles = iamClient.listInstanceProfiles().instanceProfiles();
-        for (InstanceProfile instanceProfile : instanceProfiles) {
-            if (instanceProfile.arn().equalsIgnoreCase(iamInstanceProfileArn)) {
-                return false;
+        ListInstanceProfilesResponse response = iamClient.listInstanceProfiles();
+        while (true) {
+            List<InstanceProfile> instanceProfiles = response.instanceProfiles();
+            for (InstanceProfile instanceProfile : instanceProfiles) {
+                if (instanceProfile.arn().equalsIgnoreCase(iamInstanceProfileArn)) {
+                    return false;
+                }
             }
+            if (!Boolean.TRUE.equals(response.isTruncated()) || response.marker() == null) {
+                return true;
+            }
+            response = iamClient.listInstanceProfiles(ListInstanceProfilesRequest.builder().marker(response.marker()).build());
         }
-        return true;
     }
 
     private static boolean handleAwsError(Supplier<Boolean> action) {
         try {
             return action.get();
         } catch (AwsServiceException e) {
+            if (e.isThrottlingException() || e.statusCode() == 401 || e.statusCode() == 403) {
+                throw e;
+            }
             e.printStackTrace();
             return false;
         }
