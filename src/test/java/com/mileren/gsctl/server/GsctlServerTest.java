@@ -110,6 +110,6 @@ class GsctlServerTest {
                 ".gsctl/hosts.yaml", ".gsctl/dynamic-resources.yaml", "key.pem"), zipEntries("/config/download"));
         List<String> exported = zipEntries("/export/download?location=out");
         assertTrue(exported.containsAll(List.of("out/cluster.yaml", "out/.gsctl/gsctl.yaml", "out/.gsctl/hosts.yaml")), exported.toString());
-        assertEquals("server error", text("/export/download?location=../out", null, 405));
+        assertEquals("server error", text("/export/download?location=../out", null, 500));
     }
 }

@@ -36,7 +36,7 @@ public class DownloadExportHandler implements Route {
         try {
             tempDir = Files.createTempDirectory("gsctl_cluster_export");
 
-            // A missing location parameter makes this constructor throw, which ends in the 405
+            // A missing location parameter makes this constructor throw, which ends in the 500
             // reply.
             File locationDir = new File(tempDir.toFile(),location);
             // reject locations that resolve outside the temporary export directory
@@ -59,7 +59,8 @@ public class DownloadExportHandler implements Route {
             }
         }
         catch (Exception e) {
-            Spark.halt(405, "server error");
+            logger.error("failed to export to {}",location,e);
+            Spark.halt(500, "server error");
             return null;
         }
         finally {
@@ -93,14 +94,14 @@ public class DownloadExportHandler implements Route {
             }
         } else {
             byte[] buffer = new byte[1024];
-            FileInputStream fis = new FileInputStream(fileToZip);
-            zos.putNextEntry(new ZipEntry(zipEntryName));
-            int length;
-            while ((length = fis.read(buffer)) > 0) {
-                zos.write(buffer, 0, length);
+            try (FileInputStream fis = new FileInputStream(fileToZip)) {
+                zos.putNextEntry(new ZipEntry(zipEntryName));
+                int length;
+                while ((length = fis.read(buffer)) > 0) {
+                    zos.write(buffer, 0, length);
+                }
+                zos.closeEntry();
             }
-            zos.closeEntry();
-            fis.close();
         }
     }
 
