@@ -61,7 +61,7 @@ public class MapDBBlobStoreDataPolicyFactoryBean implements InitializingBean, Fa
         for (String key : this.serviceDetails.keySet())
             customServiceDetails.getAttributes().put(key, this.serviceDetails.get(key));
 
-        customServiceDetails.getAttributes().put("blobStore-handler", this.getClass( ).getName());
+        customServiceDetails.getAttributes().put("blobStore-handler", getObjectType().getName());
         return new ServiceDetails[]{customServiceDetails};
     }
 
