@@ -19,7 +19,7 @@ public class DirectMemoryCompactor extends Thread {
     private volatile long lastCompactTimestamp;
     private int compactTimeout;
     private List<Store> stores;
-    private boolean stopCompact;
+    private volatile boolean stopCompact;
     private int compactMinimalInterval;
 
     public DirectMemoryCompactor(List<DB> dbs, int compactTimeout,int compactMinimalInterval) {
