@@ -52,6 +52,7 @@ public class DirectMemoryMonitor extends BlobStoreMemoryMonitor {
         // E.g. 768 MB used of 1024 MB is 75%, which meets a threshold of 75.
         if (((usedMemory / maxDirectMemory) * 100) >= writeThresholdPrecentage) {
             directMemoryCompacter.compactNow(id);
+            usedMemory = getUsedDirectMemory();
         }
         if (((usedMemory / maxDirectMemory) * 100) >= writeThresholdPrecentage) {
             // The message shows whole megabytes, truncated. The exception carries the byte counts.
