@@ -83,7 +83,12 @@ public class SpaceConnector {
     // reconnects and registers the document types again.
     if (space == null) {
       connect();
-      registerSessionStoreDocuments();
+      try {
+        registerSessionStoreDocuments();
+      } catch (RuntimeException e) {
+        teardown();
+        throw e;
+      }
     }
     if (space == null) {
       throw new IllegalArgumentException("space can not be null");
@@ -106,6 +111,7 @@ public class SpaceConnector {
           try {
             space.login(new DefaultCredentialsProvider(getUsername(), getPassword()));
           } catch (Throwable e) {
+            teardown();
             throw new HttpSessionException("Error logging in with security credentials.", e).logMe(LOGGER);
           }
         }
