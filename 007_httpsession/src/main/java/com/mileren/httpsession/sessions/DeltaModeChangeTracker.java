@@ -25,7 +25,10 @@ public class DeltaModeChangeTracker {
                 .get(principal);
         if (changes == null) {
             changes = new ConcurrentHashMap<String, AttributeData>();
-            LOCAL_CACHE_CHANGE_TRACKER.put(principal, changes);
+            Map<String, AttributeData> existing = LOCAL_CACHE_CHANGE_TRACKER.putIfAbsent(principal, changes);
+            if (existing != null) {
+                changes = existing;
+            }
         }
         return changes;
     }
@@ -38,7 +41,10 @@ public class DeltaModeChangeTracker {
                 .get(sessionId);
         if (changes == null) {
             changes = new ConcurrentHashMap<String, AttributeData>();
-            LOCAL_PRINCIPAL_CACHE_CHANGE_TRACKER.put(sessionId, changes);
+            Map<String, AttributeData> existing = LOCAL_PRINCIPAL_CACHE_CHANGE_TRACKER.putIfAbsent(sessionId, changes);
+            if (existing != null) {
+                changes = existing;
+            }
         }
         return changes;
     }
@@ -67,9 +73,12 @@ public class DeltaModeChangeTracker {
         }
         AttributeData change = changes.get(attributeKey);
         if (change == null) {
-            change = new AttributeData();
-            changes.put((String)attributeKey, change);
-            change.setValue(SerializeUtils.serialize(value));
+            AttributeData created = new AttributeData();
+            created.setValue(SerializeUtils.serialize(value));
+            change = changes.putIfAbsent((String)attributeKey, created);
+            if (change == null) {
+                change = created;
+            }
         }
         return change;
     }
