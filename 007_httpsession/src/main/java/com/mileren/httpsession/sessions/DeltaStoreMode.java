@@ -204,7 +204,7 @@ public class DeltaStoreMode extends StoreModeBase {
         }
         
         //Write actual changes to normal session attributes
-        if (modifiedPrincipalAttributeMap.size() == 0){
+        {
             for (String key : changes.keySet()) {
                 AttributeData changedAttribute = changes
                         .get(key);
