@@ -17,6 +17,9 @@ public class FullModeChangeTracker {
         Boolean change = null;
         
         String principal = SessionPolicyUtils.getCachedSessionId(sessionId);
+        if (principal == null) {
+            return false;
+        }
         change = LOCAL_CACHE_CHANGE_TRACKER.get(principal);
 
         if (change == null) {
