@@ -167,6 +167,7 @@ public class FullStoreMode extends StoreModeBase {
         }
 
         // update sessionData
+        boolean saveFailed = false;
         Boolean updateNeeded = FullModeChangeTracker.getChanges(inMemorySession.getId().toString());
         if (updateNeeded) {
             // Every remaining key must be a String. Any other key type makes toArray throw
@@ -182,11 +183,12 @@ public class FullStoreMode extends StoreModeBase {
                 List<String> updatedAttributes = getConnector().execute(strategy);
                 notifyChanges(sessionId, entireAttributeMap, updatedAttributes);
                 // This is reached only when execute succeeds. On TransactionException the cached
-                // version stays the same, and tracking is still reset further down.
+                // version stays the same, and tracking is kept so the next save writes again.
                 context.incrementVersion();
 
             } catch (TransactionException e) {
                 System.out.println("saveChanges Exception: " + e  + " ExceptionMessage:" + e.getMessage());
+                saveFailed = true;
             }
         }
 
@@ -204,7 +206,9 @@ public class FullStoreMode extends StoreModeBase {
         }
 
         // reset change tracking
-        FullModeChangeTracker.reset(inMemorySession.getId().toString());
+        if (!saveFailed) {
+            FullModeChangeTracker.reset(inMemorySession.getId().toString());
+        }
     }
 
     // do nothing in full mode
