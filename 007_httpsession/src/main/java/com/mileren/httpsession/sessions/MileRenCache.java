@@ -67,10 +67,8 @@ public class MileRenCache implements Cache<Serializable, Session> {
         if (sessionId == null)
             return null;
 
-        SimpleSessionContext context = null;
-        if (LOCAL_SESSION_CACHE.containsKey(serializableAsString)) {
-
-            context = LOCAL_SESSION_CACHE.get(serializableAsString);
+        SimpleSessionContext context = LOCAL_SESSION_CACHE.get(serializableAsString);
+        if (context != null) {
 
             // load from space attributes newer than the cached session version
             SpaceDocument spaceSession = connector.getSpaceSessionByVersion(sessionId,
@@ -239,8 +237,9 @@ public class MileRenCache implements Cache<Serializable, Session> {
         }
         storeMode.removeChangeTracker(serializableAsString);
         // Returns null when the key was not in the local map.
-        if (LOCAL_SESSION_CACHE.containsKey(serializableAsString))
-            return (SimpleSession) LOCAL_SESSION_CACHE.remove(serializableAsString).getSession();
+        SimpleSessionContext removed = LOCAL_SESSION_CACHE.remove(serializableAsString);
+        if (removed != null)
+            return (SimpleSession) removed.getSession();
         else
             return null;
     }
