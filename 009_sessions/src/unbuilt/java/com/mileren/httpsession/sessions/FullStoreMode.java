@@ -130,11 +130,12 @@ public class FullStoreMode extends StoreModeBase
                 List<String> updatedAttributes = getConnector().execute( strategy );
                 notifyChanges( sessionId, entireAttributeMap, updatedAttributes );
                 // The local version advances only after execute returns. On TransactionException
-                // it stays put, but the tracker is still reset below.
+                // it stays put, and the tracker is kept so the next save writes again.
                 context.incrementVersion();
             }
             catch ( TransactionException e ) {
                 System.out.println( "saveChanges Exception: " + e + " ExceptionMessage:" + e.getMessage() );
+                return;
             }
         }
         Boolean principalChangesUpdateNeeded = FullModeChangeTracker.getPrincipalChanges( inMemorySession.getId().toString() );
