@@ -65,9 +65,8 @@ public class MileRenCache implements Cache<Serializable, Session> {
             return null;
         }
 
-        SimpleSessionContext context = null;
-        if (LOCAL_SESSION_CACHE.containsKey(serializable.toString())) {
-            context = LOCAL_SESSION_CACHE.get(serializable.toString());
+        SimpleSessionContext context = LOCAL_SESSION_CACHE.get(serializable.toString());
+        if (context != null) {
             //  Reading the Session from MileRen
             SpaceDocument spaceSession = connector.getSpaceSessionByVersion(sessionId, context.getVersion());
             SpaceDocument spaceSessionContext = null;
@@ -218,9 +217,10 @@ public class MileRenCache implements Cache<Serializable, Session> {
         //  Remove the change tracking of the store mode
         storeMode.removeChangeTracker(serializable.toString());
         //Remove session from Local Cache.
-        if (LOCAL_SESSION_CACHE.containsKey(serializable.toString())) {
+        SimpleSessionContext removed = LOCAL_SESSION_CACHE.remove(serializable.toString());
+        if (removed != null) {
             // Returns the locally cached session, or null when none was cached.
-            return ((SimpleSession) LOCAL_SESSION_CACHE.remove(serializable.toString()).getSession());
+            return ((SimpleSession) removed.getSession());
         }
         return null;
     }
