@@ -37,6 +37,7 @@ public abstract class StoreModeBase implements StoreMode{
 
 	@Override
 	public void destroyConnector() {
+		pool.shutdown();
 		connector.teardown();
 	}
 	
