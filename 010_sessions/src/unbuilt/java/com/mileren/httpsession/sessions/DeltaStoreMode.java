@@ -158,8 +158,8 @@ public class DeltaStoreMode extends StoreModeBase<SpaceSessionAttributes>{
 	}
 		
 	/**
-	 * Picks the strategy whose class name equals changeStrategy; any other name leaves the result
-	 * null.
+	 * Picks the strategy whose class name equals changeStrategy; any other name is rejected with
+	 * an IllegalStateException.
 	 */
 	private ChangeStrategy createPolicy(String id, HashMap<String, AttributeData> backlog) {
 		ChangeStrategy result = null;
@@ -174,7 +174,11 @@ public class DeltaStoreMode extends StoreModeBase<SpaceSessionAttributes>{
 				result =  new FailFastChangeStrategy(id, backlog);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot create change strategy " + getChangeStrategy(), e);
+		}
+		
+		if (result == null){
+			throw new IllegalStateException("Unknown change strategy " + getChangeStrategy());
 		}
 		
 		return result;
