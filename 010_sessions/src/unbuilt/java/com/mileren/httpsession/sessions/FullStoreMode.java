@@ -84,6 +84,7 @@ public class FullStoreMode extends StoreModeBase<SpaceSessionByteArray>{
 				List<String> updatedAttributes = getConnector().execute(task);
 				notifyChanges(id, backlog, updatedAttributes);
 			}catch(TransactionException e){
+				throw new IllegalStateException("Failed to save attributes of session " + id, e);
 			}
 		}
 	}
