@@ -68,12 +68,12 @@ public class MileRenCache implements Cache<Serializable, Session> {
 		
 		// Only sessions registered through put are returned; unknown ids give null without
 		// querying the space.
-		if (!SESSIONS.containsKey(key)){
+		InternalSessionContext context = SESSIONS.get(key);
+		if (context == null){
 			return null;
 		}
 		
 		LOGGER.trace("--------MileRenCache.get()");
-		InternalSessionContext context = SESSIONS.get(key);
 		// Every get reads the latest record from the space and overlays its attributes onto the
 		// in-memory session before returning it.
 		SpaceSessionBase<?> spaceSession = connector.getLastVersion(context); 
@@ -129,8 +129,9 @@ public class MileRenCache implements Cache<Serializable, Session> {
     		LOGGER.trace("time ["+System.currentTimeMillis()+"], thread["+tId+"], Remove invoked for ["+key+"]");
     	}
 	      
-        if (SESSIONS.containsKey(key.toString())){
-        	return (SimpleSession) SESSIONS.remove(key).getInMemorySession();
+        InternalSessionContext context = SESSIONS.remove(key);
+        if (context != null){
+        	return (SimpleSession) context.getInMemorySession();
         }
 	    
         return null;
