@@ -96,7 +96,7 @@ public class MileRenCacheManager implements CacheManager, ServletContextListener
 
 		// Credentials are copied from the configured manager into this listener instance, which
 		// may be a separate object, only when the class check passes.
-		if (cm.getClass().isAssignableFrom(MileRenCacheManager.class)) {
+		if (MileRenCacheManager.class.isAssignableFrom(cm.getClass())) {
 			username = ((MileRenCacheManager) cm).getUsername();
 			password = ((MileRenCacheManager) cm).getPassword();
 		}
