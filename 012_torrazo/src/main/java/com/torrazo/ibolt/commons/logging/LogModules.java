@@ -66,8 +66,8 @@ public enum LogModules implements ILogModules{
 	COMPONENT_HTTP_TRIGGER ("magicxpi.component.http.trigger"),
 
 	//Activity modules logers
-	ACTIVITY_SERVER_STARTED ("magicxpi.activity.flow.started"),
-	ACTIVITY_SERVER_STOPPED ("magicxpi.activity.flow.stopped"),
+	ACTIVITY_SERVER_STARTED ("magicxpi.activity.server.started"),
+	ACTIVITY_SERVER_STOPPED ("magicxpi.activity.server.stopped"),
 	ACTIVITY_WORKER_STARTED ("magicxpi.activity.worker.started"),
 	ACTIVITY_WORKER_STOPPED ("magicxpi.activity.worker.stopped"),
 	ACTIVITY_TRIGGER_STARTED ("magicxpi.activity.trigger.started"),
