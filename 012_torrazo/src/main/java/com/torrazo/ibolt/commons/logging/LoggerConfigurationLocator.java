@@ -24,9 +24,10 @@ public class LoggerConfigurationLocator {
 		URL url = classLoader.getResource("log4j.xml");
 		if(url != null){ // Found config file in classpath	
 			ps.printf(msg, "Log4j configuration found in classpath");
-			// URL.getFile returns the path part of the URL. Inside a jar, or with encoded
-			// characters, this is not a plain file path.
-			return url.getFile();
+			// A file URL is converted through its URI so that encoded characters are decoded
+			// into a plain file path. Inside a jar, log4j has already read the resource, and
+			// URL.getFile returns the path part of the URL as it stands.
+			return "file".equals(url.getProtocol()) ? new File(url.toURI()).getPath() : url.getFile();
 		}
 		ps.printf(msg, "Log4j configuration not found in classpath");
 		// An empty path resolves to the current working directory once made absolute.
