@@ -83,7 +83,8 @@ public class SpaceBridge {
 	 *    
 	 */
 	public GigaSpace addTransaction(int txTimeout)throws Exception {
-		// The manager is built only once. Later calls reuse it and their txTimeout is ignored.
+		// The manager is built once, and again after disconnect. Later calls reuse it and their
+		// txTimeout is ignored.
 		if(txManagerConfigurer == null && transactionManager == null){
 			txManagerConfigurer = new DistributedJiniTxManagerConfigurer();
 		    transactionManager = txManagerConfigurer.defaultTimeout(txTimeout).transactionManager();
@@ -108,13 +109,15 @@ public class SpaceBridge {
 	}
 	
 	/**
-	 * Only the transaction manager is destroyed. The space references, the manager fields and the
+	 * Only the transaction manager is destroyed, and its fields are cleared. The space references and the
 	 * initialized flag are left as they are.
 	 */
 	public void disconnect() throws Exception{
 		if(txManagerConfigurer != null) {
 			txManagerConfigurer.destroy();
 		}
+		txManagerConfigurer = null;
+		transactionManager = null;
 	}
 	
 	/**
