@@ -127,9 +127,9 @@ public class SpaceDiscoveryObject {
 	}
 	
 	public boolean isValid(){
-		// True whenever locators are absent or well-formed, regardless of group. For example, null
-		// locators and null group give true while the mode is Ilegal.
-		return isLocatorsValid() || isGroupValid();
+		// True only for well-formed locators, or for absent locators with a group. For example, null
+		// locators and null group give false, matching the Ilegal mode.
+		return isLocatorsValid() && (isLocatorsMode() || isGroupValid());
 	}
 	@Override
 	public String toString() {
