@@ -397,16 +397,22 @@ public final class Utils {
 	}
 	
 	public static String formatTime(Date date) {
-		return (TIME_FORMAT.format(date));
+		synchronized (TIME_FORMAT) {
+			return (TIME_FORMAT.format(date));
+		}
 	}
 	
 	public static String formatDate(Date date) {
-		return (DATE_FORMAT.format(date));
+		synchronized (DATE_FORMAT) {
+			return (DATE_FORMAT.format(date));
+		}
 	}
 	
 	public static void sleep(long millies) {
 		try {
 			Thread.sleep(millies);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -540,8 +546,11 @@ public final class Utils {
 			FileInputStream  fin= new FileInputStream(file);
 			// The whole file is read into memory, sized by file.length() cast to int.
 			fileBytes= new byte[Long.valueOf(file.length()).intValue()];
-			fin.read(fileBytes);
-			fin.close();
+			try {
+				fin.read(fileBytes);
+			} finally {
+				fin.close();
+			}
 				
 			return getBlobDataType(fileBytes);
 		} 
