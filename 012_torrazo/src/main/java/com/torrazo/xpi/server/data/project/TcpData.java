@@ -68,7 +68,7 @@ public class TcpData extends BaseData {
 		this.setPort(metadata.getPort());
 		// For example, key "P1" and port 8080 give "P1!@!8080". Triggers of one project on the
 		// same port therefore share a space id. A null port yields "P1!@!null".
-		this.uniqueId = projectKey + "!@!" + metadata.getPort();
+		this.uniqueId = projectKey.trim() + "!@!" + metadata.getPort();
 
 	}
 
