@@ -230,8 +230,7 @@ public class DebuggerEntity extends ExternalAppEntity {
 			// 99999 is kept when the attach call did not return a value
 			switch (val) {
 				case 0: {
-					// Set only on a 0 result and never cleared in this method. The log branch
-					// below tests this flag.
+					// Set only on a 0 result and cleared by a successful detach.
 					attacheToServer = true;
 					result = String.format("%d#|#%s", 0, "NoError");
 					break;
@@ -252,7 +251,7 @@ public class DebuggerEntity extends ExternalAppEntity {
 			String format = "";
 			LogLevel level = LogLevel.LEVEL_ERROR;
 			
-			if (attacheToServer) {
+			if (val == 0) {
 				level = LogLevel.LEVEL_DEBUG;
 				format = String.format(formatArgs, "finished successfully");
 				
@@ -304,7 +303,7 @@ public class DebuggerEntity extends ExternalAppEntity {
 	        {
 	            case 0:
 	            {
-	                attacheToServer = true;
+	                attacheToServer = false;
 	                result = String.format("%d#|#%s", 0, "NoError");
 	                break;
 	            }
@@ -324,7 +323,7 @@ public class DebuggerEntity extends ExternalAppEntity {
 
 	        String format = "";
 	        LogLevel level = LogLevel.LEVEL_ERROR;
-			if (attacheToServer)
+			if (val == 0)
 	        {
 				level = LogLevel.LEVEL_DEBUG;
 				format = "finished successfully";
