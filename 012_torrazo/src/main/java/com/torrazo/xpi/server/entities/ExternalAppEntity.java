@@ -139,6 +139,8 @@ public class ExternalAppEntity
 			// locators, not through spaceServices. It is closed below on both the alive and
 			// not-alive paths.
 			Admin admin = new Admin(spaceDiscoveryObject);
+			try
+			{
 			if (admin.isSpaceAlive(space))
 			{
 				try
@@ -159,7 +161,11 @@ public class ExternalAppEntity
 				result = ConnectionStatus.SPACE_NOT_FOUND;
 				spaceServices.cleanGS();
 			}
-			admin.close();
+			}
+			finally
+			{
+				admin.close();
+			}
 		}
 		message = String.format(methodFormat, result.name());
 		Logger.logMessage(LogLevel.LEVEL_INFO, module, message);
