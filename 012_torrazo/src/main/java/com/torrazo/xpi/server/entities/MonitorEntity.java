@@ -146,7 +146,9 @@ public class MonitorEntity extends ExternalAppEntity{
 	 * @return date in string format.
 	 */
 	private String getDateTime(Date date){
-		return DATE_FORMAT.format(date);
+		synchronized (DATE_FORMAT) {
+			return DATE_FORMAT.format(date);
+		}
 	}
 	
 	/**
@@ -192,8 +194,8 @@ public class MonitorEntity extends ExternalAppEntity{
 			SpaceServices spaceService = new SpaceServices(projectKey);
 			ProjectState state = spaceService.getProjectComittedState();
 			Logger.logMessage(LogLevel.LEVEL_INFO, module, String.format(message, "State:[" + state + "]"));
-			// Only RUNNING can yield 1, or 0 when no server of the project is running. Every other
-			// state, including NOT_EXIST, leaves -99. A null state throws inside the try and is
+			// Only RUNNING can yield 1, or 0 when no server of the project is running. NOT_EXIST
+			// leaves -99 and every other state gives 0. A null state throws inside the try and is
 			// reported as -2.
 			switch(state){
 				case NOT_EXIST: 		res = -99;
@@ -201,7 +203,8 @@ public class MonitorEntity extends ExternalAppEntity{
 				case RUNNING:			int runningCount = spaceService.getServerRunningCount(projectKey);
 										res = (runningCount > 0) ? 1 : 0;
 										break;
-				default: 				break;
+				default: 				res = 0;
+										break;
 			}
 		}
 		catch(Exception e){
@@ -483,7 +486,7 @@ public class MonitorEntity extends ExternalAppEntity{
 										// whole hours. For example, 3,725,000 ms is 62 total
 										// minutes and 1 hour, which gives 2.
 										iMin = (int)(TimeUnit.MILLISECONDS.toMinutes(ms)-TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms)));
-										iSec = (int) (TimeUnit.MILLISECONDS.toSeconds(ms)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms)-TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(ms))));
+										iSec = (int) (TimeUnit.MILLISECONDS.toSeconds(ms)-TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ms)));
 										String timeStr = String.format("%d:%d:%d", iHour, iMin, iSec);
 										res += "<RunningTime>"+timeStr+"</RunningTime>";
 										res += "<WorkerHealth>"+ "</WorkerHealth>";
