@@ -133,7 +133,7 @@ public class ServerManagerEntity extends BaseEntity {
 		
 		//create log prefix; "MSG" becomes the placeholder for the message
 		String logPrefix = String.format("ServerManagerEntity@%x - MSG.Project:[%s],ServerID:[%d],ServerName:[%s]",hashCode(),this.projectKey,serverId,this.serverName).replace("MSG", "%s");
-		Logger.logMessage(LogLevel.LEVEL_TRACE, module,String.format(logPrefix, logPrefix));
+		Logger.logMessage(LogLevel.LEVEL_TRACE, module,String.format(logPrefix, "started"));
 		Logger.logMessage(LogLevel.LEVEL_DEBUG, module,String.format(logPrefix,"creating processID"));
 		
 		String processIDStr = SystemInfo.getProcessId();
