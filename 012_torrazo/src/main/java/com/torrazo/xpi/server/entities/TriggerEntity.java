@@ -138,7 +138,7 @@ public class TriggerEntity extends BaseEntity {
 				contextMode, responseMode, requestPriority, isAsync, transId,
 				flowRequestId);
 		flowRequest.setTriggerTypeId(triggerTypeId);
-		flowRequest.setTriggerId(reqValidationTime);
+		flowRequest.setTriggerId(triggerId);
 		flowRequest.setTriggerInstanceId(triggerInstanceId);
 		flowRequest.setCreatedByServerId(this.serverId);
 		
