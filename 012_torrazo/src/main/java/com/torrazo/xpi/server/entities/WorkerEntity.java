@@ -64,6 +64,7 @@ public class WorkerEntity extends BaseEntity  {
 	 * each time the message is restarted.
 	 */
 	private int messageFailureCount=0;
+	private Integer messageRetryCount=null;
 	/**
 	 * Counts consecutive waits on unfinished parallel children. It is reset to 0 when they finish
 	 * or the fsid is gone.
@@ -155,6 +156,7 @@ public class WorkerEntity extends BaseEntity  {
 		rootBpId=0L;
 		rootFlowId=0L;
 		messageFailureCount=0;
+		messageRetryCount=null;
         workerData.setTimeoutCommandMessageId(timeoutCommandMessageId);
         String preMessage = "readMessage - ";
         
@@ -187,6 +189,7 @@ public class WorkerEntity extends BaseEntity  {
 			workerData.setParentsRuntimeTree(parentRuntimeTree);
 			workerData.setCurrentMessageId(request.getMessageId());
 			messageFailureCount = request.getFailureCount()==null?0:request.getFailureCount();
+			messageRetryCount = request.getRetryCount();
 			saveWorkerData();
 		}else{
 			long currentMessageId = workerData.getCurrentMessageId()==null?0:workerData.getCurrentMessageId();
@@ -279,6 +282,7 @@ public class WorkerEntity extends BaseEntity  {
 		}
 		
 		if(increamentRetryCount){
+			flRequest.setRetryCount(messageRetryCount);
 			if(flRequest.getRetryCount() == null)
 				flRequest.setRetryCount(0);
 			flRequest.setRetryCount(flRequest.getRetryCount()+1);
@@ -844,7 +848,8 @@ public class WorkerEntity extends BaseEntity  {
 	 */
 	public ArrayList<FlowSequenceData> getFullRuntimeTree(){
 		ArrayList<FlowSequenceData> res = new ArrayList<FlowSequenceData>();
-		res.addAll(parentRuntimeTree);
+		if(parentRuntimeTree != null)
+			res.addAll(parentRuntimeTree);
 		res.addAll(workerData.getFlowRuntimeTree());
 		
 		return res;
