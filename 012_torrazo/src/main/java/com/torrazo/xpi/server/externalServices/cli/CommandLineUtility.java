@@ -264,7 +264,7 @@ public class CommandLineUtility {
 			}
 		}
 		try {
-			execute(command, parameters);
+			success = execute(command, parameters);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -274,8 +274,8 @@ public class CommandLineUtility {
 				"                      Magic xpi Command Line Utility finished");
 		logger.logWrapped(LogLevel.LEVEL_INFO, "");
 		logger.log(LogLevel.LEVEL_INFO, separator);
-		// The exit status is 0 on this path whatever the executor reported.
-		System.exit(0);
+		// The exit status is 0 on this path only when the executor reported success.
+		System.exit(success ? 0 : 1);
 	}
 
 	public static boolean isSuccess() {
