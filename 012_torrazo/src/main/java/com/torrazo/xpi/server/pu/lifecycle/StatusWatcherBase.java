@@ -191,17 +191,14 @@ public abstract class StatusWatcherBase {
 		String host = data.getServerName();
 
 		Integer retriesCount = getStatusRetriesCount();
-		String retries = (retriesCount == null) ? "NULL" : retriesCount.toString();
+		String retries = (retriesCount == null) ? "NULL"
+				: (GlobalSettings.isUnlimited(retriesCount) ? "UNLIMITED" : retriesCount.toString());
 		Integer statusRetries = data.getRetryCount();
 		String retry;
 		if (statusRetries == null) {
 			retry = "NULL";
 		} else {
-			if (GlobalSettings.isUnlimited(statusRetries)) {
-				retry = "UNLIMITED";
-			} else {
-				retry = statusRetries.toString();
-			}
+			retry = statusRetries.toString();
 		}
 
 		processName = Utils.isEmptyOrBlank(processName) ? "EMPTY" : processName;
