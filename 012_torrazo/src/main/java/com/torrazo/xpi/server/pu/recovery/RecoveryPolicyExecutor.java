@@ -35,11 +35,6 @@ public class RecoveryPolicyExecutor {
 	 * poll in unprocessedData().
 	 */
 	private SQLQuery<RecoveryData> query = new SQLQuery<>(RecoveryData.class, "cleanupMessageId!=0 AND checkDate < ?");
-	/**
-	 * Read from the first processed entry's project settings and then kept for the life of this
-	 * instance.
-	 */
-	private Integer maxRetryOnFailure = null;
 
 	public RecoveryPolicyExecutor() {
 		Logger.logMessage(LogLevel.LEVEL_INFO, module, "***** RecoveryPolicyHandlerService ***** created, query = " + query);
@@ -107,8 +102,7 @@ public class RecoveryPolicyExecutor {
 	}
 
 	private void startFlowPolicy(RecoveryData data, SpaceServices services) {
-		if (maxRetryOnFailure == null)
-			maxRetryOnFailure = getMaxRetryOnFailure(services);
+		int maxRetryOnFailure = getMaxRetryOnFailure(services);
 		int failureCount = getFailureCount(data, services);
 		// Fails the root once failures exceed the limit, unless the limit counts as unlimited.
 		// With a limit of 3, a count of 3 still recovers and a count of 4 fails.
