@@ -129,8 +129,10 @@ public class TerminatedWorkerCleaner {
 					// Without flow data, the worker's current message (not the root) is reset to
 					// READY_FOR_USE and written whole.
 					FlowRequest rootMessage = spaceServices.getMessageById(workerData.getCurrentMessageId());
-					rootMessage.setMessageStatus(MessageStatus.READY_FOR_USE);
-					gigaSpaceAsClient.write(rootMessage);
+					if (rootMessage != null) {
+						rootMessage.setMessageStatus(MessageStatus.READY_FOR_USE);
+						gigaSpaceAsClient.write(rootMessage);
+					}
 				}
 
 				// Runs for every non-zero root, whatever the policy and whether or not flow data
