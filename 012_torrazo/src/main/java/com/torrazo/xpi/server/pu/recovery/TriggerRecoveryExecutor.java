@@ -71,6 +71,10 @@ public class TriggerRecoveryExecutor {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, TriggerRecoveryExecutor.module,
 					"Error (processCrashedTrigger)", ex, 0);
 		}
+		if (serverCommand == null) {
+			// Write the crashed trigger back so it is picked up again.
+			return event;
+		}
 		
 		// Addressed to the server that owned the crashed trigger, so that server performs the
 		// restart.
