@@ -21,8 +21,9 @@ import org.openspaces.core.context.GigaSpaceContext;
 
 /**
  * Turns an SAP R/3 external request into a FlowRequest, using trigger metadata read from the
- * space. On ApplicationException, InstantiationException or IllegalAccessException it writes a
- * fault response and returns null. Any other exception reaches the caller.
+ * space. When that lookup fails or finds nothing, and on ApplicationException,
+ * InstantiationException or IllegalAccessException, it writes a fault response and returns null.
+ * Any other exception reaches the caller.
  */
 public class ConvertSapr3Requests implements ConversionStrategy {
 	@GigaSpaceContext(name = "gigaSpace_AsClient")
@@ -59,11 +60,16 @@ public class ConvertSapr3Requests implements ConversionStrategy {
 		Sapr3Data sapr3Data = null;
 		// get trigger meta-data (synchronously)
 		try {
-			// A lookup error is only logged here, and execution continues with whatever sapr3Data
-			// holds.
+			// A lookup error is logged and answered with a fault response.
 			sapr3Data = getSapr3Metadata(projectKey, operationName, backgroundFlight, tranxName, library, liCabinetName, subDir);
 		} catch (Exception e) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module, "getSapr3Metadata", e, 0);
+			returnDummyRes(externalRequest, e.getMessage());
+			return null;
+		}
+		if (sapr3Data == null) {
+			returnDummyRes(externalRequest, "No SAP R/3 trigger metadata found.");
+			return null;
 		}
 		SpaceServices spaceServices = new SpaceServices(projectKey);
 		try {
