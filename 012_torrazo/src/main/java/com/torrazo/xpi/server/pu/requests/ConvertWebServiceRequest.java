@@ -191,7 +191,6 @@ public class ConvertWebServiceRequest implements ConversionStrategy {
 							Variable variable = new Variable(varName, dataType + "", projectKey, scope);
 							if (argType == 'B') {
 								returnVariables.add(variable);
-								returnVariables.add(variable);
 								Logger.logMessage(LogLevel.LEVEL_DEBUG, MODULE, METHOD_NAME + "OUT Variable " + variable + " created");
 							}
 							else if (argType == 'H') {
