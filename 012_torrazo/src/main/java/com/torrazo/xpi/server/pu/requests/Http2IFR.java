@@ -15,6 +15,7 @@ import com.torrazo.xpi.server.messages.MgHttpRequest;
 import com.torrazo.xpi.server.messages.MgHttpResponse;
 import com.torrazo.xpi.server.spacebridge.spaceservices.SpaceServices;
 
+import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -439,7 +440,9 @@ public class Http2IFR{
 		}
 
 		variable = getMG_POST_BODY(blobVariables, projectKey);
-		converted.add(variable);
+		if (variable != null) {
+			converted.add(variable);
+		}
 
 		return converted;
 	}
@@ -620,15 +623,19 @@ public class Http2IFR{
 				break;
 
 			case 'B':
-				byte[] bArr = (byte[]) val;
+				byte[] bArr = (val instanceof String) ? ((String) val).getBytes(StandardCharsets.UTF_8)
+						: (byte[]) val;
 				variable.setValBinary(bArr);
 				variable.setBlobDataType(Variable.BlobDataType.calcBlobDataType(Utils.getBlobDataType(bArr)));
 				break;
 
 			case 'D':
 				try {
-					variable.setValDate(UNIPAAS_DATE_FORMAT
-							.format(HTTP_DATE_FORMAT.parse((String) val)));
+					// both formats serve this line alone, so one lock guards them
+					synchronized (HTTP_DATE_FORMAT) {
+						variable.setValDate(UNIPAAS_DATE_FORMAT
+								.format(HTTP_DATE_FORMAT.parse((String) val)));
+					}
 				} catch (ParseException ex) {
 					// Text that cannot be parsed is stored as this fixed date rather than failing
 					// the request.
