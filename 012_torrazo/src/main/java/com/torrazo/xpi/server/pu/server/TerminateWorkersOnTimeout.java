@@ -201,11 +201,18 @@ public class TerminateWorkersOnTimeout
 				{
 					// The user timeout is handled before the grace timeout. One pass can therefore
 					// send the act message and also issue the kill.
-					userTimeout(now, timeoutedKillMessage);
-					graceTimeout(now, timeoutedKillMessage);
+					try
+					{
+						userTimeout(now, timeoutedKillMessage);
+						graceTimeout(now, timeoutedKillMessage);
+					}
+					catch (Exception e)
+					{
+						Logger.logMessage(LogLevel.LEVEL_ERROR, module, "Failure in KillTimeoutedStuckWorkersTask for project: " + timeoutedKillMessage.getProjectKey(), e, 0);
+					}
 				}
-				// Writes back every command read, changed or not. An exception on any command
-				// skips this for the whole pass.
+				// Writes back every command read, changed or not. An exception on one command
+				// does not stop the others from being written back.
 				if ((timeoutedMessages != null) && (timeoutedMessages.length > 0)) {
 					gigaSpaceAsClient.writeMultiple(timeoutedMessages);
 				}
