@@ -46,7 +46,7 @@ public class ActivityServices {
 		
 		String dateTimeStr = "";
 		Calendar now = Calendar.getInstance();
-		SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy/MM/dd-HHmmssmmm");
+		SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy/MM/dd-HHmmssSSS");
 		String dt = formattedDate.format(now.getTime());
 		dateTimeStr = formattedDate.format(now.getTime());
 		
@@ -84,10 +84,12 @@ public class ActivityServices {
 	// ////////////////////////////////////////////////////////////////////
 	public ActivityMessageData getActMessage() {
 		ActivityMessageData msgData = null;
-		eventDataQuery.setParameter(1, projectKey);
-		// Take removes the matched entry, so each message is consumed once; null comes back when
-		// nothing matches.
-		msgData =  space.getGigaSpace().take(eventDataQuery);
+		synchronized (eventDataQuery) {
+			eventDataQuery.setParameter(1, projectKey);
+			// Take removes the matched entry, so each message is consumed once; null comes back when
+			// nothing matches.
+			msgData =  space.getGigaSpace().take(eventDataQuery);
+		}
 		return msgData;
 	}
 
