@@ -310,11 +310,11 @@ public class Admin {
 
 				System.out.println(msg);
 
-				pu.undeployAndWait(3, TimeUnit.MINUTES);
+				boolean undeployed = pu.undeployAndWait(3, TimeUnit.MINUTES);
 
-				msg = message("undeployed successfully");
+				msg = message(undeployed ? "undeployed successfully" : "failed to undeploy due to timeout");
 
-				Logger.logMessage(INFO, module, msg);
+				Logger.logMessage(undeployed ? INFO : ERROR, module, msg);
 				System.out.println(msg);
 
 			} else {
@@ -466,7 +466,7 @@ public class Admin {
 
 			messageFormat = PARAMETER_NULL_MESSAGE;
 
-			String m1 = message(hostAddress);
+			String m1 = message("hostAddress");
 
 			messageFormat = p1;
 
@@ -493,7 +493,7 @@ public class Admin {
 
 			messageFormat = PARAMETER_NULL_MESSAGE;
 
-			String m1 = message(gridServiceID);
+			String m1 = message("gridServiceID");
 
 			messageFormat = p1;
 
@@ -576,6 +576,10 @@ public class Admin {
 
 		Logger.logMessage(DEBUG, module, message("started"));
 
+		if (!isAdminInitialized()) {
+			return false;
+		}
+
 		boolean exists = locateAgent(ip) != null;
 
 		String l = exists ? "yes" : "no";
@@ -593,6 +597,11 @@ public class Admin {
 		messageFormat = "isSpaceAlive - %s.Name:[%s]";
 
 		Logger.logMessage(DEBUG, module, message("started",spaceName));
+
+		if (admin == null) {
+			Logger.logMessage(ERROR, module, message(ADMIN_NOT_INITIALIZED_MESSAGE, spaceName));
+			return false;
+		}
 
 		boolean result = admin.getSpaces().waitFor(spaceName, 10, TimeUnit.SECONDS) != null;
 
@@ -616,9 +625,9 @@ public class Admin {
 
 		ILogModules TMPModule = eLogger.getModule();
 
-		File puFile = new File(puJar);
+		File puFile = puJar != null ? new File(puJar) : null;
 
-		String puName = extractPuName(puFile);
+		String puName = puFile != null ? extractPuName(puFile) : null;
 
 		String m = String.format("PuJar:[%s],PuName:[%s],SLA:[%s],Timeout:[%d seconds]", puJar, puName, slaLocation,
 				timeout);
