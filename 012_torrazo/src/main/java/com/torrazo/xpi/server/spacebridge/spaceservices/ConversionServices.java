@@ -69,6 +69,7 @@ public class ConversionServices {
 		// is rolled back.
 		conversionRepository.setLastUpdated(new Date());
 		TransactionStatus t = space.getNewTransaction();
+		ArrayList<ConversionRepositoryLocalObj> savedLocalObjects = new ArrayList<ConversionRepositoryLocalObj>(conversionRepositoryArray);
 		try {
 			// The order matters. Old rows are deleted first, then the header is added, then rows
 			// are read. For dynamic tables the rows go to the last list element, which addHeader
@@ -80,6 +81,8 @@ public class ConversionServices {
 		} catch (Exception e) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module," error on reloadConversionTable: " + e + ", " + conversionRepository);
 			space.rollbackTransaction(t);
+			conversionRepositoryArray.clear();
+			conversionRepositoryArray.addAll(savedLocalObjects);
 		}
 	}
 
@@ -149,7 +152,7 @@ public class ConversionServices {
 		    	// columns are ignored. For example, "US,United States" with "," gives key "US" and
 		    	// value "United States".
 		    	String strings[] = text.split(delimeter);
-		    	if (strings == null)
+		    	if (strings == null || strings.length == 0)
 		    	{
 		    		//line is not valid.
 		    		continue;
@@ -157,6 +160,7 @@ public class ConversionServices {
 				if (strings.length >= 0)
 				{
 					keyOriginal = strings[0];
+					value = null;
 					if (strings.length >= 2)
 					{
 						value = strings[1];
@@ -183,8 +187,10 @@ public class ConversionServices {
 		}
 		catch (FileNotFoundException e) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module," error on createConversionData: " + e + ", " + conversionRepository);			
+			throw new RuntimeException(e);
 		} catch (IOException e) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module," error on createConversionData: " + e + ", " + conversionRepository);
+			throw new RuntimeException(e);
 		} 
 		finally
 		{
