@@ -1022,6 +1022,7 @@ public class DebuggerServices {
 
                 int ctxThreadCount = context.getValNumeric().intValue() + 2;
                 context.setValNumeric((double) ctxThreadCount);
+                space.write(context);
 
                 String entryName = flowSequenceData.getStepName() + " (" + ctxThreadCount + ")";
 
