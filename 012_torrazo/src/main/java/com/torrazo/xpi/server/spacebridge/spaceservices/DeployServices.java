@@ -95,9 +95,11 @@ class DeployServices {
 			infoMessage = String.format(methodPrefix + "%s.", "Deployment failed");
 			erLogger.logWrapped(LogLevel.LEVEL_ERROR, infoMessage);
 			erLogger.logError(ex);
+		} finally {
+			admin.close();
+			erLogger.setModule(prevModule);
 		}
 
-		erLogger.setModule(prevModule);
 		return deployResult;
 	}
 	
