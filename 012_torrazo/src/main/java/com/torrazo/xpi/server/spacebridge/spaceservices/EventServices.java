@@ -15,12 +15,11 @@ public class EventServices {
 	SpaceServices spaceServices;
 	private final static LogModules module = LogModules.SPACESERVICES_EVENT;
 	private Space space;
-	private static final String eventDataCriteria = "projectKey=? AND eventName=?";
 	/**
 	 * Parameter 1 is projectKey and parameter 2 is eventName; waitForEvent fills them in that
 	 * order.
 	 */
-	private SQLQuery<EventData> eventDataQuery = new SQLQuery<EventData>(EventData.class, eventDataCriteria);
+	private static final String eventDataCriteria = "projectKey=? AND eventName=?";
 
 	public EventServices(String projectkey, SpaceServices spaceServices ){
 		this.projectKey = projectkey;
@@ -46,11 +45,12 @@ public class EventServices {
 	/**
 	 * Polls every 100 ms until a matching event is taken, removing it from the space. Take with no
 	 * timeout returns at once. The method blocks with no upper limit and returns null only on
-	 * error.
+	 * error or interrupt.
 	 */
 	public EventData waitForEvent(String eventName) {
 		EventData eventData = null;
 		try {
+			SQLQuery<EventData> eventDataQuery = new SQLQuery<EventData>(EventData.class, eventDataCriteria);
 			eventDataQuery.setParameter(1, projectKey);
 			eventDataQuery.setParameter(2, eventName);
 			Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "waitForEvent. eventName = " + eventName);
@@ -63,9 +63,11 @@ public class EventServices {
 					Thread.sleep(100);
 				} 
 				catch (InterruptedException e) {
-					// An interrupt is logged and the loop keeps polling.
+					// An interrupt is logged, the interrupt status is restored and waiting stops.
 					Logger.logMessage(LogLevel.LEVEL_ERROR, module, "waitForEvent. Thread.sleep error. " + eventName + ", error: " + e.getMessage());
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return eventData;
 				}
 			}
 			Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "waitForEvent. event founded, eventName = " + eventName);
