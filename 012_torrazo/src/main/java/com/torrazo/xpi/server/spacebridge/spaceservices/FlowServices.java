@@ -166,6 +166,12 @@ public final class FlowServices {
 		FlowData flow = null;
 		// Read, change and write back all run within the caller's transaction.
 		flow = getFlowExclusive(bpId, flowId);
+		if (flow == null) {
+			Logger.logMessage(LogLevel.LEVEL_ERROR, SPACESERVICES_FLOW,
+					"FlowServices.reduceInstanceCounter FLOW_NOT_FOUND bpId=" + bpId
+							+ ", flowId=" + flowId);
+			return;
+		}
 		flow.updateFlowEnded();
 		updateFlowData(flow);
 	}
@@ -207,13 +213,14 @@ public final class FlowServices {
 	 * Compute the time limit of the flow from its timeout.
 	 * @param bpid - business process id of the flow
 	 * @param flowId - id of the flow
-	 * @return Date TimeLimit, or null if the flow has no timeout
+	 * @return Date TimeLimit, or null if the flow has no timeout or is not found
 	 */
 	Date getFlowTimeoutLimitation(long bpid, long flowId) {
 		Date timoutLimiation = null;
 		// Timeout is in seconds and 0 means no limit; for example, 90 gives the current time plus
 		// 90 seconds.
-		int timeOut = getFlowDataCommited(bpid, flowId).getTimeout();
+		FlowData flow = getFlowDataCommited(bpid, flowId);
+		int timeOut = flow == null ? 0 : flow.getTimeout();
 		if (timeOut != 0) {
 			Calendar c = Calendar.getInstance();
 			c.setTime(new Date());
@@ -224,7 +231,8 @@ public final class FlowServices {
 	}
 
 	String getFlowTimeoutPolicy(long bpid, long flowId) {
-		return getFlowDataCommited(bpid, flowId).getTimeoutPolicy();
+		FlowData flow = getFlowDataCommited(bpid, flowId);
+		return flow == null ? null : flow.getTimeoutPolicy();
 	}
 
 	/**
@@ -263,14 +271,14 @@ public final class FlowServices {
 	boolean isFlowEnable(long bpid, long flowId) {
 		FlowData flow = getFlowDataCommited(bpid, flowId);
 		boolean enable = false;
-		enable = flow.getIsEnable();
+		enable = flow != null && flow.getIsEnable();
 		return enable;
 	}
 
 	boolean isFlowActive(long bpid, long flowId) {
 		boolean isActive = false;
 		FlowData flow = getFlowDataCommited(bpid, flowId);
-		isActive = flow.getIsActive();
+		isActive = flow != null && flow.getIsActive();
 		return isActive;
 	}
 	/**
