@@ -25,7 +25,11 @@ class GlobalServices {
 		// Falls back to the SPACESERVICES module when SPACESERVICES_GLOBAL is not found, so
 		// logging in this class always has a module.
 		final String cGlblModule = "SPACESERVICES_GLOBAL";
-		module = LogModules.valueOf(cGlblModule);
+		try {
+			module = LogModules.valueOf(cGlblModule);
+		} catch (IllegalArgumentException e) {
+			module = null;
+		}
 		if (module == null) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, LogModules.SPACESERVICES,"log module " + cGlblModule+ " not found, try to update mgxpi-logging.jar");
 			module = LogModules.SPACESERVICES;
