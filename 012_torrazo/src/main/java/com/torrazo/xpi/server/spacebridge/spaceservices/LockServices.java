@@ -242,7 +242,7 @@ public class LockServices {
         String querySQL = "project=?  AND fsidCreated=" + fsid
                 + " AND lockType='" + LockType.WORKER + "'";
         SQLQuery<Lock> query = new SQLQuery<Lock>(Lock.class, querySQL);
-        query.setParameter(1, getProjectKey());
+        query.setParameter(1, getProjectKey().trim());
         foundLocks = space.getGigaSpace().takeMultiple(query, Integer.MAX_VALUE);
         for (Lock currLock : foundLocks) {
             Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "clearWorkerLockObjects project="
@@ -266,7 +266,7 @@ public class LockServices {
         String querySQL = "project=?  AND workerCreated="
                 + triggerInstanceId + " AND lockType='" + LockType.TRIGGER + "'";
         SQLQuery<Lock> query = new SQLQuery<Lock>(Lock.class, querySQL);
-        query.setParameter(1, getProjectKey());
+        query.setParameter(1, getProjectKey().trim());
         foundLocks = space.getGigaSpace().takeMultiple(query, Integer.MAX_VALUE);
         for (Lock currLock : foundLocks) {
             Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "clearWorkerLockObjects project="
