@@ -39,20 +39,16 @@ final class MessageServices {
 	private Space space;
 
 	/**
-	 * These query objects are built once. Per-call values are supplied through setParameter just
-	 * before each use.
+	 * Each call builds its own query from these criteria and supplies its values through
+	 * setParameter.
 	 */
 	private static final String readDataMessageCriteria = "projectKey=? AND messageStatus='" + MessageStatus.READY_FOR_USE.toString() + "'";
-	private static final SQLQuery<FlowRequest> readDataMessageQuery = new SQLQuery<FlowRequest>(FlowRequest.class,
-            readDataMessageCriteria);
 	
 	/**
 	 * A message counts as running while it is IN_PROCESS or CHECKING.
 	 */
 	private static final String isMessageRunningCriteria = "messageId=? AND (messageStatus='" + MessageStatus.IN_PROCESS+"'"+
 			"or messageStatus='" + MessageStatus.CHECKING +"') ";
-	private static final SQLQuery<FlowRequest> isMessageRunningQuery = new SQLQuery<FlowRequest>(FlowRequest.class,
-	        isMessageRunningCriteria);
 
 	private static final LogModules MODULE = LogModules.SPACESERVICES_MESSAGE;
 
@@ -127,7 +123,8 @@ final class MessageServices {
 		FlowRequest partialWorkerInfo = null;
 
 		assert getProjectKey() != "" : "Unexpected projectKey. projectKey must be provided";
-		readDataMessageQuery.setParameter(1, projectKey);
+		SQLQuery<FlowRequest> readQuery = new SQLQuery<FlowRequest>(FlowRequest.class, readDataMessageCriteria);
+		readQuery.setParameter(1, projectKey);
 
 		int numRetries = 3;
 		int i = 0;
@@ -135,7 +132,7 @@ final class MessageServices {
 		{
 			if (i++ < numRetries)
 			{
-				template = space.getGigaSpace().read(readDataMessageQuery, 0, ReadModifiers.EXCLUSIVE_READ_LOCK);
+				template = space.getGigaSpace().read(readQuery, 0, ReadModifiers.EXCLUSIVE_READ_LOCK);
 				if (template == null)
 					try
 					{
@@ -188,7 +185,7 @@ final class MessageServices {
 			throw new IllegalArgumentException("The message cannot be written. messageId was not set to a valid id");
 		}
 
-		if (infoMessage.getProjectKey() == "*UNINITIALIZED*") {
+		if ("*UNINITIALIZED*".equals(infoMessage.getProjectKey())) {
 			throw new IllegalArgumentException(
 					"The message cannot be written. projectKey was not set to a valid project");
 		}
@@ -277,8 +274,9 @@ final class MessageServices {
 
 	boolean isMessageRunning(long fsId, CountModifiers options) {
 		// The fsId is matched against messageId.
-		isMessageRunningQuery.setParameter(1, fsId);
-		return space.getGigaSpace().count(isMessageRunningQuery, options) != 0;
+		SQLQuery<FlowRequest> runningQuery = new SQLQuery<FlowRequest>(FlowRequest.class, isMessageRunningCriteria);
+		runningQuery.setParameter(1, fsId);
+		return space.getGigaSpace().count(runningQuery, options) != 0;
 	}
 
 	boolean isMessageExist(long fsId) {
