@@ -248,12 +248,12 @@ public final class ProjectServices {
 					Logger.logMessage(LogLevel.LEVEL_INFO, MODULE, m);
 				}
 			}
-			ProjectCounters counters = new ProjectCounters(projectKey);
-			space.write(counters);
-
-			m = String.format(msg, "project counter sent to space");
-			Logger.logMessage(LogLevel.LEVEL_DEBUG, MODULE, m);
 		}
+		ProjectCounters counters = new ProjectCounters(projectKey);
+		space.write(counters);
+
+		m = String.format(msg, "project counter sent to space");
+		Logger.logMessage(LogLevel.LEVEL_DEBUG, MODULE, m);
 
 		m = String.format(msg, "finished");
 		Logger.logMessage(LogLevel.LEVEL_DEBUG, MODULE, m);
@@ -349,7 +349,7 @@ public final class ProjectServices {
 		String msg;
 		ProjectState projectState;
 		for (ServerData serverData : serverDataList) {
-			String projectKey = serverDataList.get(0).getProjectKey();
+			String projectKey = serverData.getProjectKey();
 			try {
 				projectData = getProjectData(projectKey, true);
 			} catch (Exception err) {
