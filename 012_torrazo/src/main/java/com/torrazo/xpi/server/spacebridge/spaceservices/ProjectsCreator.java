@@ -95,7 +95,8 @@ public class ProjectsCreator {
 		}
 		StartupMessage startupMessage = (StartupMessage) unmarshaller.unmarshal(source);
 		
-		return startupMessage.getProjects();
+		projects = startupMessage.getProjects();
+		return projects;
 	}
 	
 	
@@ -126,6 +127,7 @@ public class ProjectsCreator {
 		    
 		    StringReader rd = new StringReader(xml);
 	        ProjectsCreator creator = new ProjectsCreator();
+	        creator.init(false);
 		    
 		    List<Project> projects = creator.load(rd);
 		    
