@@ -371,6 +371,7 @@ public class ServerServices {
 
 	    if (isEmpty) {
     		Logger.logMessage(LogLevel.LEVEL_ERROR, module, strMessage);
+    		space.rollbackTransaction(trans);
     		return;
 	    }
 	    
@@ -681,7 +682,7 @@ public class ServerServices {
 	Logger.logMessage(LogLevel.LEVEL_TRACE, module, "getLastTrigger invocation :" + strQuery);
 	SQLQuery<TriggerData> query = new SQLQuery<TriggerData>(TriggerData.class, strQuery);
 	TriggerData[] datas  = space.getGigaSpace().readMultiple(query, 1, ReadModifiers.READ_COMMITTED);
-	TriggerData tg = datas [0];
+	TriggerData tg = (datas == null || datas.length == 0) ? null : datas [0];
 	return tg;
     }
     
@@ -815,6 +816,7 @@ public class ServerServices {
 		// trans is null once the transaction was committed or rolled back, and isCompleted covers
 		// a commit that threw after completing.
 		if ( trans != null) {
+		    serverData = null;
 		    if (!trans.isCompleted()){
 			// reverting changes
 			space.rollbackTransaction(trans);
