@@ -32,6 +32,8 @@ public class Space {
 
 	private DistributedJiniTxManagerConfigurer distributedJiniTxManagerConfigurer;
 
+	private UrlSpaceConfigurer spaceConfigurer;
+
 	@Resource(name = "gigaSpace_AsClient")
 	private GigaSpace gigaSpace;
 
@@ -101,7 +103,7 @@ public class Space {
 			return null;
 		}
 
-		UrlSpaceConfigurer spaceConfigurer = discoveryObject.getConfigurer(spaceName);
+		spaceConfigurer = discoveryObject.getConfigurer(spaceName);
 
 		try {
 
@@ -121,6 +123,7 @@ public class Space {
 			return discoveryObject;
 		} catch (Throwable t) {
 			Logger.logMessage(LogLevel.LEVEL_FATAL, module, String.format(FORMAT_MESSAGE, "unexpected error"), t, -1);
+			destroySpaceConfigurer();
 			throw new ApplicationException(t);
 		}
 	}
@@ -136,12 +139,24 @@ public class Space {
 	void cleanGigaSpace() {
 		gigaSpace = null;
 		transactionManager = null;
+		destroySpaceConfigurer();
 		if (distributedJiniTxManagerConfigurer != null) {
 			try {
 				distributedJiniTxManagerConfigurer.destroy();
 			} catch (Exception e) {
 				Logger.logMessage(LogLevel.LEVEL_ERROR, module, "unexpected error while cleanGS", e, 0);
 			}
+		}
+	}
+
+	private void destroySpaceConfigurer() {
+		if (spaceConfigurer != null) {
+			try {
+				spaceConfigurer.destroy();
+			} catch (Exception e) {
+				Logger.logMessage(LogLevel.LEVEL_ERROR, module, "unexpected error while destroying space configurer", e, 0);
+			}
+			spaceConfigurer = null;
 		}
 	}
 
@@ -152,8 +167,8 @@ public class Space {
 
 	/**
 	 * Takes an exclusive read lock on the first matching object, polling every 5 ms until one is
-	 * read. It returns null at once only when the dirty read finds no match. After that, it keeps
-	 * retrying with no limit, for example while another transaction holds the object.
+	 * read. It returns null when a dirty read finds no match, before the first attempt or between
+	 * retries. Otherwise it keeps retrying, for example while another transaction holds the object.
 	 * Interruptions and space errors are logged and rethrown.
 	 */
 	@Transactional
@@ -194,6 +209,9 @@ public class Space {
 				throw e;
 			}
 			if (isNotExists) {
+				if (!isObjectExist(objectType, criteria)) {
+					return null;
+				}
 				try {
 					Logger.logMessage(LogLevel.LEVEL_TRACE, LogModules.SPACESERVICES_SPACE,
 							"readExclusive waiting, ObjectType=[" + objectType.getName() + "] criteria=" + "("
