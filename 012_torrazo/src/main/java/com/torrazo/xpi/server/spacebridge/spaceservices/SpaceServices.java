@@ -540,7 +540,11 @@ public final class SpaceServices {
 			}
 		} catch (Exception e) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module, "readDataMessageTransactional - unexpected exception ", e, 0);
-			space.rollbackTransaction(transactionStatus);
+			// An interrupted pause comes after the rollback, which must not run twice.
+			if (!transactionStatus.isCompleted()) {
+				space.rollbackTransaction(transactionStatus);
+			}
+			message = null;
 		}
 
 		return message;
@@ -1631,7 +1635,12 @@ public final class SpaceServices {
 	}
 
 	public String getLastTriggerInvocation() {
-		return serverServices.getLastTriggerInvocation().getLastWriteMessage().toString();
+		// Returns an empty string when no trigger is found.
+		TriggerData lastTrigger = serverServices.getLastTriggerInvocation();
+		if (lastTrigger != null) {
+			return lastTrigger.getLastWriteMessage().toString();
+		}
+		return "";
 	}
 
 	public String getLastWorkerActivity() {
