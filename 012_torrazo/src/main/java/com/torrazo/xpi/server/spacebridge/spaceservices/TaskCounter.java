@@ -60,6 +60,7 @@ public class TaskCounter implements Task<Integer> {
 		} catch (Exception e) {
 			Logger.logMessage(LogLevel.LEVEL_ERROR, LogModules.SPACESERVICES_COUNTER,
 					"Error while counting instances of flow, " + sqlWhere, e, 0);
+			throw e;
 		}
 
 		return 0;
