@@ -108,8 +108,9 @@ class TriggerServices {
 	// waits until the trigger data can be read from the space
 	TriggerData getTriggerData(Long id)
 	{
-		// Polls every 100 ms with no limit. An interruption is logged and polling continues, so an
-		// id that is never written blocks the caller indefinitely.
+		// Polls every 100 ms with no limit. An interruption is logged, the interrupt status is
+		// restored and null is returned; otherwise an id that is never written blocks the caller
+		// indefinitely.
 		TriggerData triggerData = null;
 		while (triggerData == null)
 		{
@@ -120,6 +121,8 @@ class TriggerServices {
 				} catch (InterruptedException e) {
 					Logger.logMessage(LogLevel.LEVEL_ERROR, LogModules.SPACESERVICES, "getTriggerData(Thread.sleep) failed", e, 0);
 					e.printStackTrace();
+					Thread.currentThread().interrupt();
+					return null;
 				}
 		}
 		return(triggerData);
@@ -133,6 +136,9 @@ class TriggerServices {
 	void updateLastCheckCanWork(Long id)
 	{
 		TriggerData triggerData = getTriggerData(id);
+		if (triggerData == null) {
+			return; // interrupted
+		}
 		triggerData.setLastIsAlive(new Date());
 		setTriggerData(triggerData);
 	}
@@ -140,6 +146,9 @@ class TriggerServices {
 	void updateLastMessageWritted(Long id)
 	{
 		TriggerData triggerData = getTriggerData(id);
+		if (triggerData == null) {
+			return; // interrupted
+		}
 		triggerData.setLastWriteMessage(new Date());
 		triggerData.setLastIsAlive(new Date());
 		// A null counter counts as 0, so the first message stores 1.
