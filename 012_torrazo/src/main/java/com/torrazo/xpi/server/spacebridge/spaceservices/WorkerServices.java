@@ -33,25 +33,15 @@ public class WorkerServices
 	private SpaceServices spaceServices;
 	private final static LogModules MODULE = LogModules.SPACESERVICES_WORKER;
 	/**
-	 * Prebuilt suspend queries for one to five stop ids. Parameter 1 is always projectKey and
+	 * Suspend query criteria for one to five stop ids. Parameter 1 is always projectKey and
 	 * parameters 2 onward are the ids in list order, so getSuspendQuery must fill exactly as many
 	 * placeholders as each criteria string holds.
 	 */
 	private final static String isSuspendFsIdCriteria1 = "projectKey=?  AND (stopFsId=?)";
-	private final static SQLQuery<StopFSIDCommand> isSuspendFsIdQuery1 = new SQLQuery<StopFSIDCommand>(
-			StopFSIDCommand.class, isSuspendFsIdCriteria1);
 	private final static String isSuspendFsIdCriteria2 = "projectKey=? AND (stopFsId=? OR stopFsId=?)";
-	private final static SQLQuery<StopFSIDCommand> isSuspendFsIdQuery2 = new SQLQuery<StopFSIDCommand>(
-			StopFSIDCommand.class, isSuspendFsIdCriteria2);
 	private final static String isSuspendFsIdCriteria3 = "projectKey=? AND (stopFsId=? OR stopFsId=? OR stopFsId=?)";
-	private final static SQLQuery<StopFSIDCommand> isSuspendFsIdQuery3 = new SQLQuery<StopFSIDCommand>(
-			StopFSIDCommand.class, isSuspendFsIdCriteria3);
 	private final static String isSuspendFsIdCriteria4 = "projectKey=? AND (stopFsId=? OR stopFsId=? OR stopFsId=? OR stopFsId=?)";
-	private final static SQLQuery<StopFSIDCommand> isSuspendFsIdQuery4 = new SQLQuery<StopFSIDCommand>(
-			StopFSIDCommand.class, isSuspendFsIdCriteria4);
 	private final static String isSuspendFsIdCriteria5 = "projectKey=? AND (stopFsId=? OR stopFsId=? OR stopFsId=? OR stopFsId=? OR stopFsId=?)";
-	private final static SQLQuery<StopFSIDCommand> isSuspendFsIdQuery5 = new SQLQuery<StopFSIDCommand>(
-			StopFSIDCommand.class, isSuspendFsIdCriteria5);
 
 
 	/**
@@ -212,7 +202,7 @@ public class WorkerServices
 		return response;
 	}
 
-	// retries until the worker data is found
+	// retries until the worker data is found; returns null if the thread is interrupted
 	WorkerData getWorkerData(int workerId)
 	{
 		WorkerData localWorkerData = null;
@@ -235,6 +225,8 @@ public class WorkerServices
 							LogLevel.LEVEL_ERROR,
 							LogModules.SPACESERVICES_WORKER,
 							"getWorkerData (in Thread.sleep) " + workerId, e, 0);
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			if ((numOfTries % 10) == 0)
@@ -314,43 +306,43 @@ public class WorkerServices
 			switch (runtimeTreeSize)
 			{
 			case 1:
-				isSuspendFsIdQuery1.setParameter(1, getProjectKey());
-				isSuspendFsIdQuery1.setParameter(2, runtimeTree.get(0));
-				isSuspendQuery = isSuspendFsIdQuery1;
+				isSuspendQuery = new SQLQuery<StopFSIDCommand>(StopFSIDCommand.class, isSuspendFsIdCriteria1);
+				isSuspendQuery.setParameter(1, getProjectKey());
+				isSuspendQuery.setParameter(2, runtimeTree.get(0));
 				break;
 			case 2:
-				isSuspendFsIdQuery2.setParameter(1, getProjectKey());
-				isSuspendFsIdQuery2.setParameter(2, runtimeTree.get(0));
-				isSuspendFsIdQuery2.setParameter(3, runtimeTree.get(1));
-				isSuspendQuery = isSuspendFsIdQuery2;
+				isSuspendQuery = new SQLQuery<StopFSIDCommand>(StopFSIDCommand.class, isSuspendFsIdCriteria2);
+				isSuspendQuery.setParameter(1, getProjectKey());
+				isSuspendQuery.setParameter(2, runtimeTree.get(0));
+				isSuspendQuery.setParameter(3, runtimeTree.get(1));
 				break;
 			case 3:
-				isSuspendFsIdQuery3.setParameter(1, getProjectKey());
-				isSuspendFsIdQuery3.setParameter(2, runtimeTree.get(0));
-				isSuspendFsIdQuery3.setParameter(3, runtimeTree.get(1));
-				isSuspendFsIdQuery3.setParameter(4, runtimeTree.get(2));
-				isSuspendQuery = isSuspendFsIdQuery3;
+				isSuspendQuery = new SQLQuery<StopFSIDCommand>(StopFSIDCommand.class, isSuspendFsIdCriteria3);
+				isSuspendQuery.setParameter(1, getProjectKey());
+				isSuspendQuery.setParameter(2, runtimeTree.get(0));
+				isSuspendQuery.setParameter(3, runtimeTree.get(1));
+				isSuspendQuery.setParameter(4, runtimeTree.get(2));
 				break;
 			case 4:
-				isSuspendFsIdQuery4.setParameter(1, getProjectKey());
-				isSuspendFsIdQuery4.setParameter(2, runtimeTree.get(0));
-				isSuspendFsIdQuery4.setParameter(3, runtimeTree.get(1));
-				isSuspendFsIdQuery4.setParameter(4, runtimeTree.get(2));
-				isSuspendFsIdQuery4.setParameter(5, runtimeTree.get(3));
-				isSuspendQuery = isSuspendFsIdQuery4;
+				isSuspendQuery = new SQLQuery<StopFSIDCommand>(StopFSIDCommand.class, isSuspendFsIdCriteria4);
+				isSuspendQuery.setParameter(1, getProjectKey());
+				isSuspendQuery.setParameter(2, runtimeTree.get(0));
+				isSuspendQuery.setParameter(3, runtimeTree.get(1));
+				isSuspendQuery.setParameter(4, runtimeTree.get(2));
+				isSuspendQuery.setParameter(5, runtimeTree.get(3));
 				break;
 			case 5:
-				isSuspendFsIdQuery5.setParameter(1, getProjectKey());
-				isSuspendFsIdQuery5.setParameter(2, runtimeTree.get(0));
-				isSuspendFsIdQuery5.setParameter(3, runtimeTree.get(1));
-				isSuspendFsIdQuery5.setParameter(4, runtimeTree.get(2));
-				isSuspendFsIdQuery5.setParameter(5, runtimeTree.get(3));
-				isSuspendFsIdQuery5.setParameter(6, runtimeTree.get(4));
-				isSuspendQuery = isSuspendFsIdQuery5;
+				isSuspendQuery = new SQLQuery<StopFSIDCommand>(StopFSIDCommand.class, isSuspendFsIdCriteria5);
+				isSuspendQuery.setParameter(1, getProjectKey());
+				isSuspendQuery.setParameter(2, runtimeTree.get(0));
+				isSuspendQuery.setParameter(3, runtimeTree.get(1));
+				isSuspendQuery.setParameter(4, runtimeTree.get(2));
+				isSuspendQuery.setParameter(5, runtimeTree.get(3));
+				isSuspendQuery.setParameter(6, runtimeTree.get(4));
 				break;
 			default:
 
-				// 6 items and more are not part of the prebuilt queries, so we need to build the criteria with
+				// 6 items and more are not part of the prebuilt criteria, so we need to build the criteria with
 				// concatenation
 				String criteria = "projectKey=?  AND (";
 				for (int i = 0; i < runtimeTree.size(); i++)
@@ -447,7 +439,7 @@ public class WorkerServices
 		catch (Exception e)
 		{
 			space.rollbackTransaction(txs);
-			e.printStackTrace();
+			throw new ApplicationException(e);
 		}
 		return oldIsUserTimeLimitationAct;
 	}
@@ -662,14 +654,16 @@ public class WorkerServices
 
 		assert ((projectKey != null) && (projectKey != "")) : "Unexpected projectKey. projectKey must be provided";
 		
-		String criteria = "projectKey='" + projectKey + "'" + " AND MAX(wokerLastIsAlive)";
+		String criteria = "projectKey=? order by workerLastIsAlive desc";
 
 		Logger.logMessage(LogLevel.LEVEL_DEBUG, LogModules.SPACESERVICES_SERVER, "getServerCount running triggers:"
 				+ criteria, null, 0);
 
 		SQLQuery<WorkerData> query = new SQLQuery<WorkerData>(WorkerData.class, criteria);
+		query.setParameter(1, projectKey);
 
-		return (WorkerData) space.getGigaSpace().read(query);
+		WorkerData[] response = (WorkerData[]) space.getGigaSpace().readMultiple(query, 1);
+		return ((response != null) && (response.length > 0)) ? response[0] : null;
 
 	}
 }
