@@ -259,6 +259,7 @@ public class Mgrequest {
 	 * @throws Mgexception
 	 */
     public Mgrequest(String application) throws Mgexception{
+    	this(application,null,ExternalRequestType.WEB_SERVICE);
     	setDataForRequest(application);
     }
     
@@ -274,6 +275,7 @@ public class Mgrequest {
 	 */    
 
 	public Mgrequest(String application, String programName) throws Mgexception  {
+		this(application,programName,ExternalRequestType.WEB_SERVICE);
         setDataForRequest(application, programName, Mgrequest.RQ_USE_DEFAULT_PRIORITY, Mgrequest.RQ_REQ_FLAG_RET_VAL | Mgrequest.RQ_REQ_FLAG_WAIT, "", "", null, Mgrequest.NO_SESSION_CNT, Mgrequest.NO_SESSION_CNT);
          		
 	}
@@ -809,10 +811,11 @@ public class Mgrequest {
 	}
 		
     private boolean hasReturnValue() {
-        // Only exact flag values count: WAIT alone (1024), or WAIT|HTTP|RET_VAL|WEBS
-        // (1024+4096+16384+65536 = 87040). Any other combination, including one with extra bits,
-        // does not wait.
+        // Only exact flag values count: WAIT alone (1024), WAIT|RET_VAL (1024+16384 = 17408), or
+        // WAIT|HTTP|RET_VAL|WEBS (1024+4096+16384+65536 = 87040). Any other combination, including
+        // one with extra bits, does not wait.
         return ((this.flags == Mgrequest.RQ_REQ_FLAG_WAIT) || 
+                        (this.flags == (Mgrequest.RQ_REQ_FLAG_WAIT |Mgrequest.RQ_REQ_FLAG_RET_VAL)) ||
                         (this.flags == (Mgrequest.RQ_REQ_FLAG_WAIT |Mgrequest.RQ_REQ_FLAG_HTTP |Mgrequest.RQ_REQ_FLAG_RET_VAL |Mgrequest.RQ_REQ_FLAG_WEBS)) );
     }
     
