@@ -1,5 +1,7 @@
 package com.torrazo.api;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class MgrequestConfig {
 
 	/**
@@ -7,6 +9,7 @@ public class MgrequestConfig {
 	 * Task to the diet
 	 */
 	private static int _instanceCount=0;
+	private final AtomicBoolean _cleanedUp = new AtomicBoolean(false);
 	// sub class used to initialize dietagent
 	protected MgrequestConfig (String lookupGroup,int timeout, String locators){
 	
@@ -14,13 +17,13 @@ public class MgrequestConfig {
 	}
 	
 
-	private synchronized void reqStartup(String lookupGroup,int timeout,String locators){
+	private static synchronized void reqStartup(String lookupGroup,int timeout,String locators){
 		MgrequestCofigFactory.printToLog("Start reqStartup");
-		// The count never rises above 1, however many instances are created, while reqCleanup
-		// always decrements it.
+		// The count rises by one for each instance created, and reqCleanup
+		// decrements it.
 		if(_instanceCount == 0){
-			_instanceCount++;
 		}
+		_instanceCount++;
 		MgrequestCofigFactory.printToLog("End reqStartup");
 
 	}
@@ -29,7 +32,7 @@ public class MgrequestConfig {
 	 * Requester Finalization: Should be called once before sending any
 	 * Termination Task to the diet
 	 */
-	private synchronized void reqCleanup(){
+	private static synchronized void reqCleanup(){
 		MgrequestCofigFactory.printToLog("Start reqCleanup");
 		if(_instanceCount == 1){
 		}
@@ -38,6 +41,7 @@ public class MgrequestConfig {
 	}
 	
 	protected void cleanUp() {
+		if(_cleanedUp.compareAndSet(false, true))
 			reqCleanup();
 	}
 	
@@ -46,8 +50,9 @@ public class MgrequestConfig {
 	 */
 	protected void finalize() throws Throwable
 	{
-		// Runs reqCleanup even if cleanUp already ran, lowering the count once more.
-		reqCleanup();
+		// Runs reqCleanup only if cleanUp has not already run.
+		if(_cleanedUp.compareAndSet(false, true))
+			reqCleanup();
 		super.finalize();
 	}
 	
