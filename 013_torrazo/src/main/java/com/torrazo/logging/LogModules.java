@@ -12,14 +12,14 @@ public enum LogModules implements ILogModules {
 	GENERAL {
 		@Override
 		public String description() {
-			return "magicxp.general";
+			return "magicxpi.general";
 		}
 	},
 	
 	EXTERNAL {
 		@Override
 		public String description() {
-			return "magixcpi.external";
+			return "magicxpi.external";
 		}
 	},
 	
