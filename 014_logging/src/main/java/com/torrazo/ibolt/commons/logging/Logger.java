@@ -41,7 +41,9 @@ static {
     setProcessInfo();
     // Set before the first initLogger call so the log4j configuration can refer to the process id
     // through the "pid" system property when it is loaded.
-    System.setProperty("pid", mProcessId);
+    if (mProcessId != null) {
+        System.setProperty("pid", mProcessId);
+    }
     initLogger(CONFIG_WATCH_DEFAULT_INTERVAL_SEC);
 }
 
@@ -78,7 +80,7 @@ private static boolean isLevelEnabled(String logModuleStr, org.apache.log4j.Leve
 
     String headerMessage = String.format("Module:[%s],Level:[%s]", logModuleStr, level);
     // The leading %s is filled in later with the specific failure reason.
-    String excptionMessage = "Logger.isLevelEnabled - %s." + headerMessage; 
+    String excptionMessage = "Logger.isLevelEnabled - %s." + headerMessage.replace("%", "%%"); 
 
     
     // Initialisation is retried lazily on every call until it succeeds, so each call before that
@@ -366,25 +368,25 @@ public static void logModuleInfo(String appName, String engineModuleName, String
 }
 
 public static void logMessage(LogLevel level, ILogModules logModule, String msg) {
-    logMessage(level, logModule, 4, msg, null, null, 0);
+    logMessage(level, logModule, 5, msg, null, null, 0);
 }
 
 public static void logMessage(LogLevel level, ILogModules logModule, String msg, String subPath) {
-    logMessage(level, logModule, 4, msg, subPath, null, 0);
+    logMessage(level, logModule, 5, msg, subPath, null, 0);
 }
 
 public static void logMessage(LogLevel level, ILogModules logModule, String msg, int errCode) {
-    logMessage(level, logModule, 4, msg, null, null, errCode);
+    logMessage(level, logModule, 5, msg, null, null, errCode);
 }
 
 public static void logMessage(LogLevel level, ILogModules logModule, String msg, Throwable t,
         int errCode) {
-    logMessage(level, logModule, 4, msg, null, t, errCode);
+    logMessage(level, logModule, 5, msg, null, t, errCode);
 }
 
 public static void logMessage(LogLevel level, ILogModules logModule, String msg, String subPath,
         Throwable t, int errCode) {
-    logMessage(level, logModule, 4, msg, subPath, t, errCode);
+    logMessage(level, logModule, 5, msg, subPath, t, errCode);
 }
 
 /**
