@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Random;
+import java.util.TimeZone;
 
 /*
 *======================================================================
@@ -183,9 +184,12 @@ public class Proxy {
 
         line = readLine(bin);
         // The request line is split on single spaces; requests[1] is the URL. A line without a
-        // space throws here, before the try below, so the exception leaves execute and stops the
-        // accept loop.
+        // space is not a request, so nothing is answered and the caller closes the connection.
         String[] requests = line.split(" ");
+        if (requests.length < 2)
+        {
+            return;
+        }
         //check if the request is GET or POST and accordingly execute the methods
         method = (requests[0].trim().compareToIgnoreCase("GET") == 0)? REQUEST_METHOD.GET :REQUEST_METHOD.POST ;
         requestUrl = requests[1];
@@ -388,7 +392,8 @@ public class Proxy {
     private synchronized byte[] prepareHeaders()
     {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy hh:mm:ss z") ;
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss") ;
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         String date = new StringBuffer().append("Date: ").append(sdf.format(cal.getTime())).append(" GMT").append("\n").toString();
         
         String header = "HTTP/1.1 200 OK\n";
