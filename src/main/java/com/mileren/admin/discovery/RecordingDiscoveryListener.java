@@ -20,8 +20,8 @@ public class RecordingDiscoveryListener implements DiscoveryListener {
 	/** What is known of one lookup service. */
 	public static class Record {
 		private final ServiceID serviceID;
-		private String locator = "";
-		private String[] groups = new String[0];
+		private volatile String locator = "";
+		private volatile String[] groups = new String[0];
 		private long firstDiscovered;
 		private int discoveredCount;
 		private int discardedCount;
