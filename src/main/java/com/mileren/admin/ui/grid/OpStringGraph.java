@@ -71,12 +71,16 @@ public class OpStringGraph extends JPanel {
 			try {
 				DeployAdmin deployAdmin = (DeployAdmin) monitor.getAdmin();
 				for (OperationalStringManager manager : deployAdmin.getOperationalStringManagers()) {
-					OperationalString opString = manager.getOperationalString();
-					int status = opString.getStatus();
-					if (manager.isManaging() || !rows.containsKey(opString.getName())) {
-						rows.put(opString.getName(), new Object[] { opString.getName(),
-								status >= 0 && status < STATUS.length ? STATUS[status] : String.valueOf(status),
-								opString.getServices().length, manager.isManaging() ? "yes" : "backup" });
+					try {
+						OperationalString opString = manager.getOperationalString();
+						int status = opString.getStatus();
+						if (manager.isManaging() || !rows.containsKey(opString.getName())) {
+							rows.put(opString.getName(), new Object[] { opString.getName(),
+									status >= 0 && status < STATUS.length ? STATUS[status] : String.valueOf(status),
+									opString.getServices().length, manager.isManaging() ? "yes" : "backup" });
+						}
+					} catch (Exception e) {
+						LOGGER.log(Level.FINE, e.toString(), e);
 					}
 				}
 			} catch (Exception e) {
