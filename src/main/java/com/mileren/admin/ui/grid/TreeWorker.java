@@ -469,7 +469,7 @@ public class TreeWorker {
 
 		private OperationalStringManager primary;
 
-		private final ServiceID monitorID;
+		private ServiceID monitorID;
 
 		private final List<ServiceID> monitorIDs = new ArrayList<ServiceID>();
 
@@ -497,6 +497,7 @@ public class TreeWorker {
 				if (other.primary.isManaging()) {
 					primary = other.primary;
 					monitor = other.monitor;
+					monitorID = other.monitorID;
 					deployAdmin = other.deployAdmin;
 				}
 			} catch (RemoteException e) {
@@ -657,6 +658,9 @@ public class TreeWorker {
 				} catch (Exception e) {
 					LOGGER.log(Level.SEVERE, e.toString(), e);
 					SpaceBrowser.showException(e.toString(), e);
+					DatabaseConnection failed = connection;
+					connection = null;
+					return failed;
 				}
 			}
 			return connection;
