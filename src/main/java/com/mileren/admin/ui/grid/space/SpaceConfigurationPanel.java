@@ -31,7 +31,9 @@ public class SpaceConfigurationPanel extends JPanel {
 		try {
 			SpaceConfig config = ((IRemoteJSpaceAdmin) space.getAdmin()).getConfig();
 			propertiesTable.setProperties(config.getDCacheProperties());
+			propertiesTable.setVisible(true);
 		} catch (Exception e) {
+			propertiesTable.setVisible(false);
 			LOGGER.log(Level.SEVERE, e.toString(), e);
 		}
 	}
