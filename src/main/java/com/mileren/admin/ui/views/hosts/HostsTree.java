@@ -267,7 +267,8 @@ public class HostsTree implements AuthenticationListener {
 				} else if (service instanceof Administrable) {
 					Object admin = ((Administrable) service).getAdmin();
 					if (admin instanceof JoinAdmin) {
-						lookupGroups = String.join(", ", ((JoinAdmin) admin).getLookupGroups());
+						String[] groups = ((JoinAdmin) admin).getLookupGroups();
+						lookupGroups = groups == null ? "ALL" : String.join(", ", groups);
 						lookupLocators = locatorsToString(((JoinAdmin) admin).getLookupLocators());
 					}
 				}
