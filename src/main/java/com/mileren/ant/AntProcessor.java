@@ -36,12 +36,24 @@ public class AntProcessor {
     }
 
     public boolean abort(TaskDescriptor descriptor) {
-        Process process = running.remove(descriptor);
+        Process process = running.remove(findRunning(descriptor));
         if (process == null) {
             return false;
         }
         process.destroy();
         return true;
+    }
+
+    private TaskDescriptor findRunning(TaskDescriptor descriptor) {
+        if (running.containsKey(descriptor)) {
+            return descriptor;
+        }
+        for (TaskDescriptor task : running.keySet()) {
+            if (task.getBuildFile().equals(descriptor.getBuildFile()) && task.getTarget().equals(descriptor.getTarget())) {
+                return task;
+            }
+        }
+        return descriptor;
     }
 
     public TaskDescriptor[] report() {
