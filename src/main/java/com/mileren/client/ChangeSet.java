@@ -50,7 +50,9 @@ public class ChangeSet implements Serializable {
 					properties.put(path, (int) (((Integer) current) + delta));
 				} else if (current instanceof Short) {
 					properties.put(path, (short) (((Short) current) + delta));
-				} else if (current instanceof Double || current instanceof Float) {
+				} else if (current instanceof Float) {
+					properties.put(path, (float) (((Float) current) + delta));
+				} else if (current instanceof Double) {
 					properties.put(path, ((Number) current).doubleValue() + delta);
 				} else if (current == null) {
 					properties.put(path, delta);
