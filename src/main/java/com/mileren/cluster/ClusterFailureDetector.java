@@ -47,7 +47,11 @@ public class ClusterFailureDetector {
                 entry.getValue().space.ping();
             } catch (RemoteException | RuntimeException e) {
                 _watched.remove(entry.getKey());
-                entry.getValue().listener.serviceFailure(entry.getValue().space, entry.getKey());
+                try {
+                    entry.getValue().listener.serviceFailure(entry.getValue().space, entry.getKey());
+                } catch (RuntimeException listenerFailure) {
+                    // a failing listener must not stop the watching of the other spaces
+                }
             }
         }
     }
