@@ -81,8 +81,21 @@ public class DataEventSession {
 
 	/** Ends every registration of the session. */
 	public void close() throws RemoteException, UnknownLeaseException {
+		Exception failure = null;
 		for (EventRegistration registration : registrations) {
-			removeListener(registration);
+			try {
+				removeListener(registration);
+			} catch (RemoteException | UnknownLeaseException e) {
+				if (failure == null) {
+					failure = e;
+				}
+			}
+		}
+		if (failure instanceof RemoteException) {
+			throw (RemoteException) failure;
+		}
+		if (failure instanceof UnknownLeaseException) {
+			throw (UnknownLeaseException) failure;
 		}
 	}
 }
