@@ -42,7 +42,7 @@ public class GSProcess {
 
     private List<String> command = new ArrayList<String>();
 
-    private Process process;
+    private volatile Process process;
 
     public GSProcess(int id, GSProcessOptions options, Properties props, InstantiationMode instantiationMode, GSAImpl agent) {
         this.id = id;
