@@ -93,6 +93,8 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
 
     private int serviceLimit;
 
+    private int pending;
+
     /**
      * One hosted instance: the instance as reported, and the bean or processing unit behind it.
      */
@@ -175,11 +177,16 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
 
     public ServiceBeanInstance instantiate(ServiceProvisionEvent event) throws JSBInstantiationException {
         ServiceElement element = event.getServiceElement();
-        if (hosted.size() >= serviceLimit) {
-            throw new JSBInstantiationException("Service limit [" + serviceLimit + "] reached", null);
+        synchronized (hosted) {
+            if (hosted.size() + pending >= serviceLimit) {
+                throw new JSBInstantiationException("Service limit [" + serviceLimit + "] reached", null);
+            }
+            pending++;
         }
         Map<String, Object> params = element.getServiceBeanConfig().getInitParameters();
         ClassLoader previous = Thread.currentThread().getContextClassLoader();
+        StandaloneProcessingUnitContainer container = null;
+        boolean counted = true;
         try {
             ClassBundle bundle = element.getComponentBundle();
             List<URL> codebase = new ArrayList<URL>();
@@ -200,7 +207,7 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
                 }
             } else if (type == StandaloneProcessingUnitContainer.class) {
                 Object location = params.get("location");
-                StandaloneProcessingUnitContainer container = new StandaloneProcessingUnitContainer(location == null ? null : new File((String) location));
+                container = new StandaloneProcessingUnitContainer(location == null ? null : new File((String) location));
                 if (params.get("properties") != null) {
                     container.getApplicationContext().getEnvironment().getPropertySources().addFirst(new PropertiesPropertySource("properties", (Properties) params.get("properties")));
                 }
@@ -218,14 +225,30 @@ public class GSCImpl extends ServiceBeanAdapter implements GSC, RemoteSecuredSer
             Uuid id = bean.getUuid();
             ServiceBeanInstance instance = new ServiceBeanInstance(id, proxy == null ? null : new MarshalledObject<Object>(proxy),
                     element.getServiceBeanConfig(), OSHelper.getDetails().getHostAddress(), getUuid());
-            hosted.put(id, new Hosted(element, instance, bean));
+            synchronized (hosted) {
+                hosted.put(id, new Hosted(element, instance, bean));
+                pending--;
+                counted = false;
+            }
             logger.info("Started " + instance);
             return instance;
         } catch (Exception e) {
             logger.log(Level.WARNING, "Failed to start an instance of " + element, e);
+            if (container != null) {
+                try {
+                    container.close();
+                } catch (Exception ce) {
+                    logger.log(Level.FINE, "Failed to close the processing unit of " + element, ce);
+                }
+            }
             throw new JSBInstantiationException("Failed to start an instance of " + element, e);
         } finally {
             Thread.currentThread().setContextClassLoader(previous);
+            if (counted) {
+                synchronized (hosted) {
+                    pending--;
+                }
+            }
         }
     }
 
