@@ -5,6 +5,7 @@ import com.mileren.cli.utils.gsctl.GSCtlUtils;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 /**
@@ -23,7 +24,7 @@ public class ExportCommand {
         Path workDir = GSCtlUtils.getWorkDir();
         Files.createDirectories(location);
         if (GSCtlUtils.getClusterFile().toFile().exists()) {
-            Files.copy(GSCtlUtils.getClusterFile(), location.resolve(workDir.relativize(GSCtlUtils.getClusterFile()).toString()));
+            Files.copy(GSCtlUtils.getClusterFile(), location.resolve(workDir.relativize(GSCtlUtils.getClusterFile()).toString()), StandardCopyOption.REPLACE_EXISTING);
         }
         if (GSCtlUtils.getGsctlDir().toFile().exists()) {
             try (Stream<Path> files = Files.walk(GSCtlUtils.getGsctlDir())) {
@@ -32,7 +33,7 @@ public class ExportCommand {
                     if (file.toFile().isDirectory()) {
                         Files.createDirectories(target);
                     } else {
-                        Files.copy(file, target);
+                        Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
                     }
                 }
             }
