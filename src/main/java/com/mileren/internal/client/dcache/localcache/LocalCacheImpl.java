@@ -95,6 +95,7 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	@Override
 	public void close() {
 		listener.close();
+		SpaceEngine.remove(localSpace.getName());
 	}
 
 	// ---- the master
@@ -162,6 +163,7 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 			throws TransactionException {
 		try {
 			remoteSpace.change(template, changeSet, txn, lease, modifiers);
+			forget(template);
 		} catch (RemoteException e) {
 			throw failed("change", e);
 		}
