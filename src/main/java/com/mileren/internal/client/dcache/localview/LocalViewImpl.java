@@ -96,6 +96,7 @@ public class LocalViewImpl extends SpaceProxyImpl {
 	public void close() {
 		closed = true;
 		listener.close();
+		SpaceEngine.remove(localSpace.getName());
 	}
 
 	// ---- every operation runs through the view's actions
