@@ -217,7 +217,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 		if (routing != null) {
 			return onPartition(partitionOf(routing), waitingCall);
 		}
-		long deadline = System.currentTimeMillis() + timeout;
+		long deadline = timeout > Long.MAX_VALUE - System.currentTimeMillis() ? Long.MAX_VALUE : System.currentTimeMillis() + timeout;
 		while (true) {
 			Object found = onRouting(null, call);
 			if (found != null || System.currentTimeMillis() >= deadline) {
@@ -339,7 +339,8 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	public Object readById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
 			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
 			throws TransactionException, InterruptedException {
-		return onRouting(routingOf(className, id, routing),
+		return readOrTake(routingOf(className, id, routing), timeout,
+				member -> member.readById(className, id, routing, txn, 0, modifiers, ifExists, resultType, projections),
 				member -> member.readById(className, id, routing, txn, timeout, modifiers, ifExists, resultType, projections));
 	}
 
@@ -347,7 +348,8 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	public Object takeById(String className, Object id, Object routing, Transaction txn, long timeout, int modifiers,
 			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
 			throws TransactionException, InterruptedException {
-		return onRouting(routingOf(className, id, routing),
+		return readOrTake(routingOf(className, id, routing), timeout,
+				member -> member.takeById(className, id, routing, txn, 0, modifiers, ifExists, resultType, projections),
 				member -> member.takeById(className, id, routing, txn, timeout, modifiers, ifExists, resultType, projections));
 	}
 
