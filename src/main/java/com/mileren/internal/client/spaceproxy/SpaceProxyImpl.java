@@ -726,7 +726,7 @@ public class SpaceProxyImpl implements IDirectSpaceProxy, IAppDomainAware, Seria
 			return engine.find(template, txn, maxEntries, 0, modifiers, take, false);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
-			return new Object[0];
+			throw new IllegalStateException("Interrupted querying space " + getName(), e);
 		}
 	}
 
