@@ -63,13 +63,20 @@ public class ReusedChannelRequestFuture implements IChannelFuture {
         });
     }
 
-    public synchronized boolean cancel(boolean mayInterruptIfRunning) {
-        if (_done)
-            return false;
-        _cancelled = true;
-        _done = true;
-        _channel.removeChannelFuture(this);
-        notifyAll();
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        AsyncFutureListener<ICommunicationByteBuffer> listener;
+        synchronized (this) {
+            if (_done)
+                return false;
+            _cancelled = true;
+            _done = true;
+            _result = new CancellationException();
+            listener = _listener;
+            _channel.removeChannelFuture(this);
+            notifyAll();
+        }
+        if (listener != null)
+            invokeListener(listener);
         return true;
     }
 
