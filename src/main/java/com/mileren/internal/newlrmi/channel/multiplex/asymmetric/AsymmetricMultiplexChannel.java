@@ -66,8 +66,9 @@ public class AsymmetricMultiplexChannel extends AbstractMultiplexChannel {
             _blockingConnectionGroup = new ScalableConnectionGroup(connection, new ConnectionInterestScalingStrategy(
                     new ConnectionInterestSelectionStrategy(consideredAsBusyLoadFactor), consideredAsBusyLoadFactor));
             connection.configureAsBlocking();
+            IConnection nonBlockingConnection = null;
             try {
-                IConnection nonBlockingConnection = createConnectionToResponder();
+                nonBlockingConnection = createConnectionToResponder();
                 nonBlockingConnection.configureAsNonBlocking();
                 channelManager.executeMultiplexConnectionAttachment(this, nonBlockingConnection,
                         MultiplexAttachmentType.ATTACH_ROOT_NON_BLOCKING_CONNECTION);
@@ -77,6 +78,8 @@ public class AsymmetricMultiplexChannel extends AbstractMultiplexChannel {
                 close();
                 throw new ConnectionClosedException(e.getMessage(), e);
             } catch (InterruptedException e) {
+                if (nonBlockingConnection != null)
+                    nonBlockingConnection.close();
                 close();
                 Thread.currentThread().interrupt();
                 throw new ConnectionClosedException("Interrupted while creating the non blocking connection", e);
@@ -286,5 +289,13 @@ public class AsymmetricMultiplexChannel extends AbstractMultiplexChannel {
 
     public void resetStatistics() {
         getRootConnection().resetStatistics();
+        IConnection nonBlockingRoot = _nonBlockingConnectionGroup.getRootConnection();
+        if (nonBlockingRoot != null)
+            nonBlockingRoot.resetStatistics();
+        for (IConnection connection : _nonBlockingConnectionGroup.getDynamicConnections())
+            connection.resetStatistics();
+        if (_blockingConnectionGroup != null)
+            for (IConnection connection : _blockingConnectionGroup.getDynamicConnections())
+                connection.resetStatistics();
     }
 }
