@@ -1364,8 +1364,7 @@ public final class JSpaceAdminImpl_Stub
     }
 
     /**
-     * Calls start with no arguments. SpaceAlreadyStartedException is declared but has no catch of
-     * its own here.
+     * Calls start with no arguments. SpaceAlreadyStartedException is rethrown as is.
      */
     public void start()
         throws SpaceAlreadyStartedException, RemoteException
@@ -1376,14 +1375,15 @@ public final class JSpaceAdminImpl_Stub
             throw e;
         } catch (RemoteException e) {
             throw e;
+        } catch (SpaceAlreadyStartedException e) {
+            throw e;
         } catch (Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
         }
     }
 
     /**
-     * Calls stop with no arguments. SpaceAlreadyStoppedException is declared but has no catch of
-     * its own here.
+     * Calls stop with no arguments. SpaceAlreadyStoppedException is rethrown as is.
      */
     public void stop()
         throws SpaceAlreadyStoppedException, RemoteException
@@ -1393,6 +1393,8 @@ public final class JSpaceAdminImpl_Stub
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
+            throw e;
+        } catch (SpaceAlreadyStoppedException e) {
             throw e;
         } catch (Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);

@@ -1129,6 +1129,8 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
 	    throw e;
+	} catch (com.torvelio.core.exception.SpaceAlreadyStartedException e) {
+	    throw e;
 	} catch (java.lang.Exception e) {
 	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);
 	}
@@ -1140,6 +1142,8 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub
 	} catch (java.lang.RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
+	    throw e;
+	} catch (com.torvelio.core.exception.SpaceAlreadyStoppedException e) {
 	    throw e;
 	} catch (java.lang.Exception e) {
 	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);

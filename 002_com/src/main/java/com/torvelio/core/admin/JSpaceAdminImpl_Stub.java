@@ -600,6 +600,7 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		try { ref.invoke(this, methodStart58, null, -8025343665958530775L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
+		catch (SpaceAlreadyStartedException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
@@ -608,6 +609,7 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		try { ref.invoke(this, methodStop59, null, -2856118408655404442L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
+		catch (SpaceAlreadyStoppedException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 

@@ -1243,6 +1243,8 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
 	    throw e;
+	} catch (com.torvelio.core.exception.SpaceAlreadyStartedException e) {
+	    throw e;
 	} catch (java.lang.Exception e) {
 	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);
 	}
@@ -1257,6 +1259,8 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
+	    throw e;
+	} catch (com.torvelio.core.exception.SpaceAlreadyStoppedException e) {
 	    throw e;
 	} catch (java.lang.Exception e) {
 	    throw new java.rmi.UnexpectedException("undeclared checked exception", e);

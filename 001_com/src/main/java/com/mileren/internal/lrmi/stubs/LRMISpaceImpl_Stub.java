@@ -2719,12 +2719,13 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
         throws SpaceAlreadyStartedException, RemoteException
     {
 	try {
-            // null arguments. Only RuntimeException and RemoteException are rethrown directly
-            // here.
+            // null arguments. RuntimeException, RemoteException and SpaceAlreadyStartedException
+            // are rethrown directly here.
             ref.invoke(this, $method_start_94, null, -8025343665958530775L);
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
+	    catch (SpaceAlreadyStartedException e) { throw e; }
 	    catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); }
     }
 
@@ -2737,6 +2738,7 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
+	    catch (SpaceAlreadyStoppedException e) { throw e; }
 	    catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); }
     }
 

@@ -3242,6 +3242,10 @@ public final class AbstractSpace_Stub
         {
             throw remoteexception;
         }
+        catch(SpaceAlreadyStartedException spacealreadystartedexception)
+        {
+            throw spacealreadystartedexception;
+        }
         catch(Exception exception)
         {
             throw new UnexpectedException("undeclared checked exception", exception);
@@ -3265,6 +3269,10 @@ public final class AbstractSpace_Stub
         catch(RemoteException remoteexception)
         {
             throw remoteexception;
+        }
+        catch(SpaceAlreadyStoppedException spacealreadystoppedexception)
+        {
+            throw spacealreadystoppedexception;
         }
         catch(Exception exception)
         {

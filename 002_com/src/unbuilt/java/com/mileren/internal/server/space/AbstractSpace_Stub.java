@@ -2066,6 +2066,8 @@ public final class AbstractSpace_Stub
         	throw e;
         } catch(RemoteException e) {
             throw e;
+        } catch(SpaceAlreadyStartedException e) {
+            throw e;
 		} catch(Exception e) {
 			throw new UnexpectedException("undeclared checked exception", e);
 		}
@@ -2080,6 +2082,8 @@ public final class AbstractSpace_Stub
         } catch(RuntimeException e) {
         	throw e;
         } catch(RemoteException e) {
+            throw e;
+        } catch(SpaceAlreadyStoppedException e) {
             throw e;
 		} catch(Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
