@@ -202,9 +202,8 @@ public class MileRenCacheManager implements CacheManager, ServletContextListener
 		NamedObjectEnvironment named = (NamedObjectEnvironment) webEnvironment;
 		CacheManager cm = (CacheManager) named.getObject("cacheManager", CacheManager.class);
 		
-		// This check is true only when the configured manager's class is exactly
-		// MileRenCacheManager. A subclass instance fails it.
-		if(cm.getClass().isAssignableFrom(MileRenCacheManager.class)){
+		// This check is true when the configured manager is a MileRenCacheManager or a subclass.
+		if(MileRenCacheManager.class.isAssignableFrom(cm.getClass())){
 			// The credentials are copied from the manager built by the Shiro environment into this
 			// listener instance.
 			username = ((MileRenCacheManager) cm).getUsername();

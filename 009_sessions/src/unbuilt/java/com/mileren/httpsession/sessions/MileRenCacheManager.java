@@ -145,10 +145,9 @@ public class MileRenCacheManager implements CacheManager, ServletContextListener
         // The cast requires the web environment to also implement NamedObjectEnvironment.
         NamedObjectEnvironment named = (NamedObjectEnvironment) webEnvironment;
         CacheManager cacheManager = named.getObject("cacheManager", CacheManager.class);
-        // Credentials are copied only when the configured cacheManager's runtime class is
-        // assignable from MileRenCacheManager. This lets the listener instance share the
-        // configured instance's values.
-        if (cacheManager.getClass().isAssignableFrom(MileRenCacheManager.class)) {
+        // Credentials are copied only when the configured cacheManager is a MileRenCacheManager
+        // or a subclass. This lets the listener instance share the configured instance's values.
+        if (MileRenCacheManager.class.isAssignableFrom(cacheManager.getClass())) {
             this.username = ((MileRenCacheManager) cacheManager).getUsername();
             this.password = ((MileRenCacheManager) cacheManager).getPassword();
         }
