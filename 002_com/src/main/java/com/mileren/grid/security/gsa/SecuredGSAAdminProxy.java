@@ -80,6 +80,10 @@ public class SecuredGSAAdminProxy
     @Override
     public void unadvertise()
             throws JSBControlException, RemoteException {
+        if (securityInterceptor.isNewSecurity())
+            securityInterceptor.intercept(GridAuthority.GridPrivilege.MANAGE_GRID);
+        else
+            securityInterceptor.authorizeOnly(  Credentials.FULL);
         this.serviceAdmin.unadvertise();
     }
 

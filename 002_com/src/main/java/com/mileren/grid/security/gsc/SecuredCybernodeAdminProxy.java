@@ -114,6 +114,11 @@ public class SecuredCybernodeAdminProxy implements CybernodeAdmin {
 
 	@Override
 	public void unadvertise() throws JSBControlException, RemoteException {
+		if (this.securityInterceptor.isNewSecurity()) {
+			this.securityInterceptor.intercept(GridAuthority.GridPrivilege.MANAGE_GRID);
+		} else {
+			this.securityInterceptor.authorizeOnly(Credentials.FULL);
+		}
 		this.cybernodeAdmin.unadvertise();
 		
 	}

@@ -75,6 +75,12 @@ public class SecuredProvisionMonitorAdminProxy implements ProvisionMonitorAdmin 
     }
 
     public void unadvertise() throws JSBControlException, RemoteException {
+        if(securityInterceptor.isNewSecurity()){
+            securityInterceptor.intercept(GridAuthority.GridPrivilege.MANAGE_GRID);
+        }
+        else{
+            securityInterceptor.authorizeOnly(Credentials.FULL);
+        }
         this.provisionMonitorAdmin.unadvertise();
         
     }
