@@ -192,6 +192,30 @@ class IntegrationServerClientsTest {
     }
 
     @Test
+    void aTriggersRequestCarriesItsTriggerId() throws Exception {
+        int serverId = runningProject("trigP");
+        TriggerEntity trigger = new TriggerEntity("trigP", serverId);
+        trigger.connect(1, 1, 1, 1, "flow", 10, 0, 0);
+        long messageId = trigger.writeMessage(1, 1, 0, 15, 0, 500L, "", new ArrayList<Variable>(), null);
+        assertEquals(Long.valueOf(1), gigaSpace.readById(FlowRequest.class, messageId).getTriggerId());
+    }
+
+    @Test
+    void theMonitorTellsAProjectThatIsNotRunningFromAMissingOne() throws Exception {
+        gigaSpace.write(new ProjectData("loadedP"));
+        MonitorEntity monitor = new MonitorEntity();
+        monitor.connect(SPACE, "", locator);
+        assertEquals(0, monitor.checkProjectIsRunning("loadedP"));
+        assertEquals(-99, monitor.checkProjectIsRunning("noSuchP"));
+    }
+
+    @Test
+    void aRequestBuiltFromApplicationAndProgramRuns() {
+        Mgexception refused = assertThrows(Mgexception.class, () -> new Mgrequest("noSuchProject", "p").execute());
+        assertEquals(-99, refused.get_code());
+    }
+
+    @Test
     void aRequestToAProjectThatIsNotRunningFailsWith99() {
         Mgexception refused = assertThrows(Mgexception.class,
                 () -> new Mgrequest("noSuchProject", "p", ExternalRequestType.USER_REQUEST).execute());
@@ -250,6 +274,14 @@ class IntegrationServerClientsTest {
                 .contains("parameter project missing"));
         assertTrue(run(CommandLineUtility.class, "start-servers", "-startup-config-file", "no-such.xml", "-space-name",
                 SPACE, "-locators", locator).contains("startup-config-file no-such.xml not exist."));
+    }
+
+    @Test
+    void theCommandLineUtilityExitsWithAnErrorWhenItsCommandFails() throws Exception {
+        Process process = new ProcessBuilder(command(CommandLineUtility.class, "stop-project", "-space-name", SPACE,
+                "-locators", locator)).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
+        assertEquals(1, process.exitValue());
     }
 
     @Test

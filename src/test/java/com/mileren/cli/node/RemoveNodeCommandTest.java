@@ -62,6 +62,27 @@ class RemoveNodeCommandTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    void profileRemovalSkipsTheWorkerAlreadyRemovedByIp() throws Exception {
+        Files.createDirectories(workDir.resolve(".gsctl"));
+        Files.writeString(workDir.resolve(".gsctl/hosts.yaml"), HOSTS + "workers:\n- {id: i-1, privateIp: 10.0.0.1, publicIp: 127.0.0.11}\n"
+                + "- {id: i-2, privateIp: 10.0.0.2, publicIp: 127.0.0.12}\n");
+        Files.writeString(workDir.resolve(".gsctl/dynamic-resources.yaml"), "keyName: k\n");
+        Files.writeString(workDir.resolve(".gsctl/aws-memory.yaml"), "instances:\n"
+                + "- {id: i-1, state: running, publicIp: 127.0.0.11, privateIp: 10.0.0.1, tags: {Name: w, machine.profile.name: small}}\n"
+                + "- {id: i-2, state: running, publicIp: 127.0.0.12, privateIp: 10.0.0.2, tags: {Name: w, machine.profile.name: small}}\n");
+        Files.writeString(workDir.resolve("cluster.yaml"), "aws:\n  keyName: k\n  workers:\n    label: w\n    profiles:\n"
+                + "    - {name: small, type: t2.micro, count: 2}\n");
+
+        String out = run("node", "remove", "--public-ip", "127.0.0.11", "--profile", "small", "--count", "1");
+        List<Map<String, Object>> instances = (List<Map<String, Object>>) GSCTLObjectMapper.getMapper()
+                .readValue(workDir.resolve(".gsctl/aws-memory.yaml").toFile(), Map.class).get("instances");
+        assertEquals(List.of("terminated", "terminated"), instances.stream().map(i -> i.get("state")).toList(), out);
+        Hosts hosts = GSCTLObjectMapper.getMapper().readValue(workDir.resolve(".gsctl/hosts.yaml").toFile(), Hosts.class);
+        assertEquals(List.of(), hosts.getWorkers().stream().map(GSInstance::getId).toList());
+    }
+
+    @Test
     void onPremiseRemovalDropsKnownIpsReportsUnknownAndRefusesMasters() throws Exception {
         Files.createDirectories(workDir.resolve(".gsctl"));
         Files.writeString(workDir.resolve(".gsctl/hosts.yaml"), HOSTS + "workers:\n- {id: w2, privateIp: 127.0.0.2, publicIp: 127.0.0.2}\n"

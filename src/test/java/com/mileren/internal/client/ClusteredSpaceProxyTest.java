@@ -76,4 +76,20 @@ class ClusteredSpaceProxyTest {
         cluster.clear(new Task(), null);
         assertEquals(0, members[0].count(new Task(), null, 0) + members[1].count(new Task(), null, 0));
     }
+
+    @Test
+    void aTakeWithoutRoutingThatWaitsForeverGetsAnEntryWrittenLater() throws Exception {
+        partitions("waited");
+        ClusteredSpaceProxy cluster = (ClusteredSpaceProxy) SpaceFinder.find("jini://*/*/waited?locators=");
+        Thread writer = new Thread(() -> {
+            try {
+                Thread.sleep(300);
+                cluster.write(new Task(7, 1), null, Lease.FOREVER);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        writer.start();
+        assertEquals(7, ((Task) cluster.take(new Task(), null, Long.MAX_VALUE, 0, false)).getId());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mileren.client.ChangeSet;
 import com.mileren.grid.GridTestSupport;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.server.space.SpaceEngine;
@@ -75,6 +76,9 @@ class LocalCacheAndViewInAnotherJvmTest {
 		assertTrue(GridTestSupport.await(() -> "uno".equals(text(cache, "c1"))));
 		master.write(new Message("c2", "cached", "two"), null, Lease.FOREVER);
 		assertTrue(GridTestSupport.await(() -> "two".equals(text(cache, "c2"))));
+		// a change through the cache is seen at once
+		cache.change(new Message("c2", null, null), new ChangeSet().set("text", "deux"), null, Lease.FOREVER, null);
+		assertEquals("deux", text(cache, "c2"));
 		master.take(new Message("c1", null, null), null, 0, 0, false);
 		assertTrue(GridTestSupport.await(() -> text(cache, "c1") == null));
 

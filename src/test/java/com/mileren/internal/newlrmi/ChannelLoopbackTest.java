@@ -1,13 +1,16 @@
 package com.mileren.internal.newlrmi;
 
+import com.mileren.internal.newlrmi.channel.AbstractChannel;
 import com.mileren.internal.newlrmi.channel.ChannelMode;
 import com.mileren.internal.newlrmi.channel.ClosedChannelException;
+import com.mileren.internal.newlrmi.channel.HandshakeFailureException;
 import com.mileren.internal.newlrmi.channel.IChannel;
 import com.mileren.internal.newlrmi.channel.IChannelFuture;
 import com.mileren.internal.newlrmi.channel.IRequestContext;
 import com.mileren.internal.newlrmi.channel.IRequestListener;
 import com.mileren.internal.newlrmi.channel.RequestType;
 import com.mileren.internal.newlrmi.channel.manager.ChannelManager;
+import com.mileren.internal.newlrmi.channel.multiplex.MultiplexAttachmentType;
 import com.mileren.internal.newlrmi.channel.multiplex.scaling.ConnectionInterestScalingStrategy;
 import com.mileren.internal.newlrmi.channel.multiplex.scaling.ConnectionInterestSelectionStrategy;
 import com.mileren.internal.newlrmi.channel.multiplex.scaling.ConnectionLoadFactorScalingStrategy;
@@ -24,6 +27,7 @@ import com.mileren.internal.newlrmi.communication.nio.NIOConnectionEndPoint;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,6 +47,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** Two channel managers over NIO on 127.0.0.1. */
@@ -204,6 +209,34 @@ class ChannelLoopbackTest {
         Collections.sort(results);
         assertEquals(Arrays.asList(2, 4), results);
         assertEquals(3, clientCommunication.getOpenConnectionsCount());
+    }
+
+    @Test
+    void attachingAConnectionToAChannelTheRemoteManagerDoesNotKnowFails() throws Exception {
+        ChannelManager server = manager("server");
+        ChannelManager other = manager("other");
+        ChannelManager client = manager("client");
+        IChannel channel = client.getChannel(serve(server, ChannelMode.SYMMETRIC_MULTIPLEX, ChannelLoopbackTest::answerDoubled));
+        NIOCommunicationManager communication = new NIOCommunicationManager(1, 1, 5000, "attach");
+        try {
+            IConnection connection = communication.createConnection(serve(other, ChannelMode.SYMMETRIC_MULTIPLEX, ChannelLoopbackTest::answerDoubled));
+            assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertThrows(HandshakeFailureException.class,
+                    () -> client.executeMultiplexConnectionAttachment((AbstractChannel) channel, connection,
+                            MultiplexAttachmentType.SCALE_NON_BLOCKING_CONNECTION)));
+        } finally {
+            communication.close();
+        }
+    }
+
+    @Test
+    void aListenerSetAfterTheChannelClosedIsToldOfTheClose() throws Exception {
+        ChannelManager server = manager("server");
+        ChannelManager client = manager("client");
+        IChannel channel = client.getChannel(serve(server, ChannelMode.SYMMETRIC_MULTIPLEX, ChannelLoopbackTest::answerDoubled));
+        channel.close();
+        CountDownLatch closed = new CountDownLatch(1);
+        channel.setChannelStateListener(closed::countDown);
+        assertEquals(0, closed.getCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.torvelio.core.cluster;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.mileren.annotation.pojo.SpaceId;
 import com.mileren.cluster.replication.IReplicationPacket;
@@ -90,6 +91,19 @@ class MemoryRedoLogTest {
         log.handleConfirmedSyncPackets("redo-order-backup", 2, false);
         log.cleanRedoLog();
         assertArrayEquals(new long[]{3, 4}, keys(log.getSyncPacketsFromRedoLog(-1, 10)));
+        engine.m_Replicator.shutdown();
+    }
+
+    @Test
+    void confirmingPastTheLastPacketEmptiesTheLog() throws Exception {
+        MemoryRedoLog log = primaryLog("redo-past", -1);
+        SpaceEngine engine = SpaceEngine.get("redo-past");
+        engine.write(new Order(1, "new"), null, Lease.FOREVER, 0);
+        engine.write(new Order(2, "new"), null, Lease.FOREVER, 0);
+
+        log.handleConfirmedSyncPackets("redo-past-backup", 5, true);
+        log.cleanRedoLog();
+        assertNull(log.getSyncPacketsFromRedoLog(-1, 10));
         engine.m_Replicator.shutdown();
     }
 

@@ -4,13 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.mileren.cluster.replication.IReplicationChannel;
+import com.mileren.cluster.replication.IReplicationPacket;
+import com.mileren.cluster.replication.ReplicationTransmissionPolicy;
 import com.mileren.cluster.replication.Replicator;
+import com.mileren.cluster.replication.SyncPacket;
+import com.mileren.cluster.replication.SyncPacketInitializer;
 import com.mileren.cluster.replication.sync.SyncReplicationChannel;
 import com.mileren.cluster.replication.sync.SyncReplicationClosedException;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.torvelio.core.cluster.MemoryRedoLogTest.Order;
 import com.torvelio.core.client.SpaceURL;
 
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -70,6 +75,15 @@ class SyncReplicationTest {
             group[0].shutdown();
             group[1].shutdown();
         }
+    }
+
+    @Test
+    void notifyTemplatesAreDiscardedWhenThePolicyLeavesThemOut() throws Exception {
+        ReplicationTransmissionPolicy writesAndTakes = new ReplicationTransmissionPolicy("primary", "backup", policy("primary", "primary", "backup"));
+        writesAndTakes.m_RepTransmissionOperations = "WT";
+        SyncPacket registration = new SyncPacket(1, ReplicationOperationType.NOTIFY, "uid", 3, Order.class.getName(), null, Lease.FOREVER, null, false);
+        SyncPacketInitializer.trasformToTransmissionMatrix(List.<IReplicationPacket>of(registration), writesAndTakes);
+        assertEquals(ReplicationOperationType.DISCARD, registration.getOperation());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.mileren.admin.ui.grid;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.mileren.document.SpaceDocument;
@@ -18,6 +20,10 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import net.jini.core.entry.Entry;
+import net.jini.core.lookup.ServiceID;
+import net.jini.core.lookup.ServiceItem;
+import net.jini.lookup.entry.Name;
 import org.isqlviewer.sql.DatabaseConnection;
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +53,18 @@ class SpaceViewsTest {
         assertEquals(1, rows.getValueAt(0, 1));
         assertEquals("Person", rows.getValueAt(1, 0));
         assertEquals(3, rows.getValueAt(1, 1));
+    }
+
+    @Test
+    void spaceReportedTwiceIsGoneOnceRemoved() throws Exception {
+        ISpaceProxy space = spaceWithPeople("viewsTwice");
+        ServiceItem item = new ServiceItem(new ServiceID(33, 2), space, new Entry[] { new Name("viewsTwice") });
+        Repository repository = Repository.getInstance();
+        repository.addService(item);
+        repository.addService(item); // found again through a second lookup service
+        assertSame(space, repository.getSpace("viewsTwice"));
+        repository.removeService(item);
+        assertNull(repository.getSpace("viewsTwice"));
     }
 
     @Test

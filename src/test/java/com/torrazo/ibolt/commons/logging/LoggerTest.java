@@ -41,6 +41,13 @@ class LoggerTest {
     }
 
     @Test
+    void errorCarriesTheCallerLocation() {
+        Logger.logMessage(LogLevel.LEVEL_ERROR, () -> "test.module", "failed");
+        String line = written.toString();
+        assertTrue(line.contains(" LoggerTest.errorCarriesTheCallerLocation:"), line);
+    }
+
+    @Test
     void levelGivenAsStringIsAcceptedByCodeOrElseLoggedAsError() {
         Logger.logMessage("I", "general", "by code");
         Logger.logMessage("X", "general", "bad level");

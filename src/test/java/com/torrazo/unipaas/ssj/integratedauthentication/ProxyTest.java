@@ -50,6 +50,18 @@ class ProxyTest {
     }
 
     @Test
+    void aConnectionClosedAtOnceLeavesTheProxyServing() throws Exception {
+        new Socket("127.0.0.1", proxyPort).close();
+        HttpServer target = echoServer(0);
+        try {
+            String answer = send("GET http://127.0.0.1:" + target.getAddress().getPort() + "/next HTTP/1.1\r\n\r\n");
+            assertTrue(answer.endsWith("GET /next "), answer);
+        } finally {
+            target.stop(0);
+        }
+    }
+
+    @Test
     void requestIsRetriedUntilTheTargetIsUp() throws Exception {
         int port = freePort();
         HttpServer[] target = new HttpServer[1];

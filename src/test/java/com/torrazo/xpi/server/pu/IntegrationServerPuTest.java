@@ -26,15 +26,19 @@ import com.torrazo.xpi.server.messages.serverCommands.CmdSrvStopFsId;
 import com.torrazo.xpi.server.messages.serverCommands.CmdSrvStopServer;
 import com.torrazo.xpi.server.messages.serverCommands.ServerCommand;
 import com.torrazo.xpi.server.spacebridge.spaceservices.LockServices;
+import com.torrazo.xpi.server.spacebridge.spaceservices.ProjectServices.StartProjectResult;
 import com.torrazo.xpi.server.spacebridge.spaceservices.SpaceServices;
 import com.torvelio.core.client.SQLQuery;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.openspaces.core.GigaSpace;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
 
@@ -254,6 +258,19 @@ class IntegrationServerPuTest {
         SQLQuery<ExternalResponse> fault = new SQLQuery<ExternalResponse>(ExternalResponse.class, "contextId = ?", "ctx-ws");
         assertTrue(eventually(() -> gigaSpace.read(fault) != null, 5000));
         assertTrue(gigaSpace.read(fault).getFault().contains("noSuchP"));
+    }
+
+    @Test
+    void eachServerToStartIsCheckedAgainstItsOwnProject(@TempDir File dir) throws Exception {
+        gigaSpace.write(new ProjectData("busyP")); // UNINITIALIZED: no start is legal
+        String server = "<Servers><Server host=\"localhost\"><NumberOfInstances>1</NumberOfInstances><NumberOfWorkers>1</NumberOfWorkers>"
+                + "<AutoStart load=\"true\"/><Scheduler load=\"false\"/><Triggers load=\"false\"/></Server></Servers>";
+        File startXml = new File(dir, "start.xml");
+        Files.write(startXml.toPath(), ("<StartupMessage><Projects><Project Name=\"freshP\" ProjectsDirPath=\"projects\">" + server
+                + "</Project><Project Name=\"busyP\" ProjectsDirPath=\"projects\">" + server + "</Project></Projects></StartupMessage>").getBytes());
+
+        assertEquals(StartProjectResult.ProjectInIllegalState, new SpaceServices().startServers(startXml.getPath(), false, System.out));
+        assertEquals(0, gigaSpace.count(new SQLQuery<ServerData>(ServerData.class, "projectKey = ?", "busyP")));
     }
 
     @Test
