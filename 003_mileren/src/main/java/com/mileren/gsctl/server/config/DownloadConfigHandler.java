@@ -45,7 +45,7 @@ public class DownloadConfigHandler implements Route {
             // now, not whatever was last on disk.
             files = storeDataToFiles();
         } catch (Exception e) {
-            Spark.halt(405, "Could not restore data to files");
+            Spark.halt(500, "Could not restore data to files");
             return null;
         }
 
@@ -73,7 +73,7 @@ public class DownloadConfigHandler implements Route {
             }
         }
         catch (Exception e) {
-            Spark.halt(405, "server error");
+            Spark.halt(500, "server error");
         }
 
         return null;
