@@ -114,7 +114,8 @@ public class AdminWindowTest {
                 gsm = registrar.lookup(new ServiceTemplate(null, new Class[]{GSM.class}, null));
             }
             assertNotNull(gsm, Files.readString(log.toPath()));
-            assertTrue(Files.readString(log.toPath()).contains("Failed to start LH"));
+            // the manager may register before the lookup service beside it has tried the port
+            assertTrue(GridTestSupport.await(() -> Files.readString(log.toPath()).contains("Failed to start LH")), Files.readString(log.toPath()));
             Thread.sleep(1000);
             assertTrue(process.isAlive(), Files.readString(log.toPath()));
         } finally {
