@@ -131,17 +131,7 @@ public class HandShakeResponderConnectionListener
                 } finally {
                     // The one-byte result is sent from finally, so once the channel is found the
                     // initiator gets an answer whatever the attach attempt did.
-                    ICommunicationByteBuffer responseBuffer = CommunicationByteBufferPool.getBuffer();
-                    responseBuffer.ensureCapacity(connection.getProtocol().getHeaderOffset() + 1);
-                    responseBuffer.prepareForSerialization();
-                    connection.prepareBuffer(responseBuffer);
-                    responseBuffer.getByteBuffer().put(result.toCode());
-                    try {
-                        connection.writeBuffer(responseBuffer);
-                    } catch (ConnectionClosedException e) {
-                        if (ChannelManager._logger.isLoggable(Level.FINE))
-                            ChannelManager._logger.log(Level.FINE, createManagerSpecificLogMessage("underlying connection was closed during a scaling request [" + channelIdentifier + "]"), e);
-                    }
+                    writeAttachmentResult(connection, result, channelIdentifier);
                 }
             }
         }
