@@ -19,12 +19,6 @@ public class ActivityServices {
 	private Space space;
 
 	private static final String eventDataCriteria = "projectKey=? ";
-	/**
-	 * The query is static, so every instance shares one object; getActMessage sets its parameter
-	 * right before each take.
-	 */
-	private static final SQLQuery<ActivityMessageData> eventDataQuery = new SQLQuery<ActivityMessageData>(
-			ActivityMessageData.class, eventDataCriteria);
 
 	public ActivityServices(String projectKey, SpaceServices spaceServicesStub) {
 		this.projectKey = projectKey;
@@ -84,12 +78,12 @@ public class ActivityServices {
 	// ////////////////////////////////////////////////////////////////////
 	public ActivityMessageData getActMessage() {
 		ActivityMessageData msgData = null;
-		synchronized (eventDataQuery) {
-			eventDataQuery.setParameter(1, projectKey);
-			// Take removes the matched entry, so each message is consumed once; null comes back when
-			// nothing matches.
-			msgData =  space.getGigaSpace().take(eventDataQuery);
-		}
+		SQLQuery<ActivityMessageData> eventDataQuery = new SQLQuery<ActivityMessageData>(
+				ActivityMessageData.class, eventDataCriteria);
+		eventDataQuery.setParameter(1, projectKey);
+		// Take removes the matched entry, so each message is consumed once; null comes back when
+		// nothing matches.
+		msgData =  space.getGigaSpace().take(eventDataQuery);
 		return msgData;
 	}
 
