@@ -27,6 +27,7 @@ import com.mileren.internal.newlrmi.communication.nio.NIOConnectionEndPoint;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -255,6 +256,21 @@ class ChannelLoopbackTest {
         assertFalse(channel.isOpen());
         assertThrows(ClosedChannelException.class, () -> channel.writeRequest(request(channel, 2, RequestType.SYNC)));
         assertEquals(0, client.getNumberOfOpenChannels());
+    }
+
+    @Test
+    void aFrameWithANegativeLengthClosesOnlyItsConnection() throws Exception {
+        ChannelManager server = manager("server");
+        ChannelManager client = manager("client");
+        NIOConnectionEndPoint endPoint = (NIOConnectionEndPoint) serve(server, ChannelMode.SYMMETRIC_MULTIPLEX, ChannelLoopbackTest::answerDoubled);
+        try (Socket stranger = new Socket()) {
+            stranger.connect(endPoint.getInetSocketAddress());
+            stranger.setSoTimeout(5000);
+            stranger.getOutputStream().write(new byte[] { (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF });
+            assertEquals(-1, stranger.getInputStream().read());
+        }
+        IChannel channel = client.getChannel(endPoint);
+        assertEquals(42, value(channel.writeRequest(request(channel, 21, RequestType.SYNC))));
     }
 
     @Test

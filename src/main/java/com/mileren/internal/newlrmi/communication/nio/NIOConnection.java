@@ -130,6 +130,10 @@ public class NIOConnection extends AbstractConnection {
                         return;
                     int length = _readHeader.getInt(0);
                     _readHeader.clear();
+                    if (length < 0 || length > Integer.MAX_VALUE - _protocol.getHeaderOffset()) {
+                        close();
+                        return;
+                    }
                     _readData = ByteBuffer.allocate(_protocol.getHeaderOffset() + length);
                     _readData.putInt(length);
                 }
