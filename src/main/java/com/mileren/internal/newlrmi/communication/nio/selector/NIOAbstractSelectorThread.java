@@ -73,6 +73,9 @@ public abstract class NIOAbstractSelectorThread implements Runnable {
                             handleKey(key);
                     } catch (CancelledKeyException e) {
                         // the connection closed meanwhile
+                    } catch (IOException e) {
+                        if (_logger.isLoggable(Level.WARNING))
+                            _logger.log(Level.WARNING, "Selector thread " + Thread.currentThread().getName() + " failed to handle a key", e);
                     }
                 }
             }
