@@ -42,8 +42,13 @@ public class NIOAcceptSelectorThread extends NIOAbstractSelectorThread {
     protected void handleKey(SelectionKey key) throws IOException {
         SocketChannel socketChannel;
         while ((socketChannel = _serverSocketChannel.accept()) != null) {
-            socketChannel.configureBlocking(false);
-            socketChannel.socket().setKeepAlive(NIOCommunicationManager.KEEP_ALIVE_MODE);
+            try {
+                socketChannel.configureBlocking(false);
+                socketChannel.socket().setKeepAlive(NIOCommunicationManager.KEEP_ALIVE_MODE);
+            } catch (IOException e) {
+                socketChannel.close();
+                throw e;
+            }
             _communicationManager.newIncomingSocketCreated(socketChannel, _listener);
         }
     }
