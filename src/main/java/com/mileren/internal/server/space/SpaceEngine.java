@@ -176,6 +176,17 @@ public class SpaceEngine implements TransactionParticipant {
 		if (engine != null && engine.blobStore != null) {
 			engine.blobStore.close();
 		}
+		if (engine != null) {
+			engine.lock.lock();
+			try {
+				if (engine.notifier != null) {
+					engine.notifier.shutdown();
+					engine.notifier = null;
+				}
+			} finally {
+				engine.lock.unlock();
+			}
+		}
 	}
 
 	/** A space of this JVM that is found by no name: a clustered proxy keeps the types of its entries in one. */
@@ -934,11 +945,16 @@ public class SpaceEngine implements TransactionParticipant {
 	public Object read(ITemplatePacket template, Transaction transaction, long timeout, boolean ifExists, boolean take,
 			Object context, Object result, boolean returnOnlyUid, boolean fromReplication, boolean origin, int modifiers)
 			throws TransactionException, InterruptedException {
-		IEntryHolder entry = getEntryHolder(template.getUID());
-		if (take && entry != null) {
-			applyReplicatedTake(template.getUID(), transaction);
+		lock.lock();
+		try {
+			IEntryHolder entry = getEntryHolder(template.getUID());
+			if (take && entry != null) {
+				applyReplicatedTake(template.getUID(), transaction);
+			}
+			return entry;
+		} finally {
+			lock.unlock();
 		}
-		return entry;
 	}
 
 	boolean renewLease(String uid, long duration) {
