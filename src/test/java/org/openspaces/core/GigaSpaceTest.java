@@ -97,6 +97,11 @@ class GigaSpaceTest {
 	}
 
 	@Test
+	void anInListWithANullMatchesByItsOtherValues() {
+		assertEquals(1, gigaSpace.count(new SQLQuery<Item>(Item.class, "name IN ('b', NULL)")));
+	}
+
+	@Test
 	void partialUpdateKeepsThePropertiesItLeavesNull() {
 		gigaSpace.write(new Item("1", null, 7, null), WriteModifiers.PARTIAL_UPDATE);
 		Item item = gigaSpace.readById(Item.class, "1");

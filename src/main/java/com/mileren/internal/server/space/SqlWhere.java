@@ -263,7 +263,8 @@ class SqlWhere {
 				Object actual = p.get(property);
 				boolean found = false;
 				for (Object v : values) {
-					if (actual != null && compare(actual, valueOf(v, params)) == 0) {
+					Object expected = valueOf(v, params);
+					if (actual != null && expected != null && compare(actual, expected) == 0) {
 						found = true;
 						break;
 					}
