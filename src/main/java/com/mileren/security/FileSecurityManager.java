@@ -19,7 +19,7 @@ import java.util.Map;
  * Keeps the user accounts in one file (property com.gs.security.fs.file-path, by default
  * security/users.dat under com.gs.home). While the file holds no user, anyone may manage the
  * accounts, so the first one can be made. The roles of the accounts are kept in the same file,
- * after the users.
+ * after the users. Each login makes its own manager, so all managers change the file under one lock.
  */
 public class FileSecurityManager implements SecurityManager {
 
@@ -54,24 +54,30 @@ public class FileSecurityManager implements SecurityManager {
         }
         return new UserManager() {
             public synchronized void createUser(UserDetails user) {
-                Map<String, UserDetails> users = readUsers();
-                if (users.containsKey(user.getUsername())) {
-                    throw new UserAlreadyExistsException("User [" + user.getUsername() + "] already exists");
+                synchronized (FileSecurityManager.class) {
+                    Map<String, UserDetails> users = readUsers();
+                    if (users.containsKey(user.getUsername())) {
+                        throw new UserAlreadyExistsException("User [" + user.getUsername() + "] already exists");
+                    }
+                    users.put(user.getUsername(), user);
+                    writeUsers(users);
                 }
-                users.put(user.getUsername(), user);
-                writeUsers(users);
             }
 
             public synchronized void updateUser(UserDetails user) {
-                Map<String, UserDetails> users = readUsers();
-                users.put(user.getUsername(), user);
-                writeUsers(users);
+                synchronized (FileSecurityManager.class) {
+                    Map<String, UserDetails> users = readUsers();
+                    users.put(user.getUsername(), user);
+                    writeUsers(users);
+                }
             }
 
             public synchronized void deleteUser(String username) {
-                Map<String, UserDetails> users = readUsers();
-                users.remove(username);
-                writeUsers(users);
+                synchronized (FileSecurityManager.class) {
+                    Map<String, UserDetails> users = readUsers();
+                    users.remove(username);
+                    writeUsers(users);
+                }
             }
 
             public Map<String, UserDetails> mapUsers() {
@@ -116,7 +122,7 @@ public class FileSecurityManager implements SecurityManager {
     }
 
     private void write(Map<String, UserDetails> users, Map<String, RoleDetails> roles) {
-        file.getParentFile().mkdirs();
+        file.getAbsoluteFile().getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
             out.writeObject(new HashMap<String, UserDetails>(users));
             out.writeObject(new HashMap<String, RoleDetails>(roles));
@@ -137,7 +143,7 @@ public class FileSecurityManager implements SecurityManager {
     public class RoleDirectory implements DirectoryManager, RoleManager {
 
         public void createRole(RoleDetails role) {
-            synchronized (FileSecurityManager.this) {
+            synchronized (FileSecurityManager.class) {
                 Map<String, RoleDetails> roles = readRoles();
                 if (roles.containsKey(role.getName())) {
                     throw new RoleAlreadyExistsException("Role [" + role.getName() + "] already exists");
@@ -148,7 +154,7 @@ public class FileSecurityManager implements SecurityManager {
         }
 
         public void updateRole(RoleDetails role) {
-            synchronized (FileSecurityManager.this) {
+            synchronized (FileSecurityManager.class) {
                 Map<String, RoleDetails> roles = readRoles();
                 roles.put(role.getName(), role);
                 write(readUsers(), roles);

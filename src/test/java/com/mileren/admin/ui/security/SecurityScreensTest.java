@@ -132,4 +132,28 @@ class SecurityScreensTest {
             frame.dispose();
         }
     }
+
+    @Test
+    void twoManagersOfOneFileKeepTheUsersThatEachCreates(@TempDir File dir) throws Exception {
+        Properties security = new Properties();
+        security.setProperty(FileSecurityManager.FILE_PATH, new File(dir, "users.dat").getPath());
+        UserManager[] users = new UserManager[2];
+        Thread[] threads = new Thread[users.length];
+        for (int t = 0; t < users.length; t++) {
+            UserManager manager = users[t] = SecurityFactory.createSecurityManager(security).createUserManager(new User("admin", "admin1"));
+            String name = "user" + t + "-";
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 20; i++) {
+                    manager.createUser(new User(name + i, "pw"));
+                }
+            });
+        }
+        for (Thread thread : threads) {
+            thread.start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(40, users[0].mapUsers().size());
+    }
 }
