@@ -39,7 +39,8 @@ public class JavaCommandBuilder {
 
     /** Adds every jar of the folder. */
     public JavaCommandBuilder classpathWithJars(Path dir) {
-        return classpath(dir.resolve("*"));
+        classpath.add(dir.toString() + File.separator + "*");
+        return this;
     }
 
     /** Adds the class path held by the environment variable, if it is set. */
