@@ -148,12 +148,16 @@ public class LocalTransactionManager implements TransactionManager {
 					throw new CannotCommitException("transaction " + id + " aborted by a participant");
 				}
 			}
-			for (TransactionParticipant participant : participants) {
-				participant.commit(this, id);
-			}
-		} catch (RemoteException e) {
+		} catch (RemoteException | UnknownTransactionException e) {
 			abortAll(id, txn, participants);
 			throw new CannotCommitException("transaction " + id + " aborted: " + e);
+		}
+		for (TransactionParticipant participant : participants) {
+			try {
+				participant.commit(this, id);
+			} catch (RemoteException | UnknownTransactionException e) {
+				logger.log(Level.WARNING, "commit of transaction " + id + " failed in a participant", e);
+			}
 		}
 		finish(id, txn, COMMITTED);
 	}
