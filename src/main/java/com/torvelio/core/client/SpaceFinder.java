@@ -101,7 +101,7 @@ public class SpaceFinder {
 	 */
 	public static Object find(SpaceURL spaceURL, IJSpace injectedSpace, Object listener, Object settings,
 			SecurityContext securityContext) throws FinderException {
-		IJSpace space = injectedSpace != null ? injectedSpace : (IJSpace) find(spaceURL.getURL());
+		IJSpace space = injectedSpace != null ? injectedSpace : (IJSpace) find(spaceURL);
 		if (securityContext != null) {
 			try {
 				space.setSecurityContext(securityContext);
