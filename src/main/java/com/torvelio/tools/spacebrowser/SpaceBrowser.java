@@ -55,6 +55,11 @@ public class SpaceBrowser {
 
 	private static MainUI mainUI;
 
+	private final Object selectionLock = new Object();
+
+	/** counts the selections, on the event thread */
+	private volatile int selection;
+
 	/** A space's node: its user object is the space's ServiceID and it shows the space's name. */
 	private static class SpaceNode extends DefaultMutableTreeNode {
 		private final String name;
@@ -159,6 +164,7 @@ public class SpaceBrowser {
 
 	private void showSelected() {
 		DefaultMutableTreeNode node = (DefaultMutableTreeNode) tree.getLastSelectedPathComponent();
+		final int current = ++selection;
 		if (!(node instanceof SpaceNode)) {
 			runtimePanel.setInvokeRefresh(false);
 			return;
@@ -168,8 +174,18 @@ public class SpaceBrowser {
 		new Thread("Space Browser selection") {
 			public void run() {
 				try {
-					runtimePanel.setSpaceAdmin((IRemoteJSpaceAdmin) space.getAdmin(), spaceID);
-					runtimePanel.setInvokeRefresh(true);
+					IRemoteJSpaceAdmin admin = (IRemoteJSpaceAdmin) space.getAdmin();
+					synchronized (selectionLock) {
+						if (current != selection) {
+							return;
+						}
+						runtimePanel.setSpaceAdmin(admin, spaceID);
+					}
+					SwingUtilities.invokeLater(() -> {
+						if (current == selection) {
+							runtimePanel.setInvokeRefresh(true);
+						}
+					});
 				} catch (Exception e) {
 					LOGGER.log(Level.WARNING, e.toString(), e);
 				}
