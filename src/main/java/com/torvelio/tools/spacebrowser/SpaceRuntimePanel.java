@@ -68,6 +68,10 @@ public class SpaceRuntimePanel extends JPanel {
 			info = spaceAdmin.getRuntimeInfo();
 		} catch (RemoteException e) {
 			LOGGER.log(Level.FINE, e.toString(), e);
+			SwingUtilities.invokeLater(() -> {
+				model.setRowCount(0);
+				totalLabel.setText("Could not read runtime info: " + e.getMessage());
+			});
 			return;
 		}
 		Runnable update = new Runnable() {
