@@ -8,6 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import net.jini.config.Configuration;
+import net.jini.core.event.EventRegistration;
 import net.jini.core.event.RemoteEvent;
 import net.jini.core.event.RemoteEventListener;
 import net.jini.core.lookup.ServiceItem;
@@ -32,6 +33,8 @@ public class BasicEventConsumer {
 
     private final List<ServiceItem> registered = new ArrayList<ServiceItem>();
 
+    private final List<EventRegistration> registrations = new ArrayList<EventRegistration>();
+
     public BasicEventConsumer(EventDescriptor descriptor, RemoteServiceEventListener listener, Configuration config) throws ExportException {
         this.descriptor = descriptor;
         this.listener = listener;
@@ -48,8 +51,9 @@ public class BasicEventConsumer {
             return false;
         }
         try {
-            ((EventProducer) item.service).register(descriptor, remoteListener, null, Long.MAX_VALUE);
+            EventRegistration registration = ((EventProducer) item.service).register(descriptor, remoteListener, null, Long.MAX_VALUE);
             registered.add(item);
+            registrations.add(registration);
             return true;
         } catch (RemoteException e) {
             logger.log(Level.WARNING, "Registering for events with " + item.service, e);
@@ -58,6 +62,14 @@ public class BasicEventConsumer {
     }
 
     public void terminate() {
+        for (EventRegistration registration : registrations) {
+            try {
+                registration.getLease().cancel();
+            } catch (Exception e) {
+                logger.log(Level.FINE, "Cancelling event lease", e);
+            }
+        }
+        registrations.clear();
         registered.clear();
         exporter.unexport(true);
     }
