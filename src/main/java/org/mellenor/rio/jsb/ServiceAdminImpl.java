@@ -2,6 +2,7 @@ package org.mellenor.rio.jsb;
 
 import java.io.IOException;
 import java.rmi.RemoteException;
+import java.util.Arrays;
 
 import net.jini.core.discovery.LookupLocator;
 import net.jini.core.entry.Entry;
@@ -97,6 +98,8 @@ public class ServiceAdminImpl implements ServiceAdmin {
 
     public void modifyLookupAttributes(Entry[] attrSetTemplates, Entry[] attrSets) throws RemoteException {
         joinManager().modifyAttributes(attrSetTemplates, attrSets);
+        bean.getAttributes().clear();
+        bean.getAttributes().addAll(Arrays.asList(joinManager().getAttributes()));
     }
 
     public String[] getLookupGroups() throws RemoteException {
