@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.jini.core.lookup.ServiceID;
 import net.jini.lookup.LookupCache;
@@ -44,6 +45,8 @@ public class FaultDetectionHandlerFactory {
 
         private final Timer timer = new Timer("Fault detection", true);
 
+        private final AtomicBoolean hasFailed = new AtomicBoolean(false);
+
         private Object proxy;
 
         private ServiceID serviceID;
@@ -75,6 +78,9 @@ public class FaultDetectionHandlerFactory {
         }
 
         private void failed() {
+            if (!hasFailed.compareAndSet(false, true)) {
+                return;
+            }
             terminate();
             for (FaultDetectionListener listener : listeners) {
                 listener.serviceFailure(proxy, serviceID);
