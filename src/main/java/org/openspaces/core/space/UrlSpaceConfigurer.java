@@ -78,9 +78,14 @@ public class UrlSpaceConfigurer implements DisposableBean, EnvironmentAware {
 			String path = url.split("\\?")[0];
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			boolean starts = path.startsWith("/./") && SpaceEngine.get(name) == null;
-			if (blobStoreHandler != null) {
-				// before the space is registered with the lookup services
-				SpaceEngine.getOrCreate(name).setBlobStoreStorageHandler(blobStoreHandler);
+			if (blobStoreHandler != null && starts) {
+				// before the space is registered with the lookup services; a space the handler refuses is not left behind
+				try {
+					SpaceEngine.getOrCreate(name).setBlobStoreStorageHandler(blobStoreHandler);
+				} catch (RuntimeException e) {
+					SpaceEngine.remove(name);
+					throw e;
+				}
 			}
 			try {
 				space = (IJSpace) SpaceFinder.find(fullUrl.toString());

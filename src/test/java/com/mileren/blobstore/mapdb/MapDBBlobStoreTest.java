@@ -36,6 +36,8 @@ class MapDBBlobStoreTest {
         Throwable cause = NestedExceptionUtils.getMostSpecificCause(e);
         assertInstanceOf(LicenseException.class, cause);
         assertTrue(cause.getMessage().startsWith("License was not specified"), cause.getMessage());
+        // and so does the next start of the same space
+        assertThrows(Exception.class, new StandaloneProcessingUnitContainer(new File("src/main/pu/mapdb-blob-store"))::start);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mileren.internal.server.space;
 import com.mileren.server.blobstore.BlobStoreConfig;
 import com.mileren.server.blobstore.BlobStoreObjectType;
 import com.mileren.server.blobstore.BlobStoreStorageHandler;
+import com.torvelio.core.IJSpace;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryMonitor;
 import com.torvelio.core.cache.offHeap.BlobStoreMemoryShortageException;
 import com.torvelio.core.client.SQLQuery;
@@ -148,5 +149,14 @@ class BlobStoreSpaceTest {
         assertFalse(handler.closed);
         configurer.destroy();
         assertTrue(handler.closed);
+    }
+
+    @Test
+    void aSecondConfigurerOfARunningSpaceKeepsItsStore() throws Exception {
+        UrlSpaceConfigurer configurer = new UrlSpaceConfigurer("/./blobStoreSharedSpace").blobStoreHandler(new MapHandler());
+        new GigaSpaceConfigurer(configurer.space()).gigaSpace().write(new Message("1", "new", "hello"));
+        IJSpace joined = new UrlSpaceConfigurer("/./blobStoreSharedSpace").blobStoreHandler(new MapHandler()).space();
+        assertEquals("hello", new GigaSpaceConfigurer(joined).gigaSpace().readById(Message.class, "1").getText());
+        configurer.destroy();
     }
 }
