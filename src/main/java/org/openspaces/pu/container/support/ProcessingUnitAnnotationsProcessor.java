@@ -150,18 +150,19 @@ public class ProcessingUnitAnnotationsProcessor implements BeanPostProcessor, Ap
 
     /** The monitors of the polling containers started. */
     @Override
-    public Object[] getServicesMonitors() {
+    public synchronized Object[] getServicesMonitors() {
         return containers.stream().map(SimplePollingEventListenerContainer::getServiceMonitors).toArray();
     }
 
     /** The details of the polling containers started. */
     @Override
-    public ServiceDetails[] getServicesDetails() {
+    public synchronized ServiceDetails[] getServicesDetails() {
         return containers.stream().map(SimplePollingEventListenerContainer::getServiceDetails).toArray(ServiceDetails[]::new);
     }
 
     @Override
-    public void destroy() {
+    public synchronized void destroy() {
+        primary = true;
         for (SimplePollingEventListenerContainer container : containers)
             container.stop();
         containers.clear();
