@@ -31,7 +31,7 @@ public class JavaCommandBuilder {
         return this;
     }
 
-    /** Adds the path itself (a jar, a class folder or a "dir/*" wildcard). */
+    /** Adds the path itself (a jar or a class folder). */
     public JavaCommandBuilder classpath(Path path) {
         classpath.add(path.toString());
         return this;

@@ -44,13 +44,6 @@ public class SystemLocations {
         return lib().resolve("required");
     }
 
-    /**
-     * The jars of lib/required for the given class loader, as a class path wildcard entry.
-     */
-    public Path libRequired(ClassLoaderType type) {
-        return libRequired().resolve("*");
-    }
-
     public Path libPlatform(String name) {
         return lib().resolve("platform").resolve(name);
     }

@@ -4,7 +4,6 @@ import com.mileren.internal.io.BootIOUtils;
 import com.mileren.internal.jvm.JavaUtils;
 import com.mileren.internal.utils.GsEnv;
 import com.mileren.internal.version.PlatformVersion;
-import com.mileren.start.ClassLoaderType;
 import com.mileren.start.GsCommandFactory;
 import com.mileren.start.JavaCommandBuilder;
 import com.mileren.start.ProductType;
@@ -52,7 +51,7 @@ public class GsPremiumCommandFactory extends GsCommandFactory {
         preClasspath();
         command.classpath(locations().home());
         appendMetricToolsClassPath();
-        command.classpath(locations().libRequired(ClassLoaderType.SYSTEM));
+        command.classpathWithJars(locations().libRequired());
         // The service-grid boot jar is added by file, not by directory, so only that jar from
         // service-grid is on the system classpath.
         command.classpath(locations().libPlatform("service-grid").resolve("xap-service-grid-boot.jar"));
