@@ -216,8 +216,9 @@ public class NIOCommunicationManager extends AbstractStatisticsProvider
 		InetSocketAddress socketAddress = connectionEndPoint
 				.getInetSocketAddress();
 
+		SocketChannel sockChannel = null;
 		try {
-			SocketChannel sockChannel = SocketChannel.open();
+			sockChannel = SocketChannel.open();
 			// Socket.connect with a timeout needs the channel in blocking mode. The channel is
 			// switched to non-blocking only after the connection is made, so the selector threads
 			// can serve it.
@@ -263,6 +264,12 @@ public class NIOCommunicationManager extends AbstractStatisticsProvider
 						+ "creating a connection to " + socketAddress), e);
 			}
 
+			if (sockChannel != null) {
+				try {
+					sockChannel.close();
+				} catch (IOException ignored) {
+				}
+			}
 			throw new CannotCreateConnectionException(e);
 		}
 	}
