@@ -53,7 +53,7 @@ public class FileSecurityManager implements SecurityManager {
             }
         }
         return new UserManager() {
-            public synchronized void createUser(UserDetails user) {
+            public void createUser(UserDetails user) {
                 synchronized (FileSecurityManager.class) {
                     Map<String, UserDetails> users = readUsers();
                     if (users.containsKey(user.getUsername())) {
@@ -64,7 +64,7 @@ public class FileSecurityManager implements SecurityManager {
                 }
             }
 
-            public synchronized void updateUser(UserDetails user) {
+            public void updateUser(UserDetails user) {
                 synchronized (FileSecurityManager.class) {
                     Map<String, UserDetails> users = readUsers();
                     users.put(user.getUsername(), user);
@@ -72,7 +72,7 @@ public class FileSecurityManager implements SecurityManager {
                 }
             }
 
-            public synchronized void deleteUser(String username) {
+            public void deleteUser(String username) {
                 synchronized (FileSecurityManager.class) {
                     Map<String, UserDetails> users = readUsers();
                     users.remove(username);

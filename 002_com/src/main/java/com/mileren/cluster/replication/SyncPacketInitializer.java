@@ -130,10 +130,7 @@ public class SyncPacketInitializer {
                         if (!isNotifyTemplate && entryHolder.getWriteLockTransaction() != null && entryHolder.hasShadow())
                             subject = entryHolder.getShadow();
 
-                        IEntryData ed = subject.getEntryData();
-                        if (subject != entryHolder)
-                            ed = subject.getEntryData();
-                        IEntryData actualData = !isNotifyTemplate ? ed : subject.getEntryData();
+                        IEntryData actualData = subject.getEntryData();
 
                         // Long.MAX_VALUE means no expiration and is kept as is; otherwise the
                         // value becomes the time left. For example, an expiration of 10,000 at a

@@ -162,7 +162,7 @@ public class ProcessingUnitAnnotationsProcessor implements BeanPostProcessor, Ap
 
     @Override
     public synchronized void destroy() {
-        primary = true;
+        primary = true; // so a later switch to primary starts nothing on the closed context
         for (SimplePollingEventListenerContainer container : containers)
             container.stop();
         containers.clear();
