@@ -96,7 +96,7 @@ public class SecurityServicesRepository
                     try
                     {
                         final AuthenticationListener authenticationListener =
-                                (AuthenticationListener) _listenersList.get(index);
+                                _listenersList.get(index);
                         authenticationListener.serviceAuthenticated(serviceItem, isLoginSucceed, authentication,
                                 failureMessage);
                     }

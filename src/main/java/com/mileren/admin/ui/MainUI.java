@@ -1298,8 +1298,7 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 
 		ServiceTemplate serviceTemplate = new ServiceTemplate(serviceID, null,
 				null);
-		ServiceItem serviceItem = sdm.lookup(serviceTemplate, null);
-		return serviceItem;
+		return sdm.lookup(serviceTemplate, null);
 	}
 
 	public String getGscOwnerName(ServiceID puInstanceID) {
@@ -1392,10 +1391,10 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 				String host = (portIndex == -1) ? locator : locator.substring(
 						0, portIndex);
 				if (portIndex != -1) {
-					String p = locator.substring(portIndex + 1, locator
+					String portText = locator.substring(portIndex + 1, locator
 							.length());
 					try {
-						port = new Integer(p).intValue();
+						port = new Integer(portText).intValue();
 					} catch (Throwable t) {
 					}
 				}
@@ -1458,16 +1457,16 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 		try {
 			// The configuration entry replaces the groups from the settings. A
 			// ConfigurationException leaves the settings groups in place.
-			_jiniGroups = (String[]) ((String[]) config.getEntry("com.mileren.admin", "groups", String[].class, DiscoveryGroupManagement.ALL_GROUPS));
+			_jiniGroups = (String[]) config.getEntry("com.mileren.admin", "groups", String[].class, DiscoveryGroupManagement.ALL_GROUPS);
 		} catch (ConfigurationException e) {
 			LOGGER.log(Level.INFO, "Groups Not Set.  Defaulting to ALL_GROUPS");
 		}
 		_jiniGroups = resolveAllJiniGroup();
 		try {
 			// If the entry is absent, the default empty array is returned.
-			locators = (LookupLocator[]) ((LookupLocator[]) config.getEntry(
+			locators = (LookupLocator[]) config.getEntry(
 					"com.mileren.admin", "locators", LookupLocator[].class,
-					new LookupLocator[0]));
+					new LookupLocator[0]);
 		} catch (ConfigurationException e) {
 			LOGGER.log(Level.INFO, "Locators Not Set.");
 		}
@@ -1983,7 +1982,7 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 	private static void setSystemProperties(Configuration config)
 			throws ConfigurationException {
 		Properties sysProps = System.getProperties();
-		String[] systemProperties = (String[]) (String[]) config
+		String[] systemProperties = (String[]) config
 				.getEntry("com.mileren.start", "systemProperties",
 						String[].class, new String[0]);
 

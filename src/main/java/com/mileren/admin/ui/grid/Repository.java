@@ -450,7 +450,7 @@ public class Repository implements AuthenticationListener
         ProvisionMonitorHolder [] pmh = null;
         synchronized( monitorList )
         {
-            pmh = (ProvisionMonitorHolder [])monitorList.toArray(
+            pmh = monitorList.toArray(
             new ProvisionMonitorHolder[monitorList.size()]);
         }
         return ( pmh );

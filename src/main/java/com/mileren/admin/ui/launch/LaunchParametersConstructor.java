@@ -30,7 +30,7 @@ public class LaunchParametersConstructor {
 		}
 		
 	    public String getDefaultJVM() {
-	    	String jvm = (String)_initialSettings.getProperty(JVM);
+	    	String jvm = _initialSettings.getProperty(JVM);
 	        if (jvm == null) {
 	            StringBuilder buff = new StringBuilder();
 	            // The default is the java launcher of the JVM running this UI.
@@ -51,7 +51,7 @@ public class LaunchParametersConstructor {
 	     * props is not read here.
 	     */
 	    public String getDefaulBootClasspath(Properties props) {
-	        String bootclasspath = (String)_initialSettings.getProperty(BOOTCLASSPATH);
+	        String bootclasspath = _initialSettings.getProperty(BOOTCLASSPATH);
 	        if (bootclasspath == null) {
 	            // Java 9 and later have no boot class path to prepend to, so by default there is none.
 	            bootclasspath = "";
@@ -60,7 +60,7 @@ public class LaunchParametersConstructor {
 	    }
 
 	    public String getDefaultClasspathStringVal(Properties props) {
-	    	String classpath = (String)_initialSettings.getProperty(CLASSPATH);
+	    	String classpath = _initialSettings.getProperty(CLASSPATH);
 	        if (classpath == null) {
 	            // Starts with "-cp " so transformClasspathToList can split it: the class path of
 	            // the launcher's service-grid command.
@@ -116,7 +116,7 @@ public class LaunchParametersConstructor {
 	    }
 
 	    public String getDefaultMemoryOptStringVal() {
-	    	String memOpts = (String)_initialSettings.getProperty(MEMORYOPTS);
+	    	String memOpts = _initialSettings.getProperty(MEMORYOPTS);
 	        if(memOpts == null) {
 	            // The default adds the JVM options of the launcher's service-grid command.
 	            List<String> command = serviceGridCommand();
@@ -136,7 +136,7 @@ public class LaunchParametersConstructor {
 	    }
 	    
 	    public String getDefaultSystemPropertiesStringVal(Properties props) {
-	    	String uiProperties =  (String)_initialSettings.getProperty(SYSTEMPROPS);
+	    	String uiProperties =  _initialSettings.getProperty(SYSTEMPROPS);
 	        // The default forwards the running JVM's values of the properties below that are set.
 	        if(uiProperties == null)uiProperties = ("-Dsun.rmi.dgc.client.gcInterval="
 	                + System.getProperty("sun.rmi.dgc.client.gcInterval") +

@@ -63,7 +63,7 @@ public class LaunchPropertyPanel extends JPanel {
 	        // The constructor keeps this same Properties object, so clearing initialSettings makes
 	        // every getter fall back to its default.
 	        _launchParametersConstructor = new LaunchParametersConstructor(initialSettings);
-	        ImageIcon propIcon = (ImageIcon)UIHelper.getImageIcon("com/mileren/admin/ui/images/prop_ps.gif");
+	        ImageIcon propIcon = UIHelper.getImageIcon("com/mileren/admin/ui/images/prop_ps.gif");
 	        setPropertyButton(bootclassPathSelector, propIcon);
 	        setPropertyButton(classpathSelector, propIcon);
 	        setPropertyButton(systemPropertySelector, propIcon);

@@ -473,8 +473,7 @@ public class ManageUsersPanel
 		{
 			if (row >= 0 && row < _filteredUserDetailsList.size())
 			{
-				UserDetails userDetails = _filteredUserDetailsList.get(row);
-				return userDetails;
+				return _filteredUserDetailsList.get(row);
 			}
 			return null;
 		}

@@ -289,7 +289,7 @@ public class HostGSCsComponent extends JPanel {
         Class puServiceClass = Class.forName(PU_SERVICE_BEAN_CLASS_NAME);
         SpaceURL[] spacesUrls = null;
         if (puServiceClass.isAssignableFrom(serviceObj.getClass())) {
-            spacesUrls = (SpaceURL[])(SpaceURL[])puServiceClass.getMethod("listSpacesURLs").invoke(serviceObj);
+            spacesUrls = (SpaceURL[])puServiceClass.getMethod("listSpacesURLs").invoke(serviceObj);
         }
         return spacesUrls;
     }
@@ -386,7 +386,7 @@ public class HostGSCsComponent extends JPanel {
 
                     serviceID = new ServiceID(uuid.getMostSignificantBits(),uuid.getLeastSignificantBits());
 
-                    final ServiceItem item = (ServiceItem)Repository.getInstance().getServiceItem(serviceID);
+                    final ServiceItem item = Repository.getInstance().getServiceItem(serviceID);
                     if (item != null) {
                         Object serviceObj = item.service;
                         popup = new JPopupMenu();
@@ -699,7 +699,7 @@ public class HostGSCsComponent extends JPanel {
                     // A reflective call wraps the remote failure in InvocationTargetException,
                     // which is why the catch below inspects getCause() rather than the exception
                     // itself.
-                    serviceDescriptorObjectsArray = (Object[])(Object[])puServiceClass.getMethod("listServiceDetails").invoke(serviceObj);
+                    serviceDescriptorObjectsArray = (Object[])puServiceClass.getMethod("listServiceDetails").invoke(serviceObj);
                     serviceDescriptorsResult = new PUServiceDescriptor[serviceDescriptorObjectsArray.length];
                 } catch (Exception exc) {
                     // an unreachable container yields no details

@@ -160,7 +160,7 @@ public class ServiceRelocationHelper implements ServiceProvisionListener {
             /**
              * retrieve the id of the instantiator of the target GSC to which we are relocating to
              */
-            Cybernode cybernode = ( (ServiceTreeTableModel.GSCHolder)target ).cybernode;
+            Cybernode cybernode = target.cybernode;
             // The target is addressed by the instantiator UUID of its cybernode, not by its
             // presentation name.
             Uuid uuid = cybernode.getInstantiatorUuid();

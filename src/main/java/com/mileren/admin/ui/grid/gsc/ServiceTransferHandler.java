@@ -174,8 +174,7 @@ public class ServiceTransferHandler extends TransferHandler {
             return null;
         }
         // The source GSC name travels with the record so the drop side can show it in its dialogs.
-        Transferable t = new ServiceRecordTransferable(new ServiceTransferData( record, gscHolder.getPresentationName() ) );
-        return t;
+        return new ServiceRecordTransferable(new ServiceTransferData( record, gscHolder.getPresentationName() ) );
     }
 
     public int getSourceActions( JComponent c ) {
