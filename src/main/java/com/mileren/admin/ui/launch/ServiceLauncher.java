@@ -187,7 +187,7 @@ public class ServiceLauncher extends JPanel {
   private void initComponents() {
     gscRadioButton = new JRadioButton("Grid Service Container");
     gsmRadioButton = new JRadioButton("Grid Service Manager");
-    JLabel  jLabel3 = new JLabel();
+    JLabel  descriptionLabel = new JLabel();
     descriptionField = new JTextField();
     launchAndLeaveCB = new JCheckBox("Launch and Leave", true);
     // Enter in the label field launches exactly as the button does, including closing the dialog.
@@ -199,7 +199,7 @@ public class ServiceLauncher extends JPanel {
       }
     });
     setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
-    jLabel3.setText("Label:");
+    descriptionLabel.setText("Label:");
     // The maximum size stops BoxLayout from stretching the field taller than 22 pixels, matching
     // componentHeight.
     descriptionField.setMaximumSize(new Dimension(1500,22));
@@ -213,7 +213,7 @@ public class ServiceLauncher extends JPanel {
 
     Box serviceDescrLabelBox = new Box(BoxLayout.X_AXIS);
     serviceDescrLabelBox.add(Box.createHorizontalStrut(5));
-    serviceDescrLabelBox.add( jLabel3);
+    serviceDescrLabelBox.add( descriptionLabel);
     serviceDescrLabelBox.add(Box.createHorizontalStrut(5));
     serviceDescrLabelBox.add(descriptionField);
     serviceDescrLabelBox.add(Box.createHorizontalGlue());

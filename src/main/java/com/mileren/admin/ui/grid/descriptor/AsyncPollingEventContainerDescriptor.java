@@ -2,7 +2,7 @@ package com.mileren.admin.ui.grid.descriptor;
 
 public class AsyncPollingEventContainerDescriptor extends EventContainerDescriptor {
 	
-	private int _concCustomers;
+	private int _concurrentConsumers;
 	private long _receiveTimeout;
 	
 	public AsyncPollingEventContainerDescriptor(Object serviceDescriptorObject)
@@ -12,14 +12,14 @@ public class AsyncPollingEventContainerDescriptor extends EventContainerDescript
 		// Both values are read by reflection: a null consumer count becomes 0, and a null receive
 		// timeout becomes 0 below.
 		Object obj = serviceDescriptorObject.getClass().getMethod("getConcurrentConsumers").invoke(serviceDescriptorObject);
-		this._concCustomers = (obj == null ? 0 : (Integer)obj);
+		this._concurrentConsumers = (obj == null ? 0 : (Integer)obj);
 		
 		obj = serviceDescriptorObject.getClass().getMethod("getReceiveTimeout").invoke(serviceDescriptorObject);
 		this._receiveTimeout = (obj == null ? 0 : (Long)obj);
 	}
 	
-	public int getConcCustomers() {
-		return this._concCustomers;
+	public int getConcurrentConsumers() {
+		return this._concurrentConsumers;
 	}
 	
 	public long getReceiveTimeout() {

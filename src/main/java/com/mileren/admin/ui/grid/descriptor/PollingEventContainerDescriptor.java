@@ -2,7 +2,7 @@ package com.mileren.admin.ui.grid.descriptor;
 
 public class PollingEventContainerDescriptor extends EventContainerDescriptor {
 	
-	private int _concCustomers;
+	private int _concurrentConsumers;
 	private long _receiveTimeout;
 	private String _receiveOperationsHandler;
 	private boolean _isPassArrayAsIs;
@@ -20,7 +20,7 @@ public class PollingEventContainerDescriptor extends EventContainerDescriptor {
 		// Null results fall back to 0 for consumers and timeout, an empty string for the handler,
 		// and false for pass-array-as-is.
 		Object obj = serviceDescriptorObject.getClass().getMethod("getConcurrentConsumers").invoke(serviceDescriptorObject);
-		this._concCustomers = (obj == null ? 0 : (Integer)obj);
+		this._concurrentConsumers = (obj == null ? 0 : (Integer)obj);
 		
 		obj = serviceDescriptorObject.getClass().getMethod("getReceiveTimeout").invoke(serviceDescriptorObject);
 		this._receiveTimeout = (obj == null ? 0 : (Long)obj);
@@ -33,8 +33,8 @@ public class PollingEventContainerDescriptor extends EventContainerDescriptor {
 		this._isPassArrayAsIs = (obj == null ? false : (Boolean)obj);
 	}
 	
-	public int getConcCustomers() {
-		return this._concCustomers;
+	public int getConcurrentConsumers() {
+		return this._concurrentConsumers;
 	}
 	
 	public long getReceiveTimeout() {

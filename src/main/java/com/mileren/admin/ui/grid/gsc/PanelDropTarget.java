@@ -146,9 +146,9 @@ public class PanelDropTarget
 
         // Both flavors from ServiceTransferHandler hand out the same ServiceTransferData wrapper,
         // not a bare ServiceRecord. Any other payload is refused.
-        Object o = transferable.getTransferData( targetFlavor );
-        if ( o instanceof ServiceTransferHandler.ServiceTransferData ) {
-            serviceTransferData = (ServiceTransferHandler.ServiceTransferData) o;
+        Object transferData = transferable.getTransferData( targetFlavor );
+        if ( transferData instanceof ServiceTransferHandler.ServiceTransferData ) {
+            serviceTransferData = (ServiceTransferHandler.ServiceTransferData) transferData;
             record = serviceTransferData.getServiceRecord();
             sourceGSCPresentationName = serviceTransferData.getSourceGSCName();
 

@@ -437,8 +437,8 @@ public class ServiceTreeTableModel extends AbstractTreeTableModel {
                     if (_hostGSCsComponent.getApplianceInfo() != null)
                         addr = _hostGSCsComponent.getApplianceInfo().hostAddress;
 
-                    String s = ResourceBundleHandler.getInstance().getResource("tooltip.GridServiceContainerAt");
-                    System.out.println(s + "[" + addr + "] unreachable");
+                    String gscAtText = ResourceBundleHandler.getInstance().getResource("tooltip.GridServiceContainerAt");
+                    System.out.println(gscAtText + "[" + addr + "] unreachable");
                 }
             }
             return records;
@@ -532,14 +532,14 @@ public class ServiceTreeTableModel extends AbstractTreeTableModel {
     }
 
     /**
-     * One wrapper per known GSC, in map iteration order; b is passed as refresh, so true makes one
+     * One wrapper per known GSC, in map iteration order; refresh is passed to each GSC, so true makes one
      * remote call per GSC.
      */
-    public ServiceRecordWrapper[] getServiceRecords(boolean b) {
+    public ServiceRecordWrapper[] getServiceRecords(boolean refresh) {
         List<ServiceRecordWrapper> serviceRecordWrappersList = new ArrayList<ServiceRecordWrapper>();
         for (DefaultMutableTreeNode gscTreeNode : _gscsNodesMap.values()) {
             GSCHolder gscHolder = (GSCHolder) gscTreeNode.getUserObject();
-            ServiceRecord[] serviceRecords = gscHolder.getServiceRecords(b);
+            ServiceRecord[] serviceRecords = gscHolder.getServiceRecords(refresh);
             if (serviceRecords == null)
                 serviceRecords = new ServiceRecord[0];
             serviceRecordWrappersList.add(new ServiceRecordWrapper(gscHolder.getServiceItem(), serviceRecords));

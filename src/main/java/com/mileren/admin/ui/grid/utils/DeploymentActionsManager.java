@@ -175,9 +175,9 @@ public class DeploymentActionsManager implements DeployFactory {
             //deployment wizard.
             final Runnable doWorkRunnable = new Runnable() {
                 public void run() {
-                    final InfiniteProgressPanel p = new InfiniteProgressPanel();
-                    p.setSize(_mainUI.getSize());
-                    _mainUI.setGlassPane(p);
+                    final InfiniteProgressPanel progressPanel = new InfiniteProgressPanel();
+                    progressPanel.setSize(_mainUI.getSize());
+                    _mainUI.setGlassPane(progressPanel);
                     try {
                         if (gsmCount < 1) {
                             final int returnValue = JOptionPane.showConfirmDialog(_mainUI, MESSAGE_RUN_GSM_LOCALLY,
@@ -185,8 +185,8 @@ public class DeploymentActionsManager implements DeployFactory {
                                     JOptionPane.INFORMATION_MESSAGE);
 
                             if (returnValue == JOptionPane.YES_OPTION) {
-                                p.start();
-                                p.setText("Launching GSM...");
+                                progressPanel.start();
+                                progressPanel.setText("Launching GSM...");
                                 launchGSM();
                                 // Polls every 400 ms with no time limit; the loop ends only once
                                 // the repository counts a GSM.
@@ -214,7 +214,7 @@ public class DeploymentActionsManager implements DeployFactory {
                             if (LOGGER.isLoggable(Level.FINEST))
                                 LOGGER.finest(">>>BEFORE IF, gsc count=" + repository.getGSCCount());
                             if (repository.getGSCCount() < 1) {
-                                p.setText("");
+                                progressPanel.setText("");
                                 final int returnValue = JOptionPane.showConfirmDialog(_mainUI, MESSAGE_RUN_GSC_LOCALLY,
                                         "Launching GSC", JOptionPane.YES_NO_OPTION,
                                         JOptionPane.INFORMATION_MESSAGE);
@@ -222,10 +222,10 @@ public class DeploymentActionsManager implements DeployFactory {
                                 if (returnValue == JOptionPane.YES_OPTION) {
                                     // The panel may already be running from the GSM step; the
                                     // check makes sure it is started only once.
-                                    if (!p.isAlive()) {
-                                        p.start();
+                                    if (!progressPanel.isAlive()) {
+                                        progressPanel.start();
                                     }
-                                    p.setText("Launching GSC...");
+                                    progressPanel.setText("Launching GSC...");
                                     launchGSC();
                                     while (true) {
                                         if (repository.getGSCCount() < 1) {
@@ -241,8 +241,8 @@ public class DeploymentActionsManager implements DeployFactory {
                         }
 
                         /**do the work */
-                        p.setVisible(false);
-                        p.interrupt();
+                        progressPanel.setVisible(false);
+                        progressPanel.interrupt();
                         dc = getDeploymentControl(_mainUI, deploymentOption);
                         deployDir = dc.getLastSelectedPath();
 
@@ -251,8 +251,8 @@ public class DeploymentActionsManager implements DeployFactory {
                     } finally {
                         // Repeated here so the panel is also hidden after a declined prompt or an
                         // error.
-                        p.setVisible(false);
-                        p.interrupt();
+                        progressPanel.setVisible(false);
+                        progressPanel.interrupt();
                     }
                 }
             };
@@ -292,9 +292,9 @@ public class DeploymentActionsManager implements DeployFactory {
             //deploy the space.
             final Runnable doWorkRunnable = new Runnable() {
                 public void run() {
-                    final InfiniteProgressPanel p = new InfiniteProgressPanel();
-                    p.setSize(_mainUI.getSize());
-                    _mainUI.setGlassPane(p);
+                    final InfiniteProgressPanel progressPanel = new InfiniteProgressPanel();
+                    progressPanel.setSize(_mainUI.getSize());
+                    _mainUI.setGlassPane(progressPanel);
                     try {
                         if (gsmCount < 1) {
                             final int returnValue = JOptionPane.showConfirmDialog(_mainUI, MESSAGE_RUN_GSM_LOCALLY,
@@ -302,8 +302,8 @@ public class DeploymentActionsManager implements DeployFactory {
                                     JOptionPane.INFORMATION_MESSAGE);
 
                             if (returnValue == JOptionPane.YES_OPTION) {
-                                p.start();
-                                p.setText("Launching GSM...");
+                                progressPanel.start();
+                                progressPanel.setText("Launching GSM...");
                                 launchGSM();
                                 while (true) {
                                     if (repository.getMonitorCount() < 1) {
@@ -327,16 +327,16 @@ public class DeploymentActionsManager implements DeployFactory {
                             if (LOGGER.isLoggable(Level.FINEST))
                                 LOGGER.finest(">>>BEFORE IF, gsc count=" + repository.getGSCCount());
                             if (repository.getGSCCount() < 1) {
-                                p.setText("");
+                                progressPanel.setText("");
                                 final int returnValue = JOptionPane.showConfirmDialog(_mainUI, MESSAGE_RUN_GSC_LOCALLY,
                                         "Launching GSC", JOptionPane.YES_NO_OPTION,
                                         JOptionPane.INFORMATION_MESSAGE);
 
                                 if (returnValue == JOptionPane.YES_OPTION) {
-                                    if (!p.isAlive()) {
-                                        p.start();
+                                    if (!progressPanel.isAlive()) {
+                                        progressPanel.start();
                                     }
-                                    p.setText("Launching GSC...");
+                                    progressPanel.setText("Launching GSC...");
                                     launchGSC();
                                     while (true) {
                                         if (repository.getGSCCount() < 1) {
@@ -352,10 +352,10 @@ public class DeploymentActionsManager implements DeployFactory {
                         }
 
                         /**do the work */
-                        p.setText("Deploying Space...");
+                        progressPanel.setText("Deploying Space...");
                         deploySpace();
-                        p.setVisible(false);
-                        p.interrupt();
+                        progressPanel.setVisible(false);
+                        progressPanel.interrupt();
 
                     } catch (final Throwable t) {
                         if (LOGGER.isLoggable(Level.SEVERE)) {
@@ -363,8 +363,8 @@ public class DeploymentActionsManager implements DeployFactory {
                         }
                         UIHelper.showError(t);
                     } finally {
-                        p.setVisible(false);
-                        p.interrupt();
+                        progressPanel.setVisible(false);
+                        progressPanel.interrupt();
                     }
                 }
             };
@@ -803,10 +803,10 @@ public class DeploymentActionsManager implements DeployFactory {
     public void openServiceLauncherDialog() {
         final JDialog dialog = ServiceLauncher.getDialog(this._mainUI, new ProcessListener(this._tabbedPane), Repository.getInstance().getProperties());
         dialog.setVisible(true);
-        final Properties p = ServiceLauncher.getLaunchProperties();
+        final Properties launchProperties = ServiceLauncher.getLaunchProperties();
         // Repository properties are replaced only when the launcher returned any.
-        if (p.size() > 0)
-            Repository.getInstance().setProperties(p);
+        if (launchProperties.size() > 0)
+            Repository.getInstance().setProperties(launchProperties);
     }
 
 

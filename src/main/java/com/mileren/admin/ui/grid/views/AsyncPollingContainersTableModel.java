@@ -102,7 +102,7 @@ public class AsyncPollingContainersTableModel extends DefaultTableModel {
 			return eventContainerDescriptor.getId();
 
 		case CI_CONC_CONSUMERS:
-			return eventContainerDescriptor.getConcCustomers();
+			return eventContainerDescriptor.getConcurrentConsumers();
 
 		case CI_TRANSACTIONAL:
 			return eventContainerDescriptor.isTransactional();

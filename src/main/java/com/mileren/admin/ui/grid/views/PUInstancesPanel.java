@@ -66,7 +66,7 @@ public class PUInstancesPanel extends Box implements
 	
 	private final static Dimension labelSize = new Dimension(170, 21);
 	private final static Dimension maxLabelSize = new Dimension(470, 21);
-	private final static Dimension labelSize2 = new Dimension(166, 21);
+	private final static Dimension sectionLabelSize = new Dimension(166, 21);
 	private final static Dimension textFieldSize = new Dimension(310, 23);
 	private final static Dimension maxTextFieldSize = new Dimension(750, 23);
 	private final static Dimension minTextFieldSize = new Dimension(20, 23);
@@ -149,7 +149,7 @@ public class PUInstancesPanel extends Box implements
 	private Box initSLAEventsSection() {
 		Box slaEventsBox = new Box(BoxLayout.Y_AXIS);
 		
-		JLabel provisionFailuresLabel = createLabel2("Provision Failures:");	 
+		JLabel provisionFailuresLabel = createSectionLabel("Provision Failures:");	 
 		_provisionFailuresTextField = createTextField();
 		Box provisionFailuresBox = new Box(BoxLayout.X_AXIS);
 		provisionFailuresBox.add(Box.createHorizontalStrut(LEFT_ALLIGN));
@@ -158,7 +158,7 @@ public class PUInstancesPanel extends Box implements
 		provisionFailuresBox.add(Box.createHorizontalGlue());
 
 		
-		JLabel slaThresholdLabel = createLabel2("SLA Threshold:");
+		JLabel slaThresholdLabel = createSectionLabel("SLA Threshold:");
 		_slaThresholdBreachesTextField = createTextField();
 		Box slaThresholdBox = new Box(BoxLayout.X_AXIS);
 		slaThresholdBox.add(Box.createHorizontalStrut(LEFT_ALLIGN));
@@ -259,10 +259,10 @@ public class PUInstancesPanel extends Box implements
 		return label;
 	}
 	
-	private JLabel createLabel2(String text) {
+	private JLabel createSectionLabel(String text) {
 		JLabel label = new JLabel(text);
-		label.setPreferredSize(labelSize2);
-		label.setMinimumSize(labelSize2);
+		label.setPreferredSize(sectionLabelSize);
+		label.setMinimumSize(sectionLabelSize);
 		label.setMaximumSize(maxLabelSize);
 		return label;
 	}

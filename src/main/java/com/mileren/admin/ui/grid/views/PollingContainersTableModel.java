@@ -12,6 +12,6 @@ public class PollingContainersTableModel extends ContainersTableModel<PollingEve
 		super(EventContainersHolder::getPollingEventContainerDecriptorsList, PollingEventContainerDescriptor::setProcessed,
 				PollingEventContainerDescriptor::setFailed,
 				new String[] {"Name", "Conc. Consumers", "Transactional", "Receive Timeout", "Processed", "Failed", "Status"},
-				d -> d.getId(), d -> d.getConcCustomers(), d -> d.isTransactional(), d -> d.getReceiveTimeout(), d -> d.getProcessed(), d -> d.getFailed(), d -> d.getStatus());
+				d -> d.getId(), d -> d.getConcurrentConsumers(), d -> d.isTransactional(), d -> d.getReceiveTimeout(), d -> d.getProcessed(), d -> d.getFailed(), d -> d.getStatus());
 	}
 }

@@ -64,7 +64,7 @@ public class HostView extends Box
     }
     private static final Dimension labelSize = new Dimension(170, 21);
     private static final Dimension maxLabelSize = new Dimension(470, 21);
-    private static final Dimension labelSize2 = new Dimension(166, 21);
+    private static final Dimension sectionLabelSize = new Dimension(166, 21);
     private static final Dimension textFieldSize = new Dimension(310, 23);
     private static final Dimension maxTextFieldSize = new Dimension(750, 23);
     private static final Dimension minTextFieldSize = new Dimension(20, 23);
@@ -191,7 +191,7 @@ public class HostView extends Box
         //--------------------------------------------------------------------
         // CPU Utilzation
         //--------------------------------------------------------------------
-        JLabel cpuUtilizationLabel = createLabel2("CPU Utilization:");
+        JLabel cpuUtilizationLabel = createSectionLabel("CPU Utilization:");
         _cpuUtilizationTextField = createTextField();
 
         Box cpuUtilizationBox = new Box(BoxLayout.X_AXIS);
@@ -203,7 +203,7 @@ public class HostView extends Box
         //--------------------------------------------------------------------
         // Memory Utilzation
         //--------------------------------------------------------------------
-        JLabel memoryUtilizationLabel = createLabel2("Memory Utilization:");
+        JLabel memoryUtilizationLabel = createSectionLabel("Memory Utilization:");
         _memoryUtilizationTextField = createTextField();
 
         Box memoryUtilizationBox = new Box(BoxLayout.X_AXIS);
@@ -292,13 +292,13 @@ public class HostView extends Box
         return label;
     }
 
-    private JLabel createLabel2(String text)
+    private JLabel createSectionLabel(String text)
     {
         JLabel label = new JLabel(text);
         // Same as createLabel but 166 px wide, used for the rows inside the titled "Runtime
         // Information" border.
-        label.setPreferredSize(labelSize2);
-        label.setMinimumSize(labelSize2);
+        label.setPreferredSize(sectionLabelSize);
+        label.setMinimumSize(sectionLabelSize);
         label.setMaximumSize(maxLabelSize);
         return label;
     }

@@ -85,7 +85,7 @@ public class ServiceDetailsBox extends Box implements ActionListener {
 
     private static final Dimension labelSize = new Dimension(170, 21);
     private static final Dimension maxLabelSize = new Dimension(470, 21);
-    private static final Dimension labelSize2 = new Dimension(166, 21);
+    private static final Dimension sectionLabelSize = new Dimension(166, 21);
     private static final Dimension textFieldSize = new Dimension(310, 23);
     private static final Dimension maxTextFieldSize = new Dimension(750, 23);
     private static final Dimension minTextFieldSize = new Dimension(20, 23);
@@ -213,7 +213,7 @@ public class ServiceDetailsBox extends Box implements ActionListener {
         Box runtimeInfoBox = new Box(BoxLayout.Y_AXIS);
 
         // init used memory section
-        JLabel usedMemoryLabel = createLabel2("Used Memory (MB):");
+        JLabel usedMemoryLabel = createSectionLabel("Used Memory (MB):");
         _usedMemoryTextField = createTextField();
         Box usedMemoryBox = new Box(BoxLayout.X_AXIS);
         usedMemoryBox.add(Box.createHorizontalStrut(LEFT_ALLIGN));
@@ -222,7 +222,7 @@ public class ServiceDetailsBox extends Box implements ActionListener {
         usedMemoryBox.add(Box.createHorizontalGlue());
 
         // init used CPU section
-        JLabel usedCPULabel = createLabel2("Used CPU:");
+        JLabel usedCPULabel = createSectionLabel("Used CPU:");
         _usedCPUTextField = createTextField();
         Box usedCPUBox = new Box(BoxLayout.X_AXIS);
         usedCPUBox.add(Box.createHorizontalStrut(LEFT_ALLIGN));
@@ -231,7 +231,7 @@ public class ServiceDetailsBox extends Box implements ActionListener {
         usedCPUBox.add(Box.createHorizontalGlue());
 
         // init number of threads section
-        JLabel numberOfThreadsLabel = createLabel2("Number of Threads:");
+        JLabel numberOfThreadsLabel = createSectionLabel("Number of Threads:");
         _numberOfThreadsTextField = createTextField();
         Box numberOfThreadsBox = new Box(BoxLayout.X_AXIS);
         numberOfThreadsBox.add(Box.createHorizontalStrut(LEFT_ALLIGN));
@@ -328,10 +328,10 @@ public class ServiceDetailsBox extends Box implements ActionListener {
         return label;
     }
 
-    private JLabel createLabel2(String text) {
+    private JLabel createSectionLabel(String text) {
         JLabel label = new JLabel(text);
-        label.setPreferredSize(labelSize2);
-        label.setMinimumSize(labelSize2);
+        label.setPreferredSize(sectionLabelSize);
+        label.setMinimumSize(sectionLabelSize);
         label.setMaximumSize(maxLabelSize);
 
         return label;
