@@ -41,9 +41,9 @@ public class SpaceConnector {
 
   private static final Logger LOGGER = LoggerFactory.getLogger(SpaceConnector.class);
   /**
-   * Equals Long.MAX_VALUE, the largest lease that can be requested.
+   * The largest lease that can be requested.
    */
-  private static final long DEFAULT_LEASE = 9223372036854775807L;
+  private static final long DEFAULT_LEASE = Long.MAX_VALUE;
   /**
    * 5 * 60 * 1000 = 300000 milliseconds.
    */
@@ -292,7 +292,7 @@ public class SpaceConnector {
       future = getSpaceProxy().execute(policy, policy.getRouting(), null, null);
       // The wait is bounded by sessionLease in milliseconds, not readTimeout; with the default
       // lease of Long.MAX_VALUE it has no practical limit.
-      result = (List<String>) future.get(sessionLease, TimeUnit.MILLISECONDS);
+      result = future.get(sessionLease, TimeUnit.MILLISECONDS);
     } catch (FailFastException e) {
       throw e;
     } catch (RemoteException e) {

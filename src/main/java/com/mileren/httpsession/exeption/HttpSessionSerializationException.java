@@ -7,7 +7,7 @@ public class HttpSessionSerializationException extends HttpSessionException {
 
 	private static final long serialVersionUID = 1L;
 
-	public HttpSessionSerializationException(String string, Exception e) {
-		super(string, e);
+	public HttpSessionSerializationException(String message, Exception cause) {
+		super(message, cause);
 	}
 }

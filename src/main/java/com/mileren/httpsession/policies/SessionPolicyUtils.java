@@ -213,8 +213,8 @@ public class SessionPolicyUtils extends UtilsBase<ISessionPolicy> {
         INSTANCE.singleton().stop(sessionId);
       }
 
-      public static SpaceDocument getCachedSessionHolder(SpaceDocument space, SpaceDocument local) {
-          return INSTANCE.singleton().getCachedSessionHolder(space,local);
+      public static SpaceDocument getCachedSessionHolder(SpaceDocument spaceSession, SpaceDocument sessionPrincipalDoc) {
+          return INSTANCE.singleton().getCachedSessionHolder(spaceSession,sessionPrincipalDoc);
       }
 
     /**

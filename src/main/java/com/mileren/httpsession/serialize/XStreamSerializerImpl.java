@@ -79,9 +79,9 @@ public class XStreamSerializerImpl implements Serializer {
      */
     @Override
     public byte[] serialize(Object attribute) {
-        String r = xstream.toXML(attribute);
-        if (r != null)
-            return r.getBytes();
+        String xml = xstream.toXML(attribute);
+        if (xml != null)
+            return xml.getBytes();
         return null;
     }
 

@@ -132,12 +132,12 @@ public class DeltaModeChangeTracker {
         }
     }
 
-    public static void update(final String sessionId, final String key, final AttributeData eValue) {
-        AttributeData change = getOrCreate(sessionId, key, eValue);
+    public static void update(final String sessionId, final String key, final AttributeData attributeData) {
+        AttributeData change = getOrCreate(sessionId, key, attributeData);
         if (change != null) {
-            change.setRemoved(eValue.isRemoved());
-            change.setValue(eValue.getValue());
-            change.setVersion(eValue.getVersion());
+            change.setRemoved(attributeData.isRemoved());
+            change.setValue(attributeData.getValue());
+            change.setVersion(attributeData.getVersion());
         }
 
     }

@@ -194,7 +194,7 @@ public class DeltaStoreMode extends StoreModeBase {
             IdQuery<SpaceDocument> idQuery = new IdQuery<SpaceDocument>(
                     SessionPolicyUtils.getSessionPrincipalContextName(),
                     inMemorySession.getId().toString());
-            ChangeSet changeSet =  new ChangeSet().increment("SESSION_VERSION", 1L);
+            ChangeSet changeSet =  new ChangeSet().increment("SESSION_VERSION", VERSION_DELTA);
             for (String key : modifiedPrincipalAttributeMap.keySet()){
                   changeSet.putInMap("ATTRIBUTES", 
                           key, modifiedPrincipalAttributeMap.get(key));

@@ -44,9 +44,9 @@ public class FullModeChangeTracker {
         if (SessionPolicyUtils.isPrincipalAttribute(attributeKey)) {
             LOCAL_PRINCIPAL_CACHE_CHANGE_TRACKER.put(sessionId, true);
         } else {
-            String sid = SessionPolicyUtils.getCachedSessionId(sessionId);
-            if (sid!=null)
-                LOCAL_CACHE_CHANGE_TRACKER.put(sid, true);
+            String principal = SessionPolicyUtils.getCachedSessionId(sessionId);
+            if (principal!=null)
+                LOCAL_CACHE_CHANGE_TRACKER.put(principal, true);
         }
     }
 

@@ -56,9 +56,8 @@ public class FullStoreMode extends StoreModeBase {
         // readers always find the same encoding.
         properties.setProperty("ATTRIBUTES", SerializeUtils
                 .serializeMap(new HashMap<Object, Object>()));
-        SpaceDocument doc = new SpaceDocument(sessionBaseName, properties);
 
-        return doc;
+        return new SpaceDocument(sessionBaseName, properties);
     }
 
     /**
@@ -201,7 +200,7 @@ public class FullStoreMode extends StoreModeBase {
             IdQuery<SpaceDocument> idQuery = new IdQuery<SpaceDocument>(SessionPolicyUtils.getSessionPrincipalContextName(), inMemorySession.getId().toString());
             // Replacing ATTRIBUTES and incrementing SESSION_VERSION by 1 makes caches holding an
             // older principal version reload it on their next get.
-            ChangeSet changeSet = new ChangeSet().set("ATTRIBUTES", current).increment("SESSION_VERSION", 1L);
+            ChangeSet changeSet = new ChangeSet().set("ATTRIBUTES", current).increment("SESSION_VERSION", VERSION_DELTA);
             getConnector().change(idQuery, changeSet);
         }
 

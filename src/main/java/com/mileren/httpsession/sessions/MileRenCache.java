@@ -190,8 +190,7 @@ public class MileRenCache implements Cache<Serializable, Session> {
     }
 
     private SpaceDocument createSpaceSession(String sessionId, SimpleSession session) {
-        SpaceDocument spaceSession = SessionPolicyUtils.createSpaceSession(sessionId, session);
-        return spaceSession;
+        return SessionPolicyUtils.createSpaceSession(sessionId, session);
     }
 
     private SpaceDocument getSessionPrincipalContextBySessionId(Serializable serializable) {
@@ -267,13 +266,13 @@ public class MileRenCache implements Cache<Serializable, Session> {
         Iterator<Map.Entry<String, SimpleSessionContext>> iterator = LOCAL_SESSION_CACHE.entrySet()
                 .iterator();
         // The returned list is a copy; later cache changes do not affect it.
-        ArrayList<Session> c = new ArrayList<Session>();
+        ArrayList<Session> sessions = new ArrayList<Session>();
 
         while (iterator.hasNext()) {
-            c.add(iterator.next().getValue().getSession());
+            sessions.add(iterator.next().getValue().getSession());
         }
 
-        return c;
+        return sessions;
     }
 
     @Override

@@ -182,16 +182,16 @@ public class MileRenCacheManager implements CacheManager, ServletContextListener
 
 
     @Override
-	public void  contextDestroyed( ServletContextEvent  po ){
+	public void  contextDestroyed( ServletContextEvent  event ){
     }
 
     /**
 	 * Initialises the Shiro security manager from the web environment
 	 */
 	@Override
-	public void contextInitialized(ServletContextEvent po) {
+	public void contextInitialized(ServletContextEvent event) {
 		
-		servletContext = po.getServletContext();
+		servletContext = event.getServletContext();
 
 		if(log.isTraceEnabled()) log.trace("Initializing the Cache Manager Environment");
 
@@ -200,7 +200,7 @@ public class MileRenCacheManager implements CacheManager, ServletContextListener
 		// This sets the process-wide Shiro security manager, not one scoped to this listener.
 		SecurityUtils.setSecurityManager(webEnvironment.getSecurityManager());
 		NamedObjectEnvironment named = (NamedObjectEnvironment) webEnvironment;
-		CacheManager cm = (CacheManager) named.getObject("cacheManager", CacheManager.class);
+		CacheManager cm = named.getObject("cacheManager", CacheManager.class);
 		
 		// This check is true when the configured manager is a MileRenCacheManager or a subclass.
 		if(MileRenCacheManager.class.isAssignableFrom(cm.getClass())){
