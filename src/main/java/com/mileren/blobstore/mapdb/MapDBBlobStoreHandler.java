@@ -136,11 +136,9 @@ public class MapDBBlobStoreHandler extends BlobStoreStorageHandler {
     public List<BlobStoreBulkOperationResult> executeBulk(List<BlobStoreBulkOperationRequest> operations,
                                                           BlobStoreObjectType objectType,
                                                           boolean transactional){
-        List<BlobStoreBulkOperationResult> blobStoreBulkOperationResults = null;
         // Bulk requests are handled by the base class, which runs them through the single-entry
         // methods here.
-        blobStoreBulkOperationResults = super.executeBulk(operations,objectType,transactional);
-        return blobStoreBulkOperationResults;
+        return super.executeBulk(operations,objectType,transactional);
     }
 
     @Override

@@ -46,16 +46,16 @@ public class DirectMemoryCompactor extends Thread {
         //check again in case of few compacter tries till the lock (i.e stop compact + compact now task)
         if (System.currentTimeMillis() - lastCompactTimestamp <= compactMinimalInterval)
             return;
-        Store st = getContainerFromId(id);
-        st.compact();
+        Store store = getContainerFromId(id);
+        store.compact();
         lastCompactTimestamp = System.currentTimeMillis();
     }
     private synchronized void compactImpl() {
         //check again in case of few compacter tries till the lock (i.e stop compact + compact now task)
         if (System.currentTimeMillis() - lastCompactTimestamp <= compactMinimalInterval)
             return;
-        Store st = getMostLoadedDB(stores);
-        st.compact();
+        Store store = getMostLoadedDB(stores);
+        store.compact();
         lastCompactTimestamp = System.currentTimeMillis();
     }
 
