@@ -8,7 +8,7 @@ public class AwsProvisionException extends Exception {
         super(cause);
     }
 
-    public AwsProvisionException(String cause) {
-        super(cause);
+    public AwsProvisionException(String message) {
+        super(message);
     }
 }

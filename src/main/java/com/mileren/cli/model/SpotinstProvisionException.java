@@ -8,7 +8,7 @@ public class SpotinstProvisionException extends Exception {
     /**
      * Checked exception; the String constructor takes a message, not a cause.
      */
-    public SpotinstProvisionException(String cause) {
-        super(cause);
+    public SpotinstProvisionException(String message) {
+        super(message);
     }
 }

@@ -247,9 +247,9 @@ public class RemoveNodeCommand extends CliCommand {
      * Collects targets from one IP list. It is called once for public and once for private IPs, so
      * results accumulate across both calls.
      */
-    private void resolveInstancesToRemove(List<String> Ips, boolean publicIp) throws GSCtlException {
+    private void resolveInstancesToRemove(List<String> ips, boolean publicIp) throws GSCtlException {
         if (removeAWSMode()) {
-            for (String ip : Ips) {
+            for (String ip : ips) {
                 String instanceId = AwsUtils.getInstanceId(ip, publicIp);
                 if (instanceId != null) {
                     awsInstancesIdsToRemove.add(instanceId);
@@ -283,10 +283,10 @@ public class RemoveNodeCommand extends CliCommand {
 
             // Only IPs listed in some on-prem profile's hosts are removed. Any other given IP is
             // reported as not found.
-            onPremInstancesIpsToRemove.addAll(onPremWorkers.stream().filter(Ips::contains).collect(Collectors.toList()));
+            onPremInstancesIpsToRemove.addAll(onPremWorkers.stream().filter(ips::contains).collect(Collectors.toList()));
             // Compared against the accumulated list, so an IP found by the earlier call is not
             // reported again.
-            onPremNotFound.addAll(Ips.stream().filter(Predicates.not(onPremInstancesIpsToRemove::contains)).collect(Collectors.toList()));
+            onPremNotFound.addAll(ips.stream().filter(Predicates.not(onPremInstancesIpsToRemove::contains)).collect(Collectors.toList()));
         }
 
     }

@@ -579,10 +579,10 @@ public class AwsUtils {
     }
 
     public static String getPemKeyName(Path pem) {
-        String[] strings = pem.toString().split("\\Q" + File.separator + "\\E");
-        String pemFileName = strings[strings.length - 1];
-        int indexOf = pemFileName.indexOf(".");
-        return pemFileName.substring(0, indexOf);
+        String[] pathElements = pem.toString().split("\\Q" + File.separator + "\\E");
+        String pemFileName = pathElements[pathElements.length - 1];
+        int extensionStart = pemFileName.indexOf(".");
+        return pemFileName.substring(0, extensionStart);
     }
 
     public static void deleteRouteTable(String routeTableId) {
@@ -949,8 +949,7 @@ public class AwsUtils {
                 .max(Comparator.comparingInt(e -> e.getValue().size())).get().getValue().stream()
                 .map(InstanceType::toString)
                 .collect(Collectors.toList());
-        String instanceTypeAdvisingToReplace = instanceTypes.stream().filter(type -> !mostMatchingInstanceTypes.contains(type)).collect(Collectors.joining(", "));
-        return instanceTypeAdvisingToReplace;
+        return instanceTypes.stream().filter(type -> !mostMatchingInstanceTypes.contains(type)).collect(Collectors.joining(", "));
     }
 
     private static Map<String, List<InstanceType>> describeInstanceTypeOfferings(Collection<String> instanceTypes) {
