@@ -137,9 +137,9 @@ public class DownloadConfigHandler implements Route {
 
     public static void main(String[] args) {
         // Example: relativizing /tmp/a/b/c/d against /tmp/a prints b/c/d.
-        Path rot = Paths.get("/tmp/a");
-        Path me = Paths.get("/tmp/a/b/c/d");
+        Path root = Paths.get("/tmp/a");
+        Path file = Paths.get("/tmp/a/b/c/d");
 
-        System.out.println(rot.relativize(me).toString());
+        System.out.println(root.relativize(file).toString());
     }
 }

@@ -20,9 +20,9 @@ public class UseArtifactHandler implements Route {
         response.type("application/json");
         // The body is parsed outside the try, so malformed JSON does not reach the 400 reply
         // below.
-        UseArtifacttRequest res = context.gson.fromJson(request.body(), UseArtifacttRequest.class);
+        UseArtifacttRequest req = context.gson.fromJson(request.body(), UseArtifacttRequest.class);
         try {
-            return new UseArtifactCommandRemote().execute(res);
+            return new UseArtifactCommandRemote().execute(req);
         } catch (Exception e) {
             // halt throws to end the request, and this return exists only for the compiler.
             Spark.halt(400, e.toString());

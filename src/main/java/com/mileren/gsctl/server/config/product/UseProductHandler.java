@@ -20,9 +20,9 @@ public class UseProductHandler implements Route {
         response.type("application/json");
         // The body is parsed before the try, so a malformed request body is not reported through
         // the 400 path.
-        UseProductRequest res = context.gson.fromJson(request.body(), UseProductRequest.class);
+        UseProductRequest req = context.gson.fromJson(request.body(), UseProductRequest.class);
         try {
-            return new UseProductCommandRemote().execute(res);
+            return new UseProductCommandRemote().execute(req);
         } catch (Exception e) {
             // halt throws to end the request, and the return is never reached.
             Spark.halt(400, e.toString());
