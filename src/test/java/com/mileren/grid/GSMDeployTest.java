@@ -54,7 +54,7 @@ class GSMDeployTest {
             ServiceBeanInstance first = instances[0];
             gsm.decrement("hello", new net.jini.core.lookup.ServiceID(first.getServiceBeanID().getMostSignificantBits(), first.getServiceBeanID().getLeastSignificantBits()), true);
             assertEquals(1, manager.getServiceBeanInstances(opstring.getServices()[0]).length);
-            assertEquals(1, ((GSC) GridTestSupport.find(registrar, GSC.class)).getServiceBeanInstances(opstring.getServices()[0]).length);
+            assertEquals(1, GridTestSupport.find(registrar, GSC.class).getServiceBeanInstances(opstring.getServices()[0]).length);
 
             Object secondGsc = SystemBoot.start("GSC", new String[]{"-"});
             try {
