@@ -709,11 +709,11 @@ public final class CybernodeAdminProxy_Stub
     /**
      * Stops the executing JSB.
      **/
-    public void stop(boolean flag) throws java.rmi.RemoteException, org.mellenor.rio.core.JSBControlException {
+    public void stop(boolean force) throws java.rmi.RemoteException, org.mellenor.rio.core.JSBControlException {
 	try {
-	    // flag is boxed to Boolean for the argument array; the Method was looked up with
+	    // force is boxed to Boolean for the argument array; the Method was looked up with
 	    // Boolean.TYPE.
-	    ref.invoke(this, stopMethod, new Object[] { new Boolean(flag) }, -442959396088045460L);
+	    ref.invoke(this, stopMethod, new Object[] { new Boolean(force) }, -442959396088045460L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {

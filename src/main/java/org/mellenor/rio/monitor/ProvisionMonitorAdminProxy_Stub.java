@@ -102,7 +102,7 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void addLookupAttributes(final Entry[] $param_arrayOf_Entry_1)
+    public void addLookupAttributes(final Entry[] attrSets)
         throws RemoteException
     {
         // Catch order matters. RuntimeException and RemoteException are rethrown unchanged, and
@@ -114,7 +114,7 @@ public final class ProvisionMonitorAdminProxy_Stub
             // The long identifies the remote operation for this exact signature and is not
             // computed here. Renaming the method or changing its parameter types needs a matching
             // new value alongside the Method lookup.
-            ref.invoke(this, $method_addLookupAttributes_0, new Object[] {$param_arrayOf_Entry_1}, 495230068873959748L);
+            ref.invoke(this, $method_addLookupAttributes_0, new Object[] {attrSets}, 495230068873959748L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -125,11 +125,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void addLookupGroups(final String[] $param_arrayOf_String_1)
+    public void addLookupGroups(final String[] groups)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_addLookupGroups_1, new Object[] {$param_arrayOf_String_1}, -8033838016655335476L);
+            ref.invoke(this, $method_addLookupGroups_1, new Object[] {groups}, -8033838016655335476L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -140,11 +140,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void addLookupLocators(final LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void addLookupLocators(final LookupLocator[] locators)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_addLookupLocators_2, new Object[] {$param_arrayOf_LookupLocator_1}, 5285081001827630511L);
+            ref.invoke(this, $method_addLookupLocators_2, new Object[] {locators}, 5285081001827630511L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -179,9 +179,9 @@ public final class ProvisionMonitorAdminProxy_Stub
      * block's expressions without a checked exception. Being an Error, it escapes that block's
      * NoSuchMethodException handler and fails class initialisation.
      */
-    static Class classForName(String paramString) {
+    static Class classForName(String className) {
         try {
-            return (Class.forName(paramString));
+            return (Class.forName(className));
         }
         catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
@@ -189,13 +189,13 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public Map deploy(final URL $param_URL_1)
+    public Map deploy(final URL opStringUrl)
         throws RemoteException, OperationalStringException
     {
         try {
             // Arguments go in the same order as the parameter types given to getMethod for
             // deployUrl.
-            Object $result = ref.invoke(this, deployUrl, new Object[] {$param_URL_1}, 3428782256818852887L);
+            Object $result = ref.invoke(this, deployUrl, new Object[] {opStringUrl}, 3428782256818852887L);
             // The cast relies on the remote side returning a Map. Any other type surfaces as
             // ClassCastException, which the first catch rethrows unchanged; a null result is
             // returned as null.
@@ -214,13 +214,13 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public Map deploy(final URL $param_URL_1, final ServiceProvisionListener $param_ServiceProvisionListener_2)
+    public Map deploy(final URL opStringUrl, final ServiceProvisionListener listener)
         throws RemoteException, OperationalStringException
     {
         try {
             // The listener is the second element because ServiceProvisionListener is the second
             // parameter type in the deployUrlListener lookup.
-            Object $result = ref.invoke(this, deployUrlListener, new Object[] {$param_URL_1, $param_ServiceProvisionListener_2}, 4962177436119905452L);
+            Object $result = ref.invoke(this, deployUrlListener, new Object[] {opStringUrl, listener}, 4962177436119905452L);
             return ((Map)$result);
         } catch (RuntimeException e) {
             throw e;
@@ -234,11 +234,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public Map deploy(final OperationalString $param_OperationalString_1)
+    public Map deploy(final OperationalString opstring)
         throws RemoteException, OperationalStringException
     {
         try {
-            Object $result = ref.invoke(this, deployOperationalString, new Object[] {$param_OperationalString_1}, 2209136642470860439L);
+            Object $result = ref.invoke(this, deployOperationalString, new Object[] {opstring}, 2209136642470860439L);
             return ((Map)$result);
         } catch (RuntimeException e) {
             throw e;
@@ -252,11 +252,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public Map deploy(final OperationalString $param_OperationalString_1, final ServiceProvisionListener $param_ServiceProvisionListener_2)
+    public Map deploy(final OperationalString opstring, final ServiceProvisionListener listener)
         throws RemoteException, OperationalStringException
     {
         try {
-            Object $result = ref.invoke(this, deployOperationalStringListener, new Object[] {$param_OperationalString_1, $param_ServiceProvisionListener_2}, -2683027649244383693L);
+            Object $result = ref.invoke(this, deployOperationalStringListener, new Object[] {opstring, listener}, -2683027649244383693L);
             return ((Map)$result);
         } catch (RuntimeException e) {
             throw e;
@@ -365,11 +365,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public OperationalStringManager getOperationalStringManager(final String $param_String_1)
+    public OperationalStringManager getOperationalStringManager(final String name)
         throws RemoteException, OperationalStringException
     {
         try {
-            Object $result = ref.invoke(this, $method_getOperationalStringManager_10, new Object[] {$param_String_1}, 7079074155948243174L);
+            Object $result = ref.invoke(this, $method_getOperationalStringManager_10, new Object[] {name}, 7079074155948243174L);
             return ((OperationalStringManager)$result);
         } catch (RuntimeException e) {
             throw e;
@@ -433,11 +433,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public boolean hasDeployed(final String $param_String_1)
+    public boolean hasDeployed(final String opStringName)
         throws RemoteException
     {
         try {
-            Object $result = ref.invoke(this, $method_hasDeployed_14, new Object[] {$param_String_1}, -2381581685633157629L);
+            Object $result = ref.invoke(this, $method_hasDeployed_14, new Object[] {opStringName}, -2381581685633157629L);
             // Same unboxing rule as getUpTime: the result must be a non-null Boolean.
             return ((((Boolean)$result)).booleanValue());
         } catch (RuntimeException e) {
@@ -450,13 +450,13 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void modifyLookupAttributes(final Entry[] $param_arrayOf_Entry_1, final Entry[] $param_arrayOf_Entry_2)
+    public void modifyLookupAttributes(final Entry[] attrSetTemplates, final Entry[] attrSets)
         throws RemoteException
     {
         try {
             // The two arrays must stay in the order of the two Entry[] parameters in the lookup.
             // Swapping them still matches the signature, so the compiler would not catch it.
-            ref.invoke(this, $method_modifyLookupAttributes_15, new Object[] {$param_arrayOf_Entry_1, $param_arrayOf_Entry_2}, 2468085044107373363L);
+            ref.invoke(this, $method_modifyLookupAttributes_15, new Object[] {attrSetTemplates, attrSets}, 2468085044107373363L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -467,11 +467,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void removeLookupGroups(final String[] $param_arrayOf_String_1)
+    public void removeLookupGroups(final String[] groups)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_removeLookupGroups_16, new Object[] {$param_arrayOf_String_1}, 838483172169936249L);
+            ref.invoke(this, $method_removeLookupGroups_16, new Object[] {groups}, 838483172169936249L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -482,11 +482,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void removeLookupLocators(final LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void removeLookupLocators(final LookupLocator[] locators)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_removeLookupLocators_17, new Object[] {$param_arrayOf_LookupLocator_1}, -4444041175166262018L);
+            ref.invoke(this, $method_removeLookupLocators_17, new Object[] {locators}, -4444041175166262018L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -497,11 +497,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void setLookupGroups(final String[] $param_arrayOf_String_1)
+    public void setLookupGroups(final String[] groups)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_setLookupGroups_18, new Object[] {$param_arrayOf_String_1}, 4773486190817653271L);
+            ref.invoke(this, $method_setLookupGroups_18, new Object[] {groups}, 4773486190817653271L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -512,11 +512,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From net.jini.admin.JoinAdmin */
-    public void setLookupLocators(final LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void setLookupLocators(final LookupLocator[] locators)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_setLookupLocators_19, new Object[] {$param_arrayOf_LookupLocator_1}, -435475758538673208L);
+            ref.invoke(this, $method_setLookupLocators_19, new Object[] {locators}, -435475758538673208L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -527,11 +527,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.core.jsb.ServiceBeanAdmin */
-    public void setServiceElement(final ServiceElement $param_ServiceElement_1)
+    public void setServiceElement(final ServiceElement elem)
         throws RemoteException
     {
         try {
-            ref.invoke(this, $method_setServiceElement_20, new Object[] {$param_ServiceElement_1}, 3677260064688960202L);
+            ref.invoke(this, $method_setServiceElement_20, new Object[] {elem}, 3677260064688960202L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -562,13 +562,13 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.core.ServiceBeanControl */
-    public void stop(final boolean $param_boolean_1)
+    public void stop(final boolean force)
         throws RemoteException, JSBControlException
     {
         try {
             // invoke accepts only objects, so the primitive flag is boxed here. The Method itself
             // still describes a primitive boolean parameter.
-            ref.invoke(this, $method_stop_22, new Object[] {new Boolean($param_boolean_1)}, -442959396088045460L);
+            ref.invoke(this, $method_stop_22, new Object[] {new Boolean(force)}, -442959396088045460L);
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -598,11 +598,11 @@ public final class ProvisionMonitorAdminProxy_Stub
     }
 
     /* From org.mellenor.rio.monitor.DeployAdmin */
-    public boolean undeploy(final String $param_String_1)
+    public boolean undeploy(final String opStringName)
         throws RemoteException, OperationalStringException
     {
         try {
-            Object $result = ref.invoke(this, $method_undeploy_24, new Object[] {$param_String_1}, 4099359450696608235L);
+            Object $result = ref.invoke(this, $method_undeploy_24, new Object[] {opStringName}, 4099359450696608235L);
             // Unboxed like hasDeployed, so a null result throws NullPointerException rather than
             // returning false.
             return ((((Boolean)$result)).booleanValue());

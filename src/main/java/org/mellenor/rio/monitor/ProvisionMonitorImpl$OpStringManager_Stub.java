@@ -279,7 +279,7 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         super(ref);
     }
 
-    public void addServiceElement(ServiceElement $param_ServiceElement_1)
+    public void addServiceElement(ServiceElement elem)
         throws RemoteException, OperationalStringException {
         // The catch order matters. Runtime exceptions, RemoteException and the declared
         // OperationalStringException are rethrown unchanged. Only other checked exceptions reach
@@ -292,7 +292,7 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
                 // signature. Changing the parameters without updating it leaves the call unmatched
                 // on the server.
                 ref.invoke(this, $method_addServiceElement_0,
-                    new Object[] {$param_ServiceElement_1},
+                    new Object[] {elem},
                 -758665594307929574L);
         } catch (RuntimeException e) {
             throw e;
@@ -320,8 +320,8 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public void decrement(ServiceBeanInstance $param_ServiceBeanInstance_1,
-        boolean $param_boolean_2, boolean $param_boolean_3)
+    public void decrement(ServiceBeanInstance instance,
+        boolean mandate, boolean destroy)
         throws RemoteException, OperationalStringException {
         try {
                 // Primitive arguments are boxed because invoke takes an Object array. The array
@@ -329,9 +329,9 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
                 // boolean, boolean).
                 ref.invoke(this, $method_decrement_1,
                     new Object[] {
-                        $param_ServiceBeanInstance_1,
-                        new Boolean($param_boolean_2),
-                        new Boolean($param_boolean_3)
+                        instance,
+                        new Boolean(mandate),
+                        new Boolean(destroy)
                     },
                 1388054341368445459L);
         } catch (RuntimeException e) {
@@ -424,12 +424,12 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public long getLastModified(String $param_String_1)
+    public long getLastModified(String puName)
         throws RemoteException {
         try {
             Object $result = ref.invoke(this,
                     $method_getLastModified_6,
-                    new Object[] {$param_String_1}, 1676491007899733229L);
+                    new Object[] {puName}, 1676491007899733229L);
 
             // The primitive long result arrives boxed as a Long and is unboxed here; a null result
             // would raise NullPointerException at this line.
@@ -461,12 +461,12 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public int getPendingCount(ServiceElement $param_ServiceElement_1)
+    public int getPendingCount(ServiceElement elem)
         throws RemoteException {
         try {
             Object $result = ref.invoke(this,
                     $method_getPendingCount_8,
-                    new Object[] {$param_ServiceElement_1},
+                    new Object[] {elem},
                     4889492751186804102L);
 
             // The int result arrives as an Integer; a null result would raise NullPointerException
@@ -483,12 +483,12 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public ServiceBeanInstance[] getServiceBeanInstances(
-        ServiceElement $param_ServiceElement_1) throws RemoteException,
+        ServiceElement elem) throws RemoteException,
             OperationalStringException {
         try {
             Object $result = ref.invoke(this,
                     $method_getServiceBeanInstances_9,
-                    new Object[] {$param_ServiceElement_1},
+                    new Object[] {elem},
                     4893118961972912689L);
 
             // A null result passes through as null; an array of another element type would raise
@@ -506,12 +506,12 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public ServiceElement getServiceElement(Object $param_Object_1)
+    public ServiceElement getServiceElement(Object proxy)
         throws RemoteException, OperationalStringException {
         try {
             Object $result = ref.invoke(this,
                     $method_getServiceElement_10,
-                    new Object[] {$param_Object_1}, 8422143531171372044L);
+                    new Object[] {proxy}, 8422143531171372044L);
 
             return ((ServiceElement) $result);
         } catch (RuntimeException e) {
@@ -527,12 +527,12 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public ServiceElement getServiceElement(
-        String[] $param_arrayOf_String_1, String $param_String_2)
+        String[] interfaces, String name)
         throws RemoteException, OperationalStringException {
         try {
             Object $result = ref.invoke(this,
                     $method_getServiceElement_11,
-                    new Object[] {$param_arrayOf_String_1, $param_String_2},
+                    new Object[] {interfaces, name},
                     -802828722311079883L);
 
             // Same dispatch pattern as the Object overload, but with its own Method and hash; the
@@ -550,17 +550,17 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public void increment(ServiceElement $param_ServiceElement_1,
-        boolean $param_boolean_2, ServiceProvisionListener $param_ServiceProvisionListener_3)
+    public void increment(ServiceElement elem,
+        boolean permanent, ServiceProvisionListener listener)
         throws RemoteException, OperationalStringException {
         try {
                 // Arguments are sent in declared order (element, boolean, listener); the listener
                 // is passed as given, including null.
                 ref.invoke(this, $method_increment_12,
                     new Object[] {
-                        $param_ServiceElement_1,
-                        new Boolean($param_boolean_2),
-                        $param_ServiceProvisionListener_3
+                        elem,
+                        new Boolean(permanent),
+                        listener
                     },
                 -8834250870833291058L);
         } catch (RuntimeException e) {
@@ -593,21 +593,21 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public void redeploy(ServiceElement $param_ServiceElement_1,
-        ServiceBeanInstance $param_ServiceBeanInstance_2,
-        boolean $param_boolean_3, long $param_long_4,
-        ServiceProvisionListener $param_ServiceProvisionListener_5)
+    public void redeploy(ServiceElement elem,
+        ServiceBeanInstance instance,
+        boolean clean, long delay,
+        ServiceProvisionListener listener)
         throws RemoteException, OperationalStringException {
         try {
                 // Five arguments in declared order, with the boolean and long boxed, e.g. a long
                 // of 5000 travels as a Long holding 5000.
                 ref.invoke(this, $method_redeploy_14,
                     new Object[] {
-                        $param_ServiceElement_1,
-                        $param_ServiceBeanInstance_2,
-                        new Boolean($param_boolean_3),
-                        new Long($param_long_4),
-                        $param_ServiceProvisionListener_5
+                        elem,
+                        instance,
+                        new Boolean(clean),
+                        new Long(delay),
+                        listener
                     },
                 3344077084983807579L);
         } catch (RuntimeException e) {
@@ -623,16 +623,16 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public void relocate(
-        ServiceBeanInstance $param_ServiceBeanInstance_1, ServiceProvisionListener $param_ServiceProvisionListener_2, Uuid $param_Uuid_3)
+        ServiceBeanInstance instance, ServiceProvisionListener listener, Uuid uuid)
         throws RemoteException, OperationalStringException {
         try {
                 // Argument order must stay instance, listener, Uuid, matching the parameter list
                 // resolved for relocate.
                 ref.invoke(this, $method_relocate_15,
                     new Object[] {
-                        $param_ServiceBeanInstance_1,
-                        $param_ServiceProvisionListener_2,
-                        $param_Uuid_3
+                        instance,
+                        listener,
+                        uuid
                     },
                 4298717305504905103L);
         } catch (RuntimeException e) {
@@ -648,13 +648,13 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public void removeServiceElement(
-        ServiceElement $param_ServiceElement_1, boolean $param_boolean_2)
+        ServiceElement elem, boolean destroy)
         throws RemoteException, OperationalStringException {
         try {
                 // The boolean is boxed and sent second, after the element, matching the resolved
                 // signature.
                 ref.invoke(this, $method_removeServiceElement_16,
-                    new Object[] {$param_ServiceElement_1, new Boolean($param_boolean_2)
+                    new Object[] {elem, new Boolean(destroy)
                     },
                 8417304910735950728L);
         } catch (RuntimeException e) {
@@ -669,12 +669,12 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public void setManaging(boolean $param_boolean_1)
+    public void setManaging(boolean active)
         throws RemoteException {
         try {
                 // The single boolean is boxed because invoke accepts only objects.
                 ref.invoke(this, $method_setManaging_17,
-                    new Object[] {new Boolean($param_boolean_1)},
+                    new Object[] {new Boolean(active)},
                 1085469743779026037L);
         } catch (RuntimeException e) {
             throw e;
@@ -686,14 +686,14 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
         }
     }
 
-    public int trim(ServiceElement $param_ServiceElement_1,
-        int $param_int_2) throws RemoteException, OperationalStringException {
+    public int trim(ServiceElement elem,
+        int trimUp) throws RemoteException, OperationalStringException {
         try {
             // The int argument is boxed on the way out and the int result unboxed on the way back;
             // a null result would raise NullPointerException at the return.
             Object $result = ref.invoke(this,
                     $method_trim_18,
-                    new Object[] {$param_ServiceElement_1, new Integer($param_int_2)
+                    new Object[] {elem, new Integer(trimUp)
                     },
                 -5449673605829442503L);
 
@@ -731,11 +731,11 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public Map updateOperationalString(
-        OperationalString $param_OperationalString_1) throws RemoteException, OperationalStringException {
+        OperationalString opstring) throws RemoteException, OperationalStringException {
         try {
             Object $result = ref.invoke(this,
                     $method_updateOperationalString_20,
-                    new Object[] {$param_OperationalString_1}, 1796850140548320855L);
+                    new Object[] {opstring}, 1796850140548320855L);
 
             // The result is returned as a raw Map; whatever map the remote side sends is handed
             // back as is.
@@ -753,11 +753,11 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public void updateServiceBeanInstance(
-        ServiceBeanInstance $param_ServiceBeanInstance_1)
+        ServiceBeanInstance instance)
         throws RemoteException, OperationalStringException {
         try {
                 ref.invoke(this, $method_updateServiceBeanInstance_21,
-                    new Object[] {$param_ServiceBeanInstance_1},
+                    new Object[] {instance},
                 1975616074945901073L);
         } catch (RuntimeException e) {
             throw e;
@@ -772,10 +772,10 @@ public final class ProvisionMonitorImpl$OpStringManager_Stub extends RemoteStub
     }
 
     public void updateServiceElement(
-        ServiceElement $param_ServiceElement_1) throws RemoteException, OperationalStringException {
+        ServiceElement elem) throws RemoteException, OperationalStringException {
         try {
                 ref.invoke(this, $method_updateServiceElement_22,
-                    new Object[] {$param_ServiceElement_1},
+                    new Object[] {elem},
                 1155100333687533795L);
         } catch (RuntimeException e) {
             throw e;

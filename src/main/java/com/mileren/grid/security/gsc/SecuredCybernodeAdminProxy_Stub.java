@@ -148,14 +148,14 @@ public final class SecuredCybernodeAdminProxy_Stub
 		super(ref);
 	}
 
-	public void addLookupAttributes(Entry[] $param_arrayOf_Entry_1) throws RemoteException
+	public void addLookupAttributes(Entry[] attrSets) throws RemoteException
 	{
 		try
 		{
 			// The last argument is the method hash that RemoteRef.invoke sends so the server can
 			// pick the method. It must match what the server computes for this signature, and it
 			// changes if the name or parameter types change.
-			ref.invoke(this, $method_addLookupAttributes_0, new Object[] { $param_arrayOf_Entry_1 }, 495230068873959748L);
+			ref.invoke(this, $method_addLookupAttributes_0, new Object[] { attrSets }, 495230068873959748L);
 		}
 		catch (RuntimeException e)
 		{
@@ -175,11 +175,11 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void addLookupGroups(String[] $param_arrayOf_String_2) throws RemoteException
+	public void addLookupGroups(String[] groups) throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_addLookupGroups_1, new Object[] { $param_arrayOf_String_2 }, -8033838016655335476L);
+			ref.invoke(this, $method_addLookupGroups_1, new Object[] { groups }, -8033838016655335476L);
 		}
 		catch (RuntimeException e)
 		{
@@ -195,12 +195,12 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void addLookupLocators(LookupLocator[] $param_arrayOf_LookupLocator_3)
+	public void addLookupLocators(LookupLocator[] locators)
 		throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_addLookupLocators_2, new Object[] { $param_arrayOf_LookupLocator_3 }, 5285081001827630511L);
+			ref.invoke(this, $method_addLookupLocators_2, new Object[] { locators }, 5285081001827630511L);
 		}
 		catch (RuntimeException e)
 		{
@@ -244,12 +244,12 @@ public final class SecuredCybernodeAdminProxy_Stub
 	}
 
 	// Loads a class by name, turning a missing class into a linkage error
-	static Class class$(String s)
+	static Class class$(String className)
 	{
 		try
 		{
 			// Class.forName uses the class loader of this stub class.
-			return Class.forName(s);
+			return Class.forName(className);
 		}
 		catch (ClassNotFoundException e)
 		{
@@ -561,14 +561,14 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void modifyLookupAttributes(Entry[] $param_arrayOf_Entry_1,
-			Entry[] $param_arrayOf_Entry_2) throws RemoteException
+	public void modifyLookupAttributes(Entry[] attrSetTemplates,
+			Entry[] attrSets) throws RemoteException
 	{
 		try
 		{
 			// Both arrays go in declaration order. Swapping them would send the arguments to the
 			// wrong parameters.
-			ref.invoke(this, $method_modifyLookupAttributes_18, new Object[] { $param_arrayOf_Entry_1, $param_arrayOf_Entry_2 }, 2468085044107373363L);
+			ref.invoke(this, $method_modifyLookupAttributes_18, new Object[] { attrSetTemplates, attrSets }, 2468085044107373363L);
 		}
 		catch (RuntimeException e)
 		{
@@ -584,11 +584,11 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void removeLookupGroups(String[] $param_arrayOf_String_1) throws RemoteException
+	public void removeLookupGroups(String[] groups) throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_removeLookupGroups_19, new Object[] { $param_arrayOf_String_1 }, 838483172169936249L);
+			ref.invoke(this, $method_removeLookupGroups_19, new Object[] { groups }, 838483172169936249L);
 		}
 		catch (RuntimeException e)
 		{
@@ -604,12 +604,12 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void removeLookupLocators(LookupLocator[] $param_arrayOf_LookupLocator_1)
+	public void removeLookupLocators(LookupLocator[] locators)
 		throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_removeLookupLocators_20, new Object[] { $param_arrayOf_LookupLocator_1 }, -4444041175166262018L);
+			ref.invoke(this, $method_removeLookupLocators_20, new Object[] { locators }, -4444041175166262018L);
 		}
 		catch (RuntimeException e)
 		{
@@ -625,11 +625,11 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void setLookupGroups(String[] $param_arrayOf_String_1) throws RemoteException
+	public void setLookupGroups(String[] groups) throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_setLookupGroups_21, new Object[] { $param_arrayOf_String_1 }, 4773486190817653271L);
+			ref.invoke(this, $method_setLookupGroups_21, new Object[] { groups }, 4773486190817653271L);
 		}
 		catch (RuntimeException e)
 		{
@@ -645,12 +645,12 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void setLookupLocators(LookupLocator[] $param_arrayOf_LookupLocator_1)
+	public void setLookupLocators(LookupLocator[] locators)
 		throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_setLookupLocators_22, new Object[] { $param_arrayOf_LookupLocator_1 }, -435475758538673208L);
+			ref.invoke(this, $method_setLookupLocators_22, new Object[] { locators }, -435475758538673208L);
 		}
 		catch (RuntimeException e)
 		{
@@ -670,13 +670,13 @@ public final class SecuredCybernodeAdminProxy_Stub
 	 * This method declares IOException, which is wider than RemoteException, so the catch below is
 	 * for IOException instead.
 	 */
-	public void setPersistentProvisioning(boolean $param_boolean_1) throws IOException, RemoteException
+	public void setPersistentProvisioning(boolean support) throws IOException, RemoteException
 	{
 		try
 		{
 			// The primitive argument is boxed, because invoke takes Object[] and the server
 			// unboxes it to match Boolean.TYPE.
-			ref.invoke(this, $method_setPersistentProvisioning_23, new Object[] { new Boolean($param_boolean_1) }, -8250109218712720213L);
+			ref.invoke(this, $method_setPersistentProvisioning_23, new Object[] { new Boolean(support) }, -8250109218712720213L);
 		}
 		catch (RuntimeException e)
 		{
@@ -694,11 +694,11 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public boolean setSLA(SLA $param_SLA_1) throws RemoteException
+	public boolean setSLA(SLA serviceLevelAgreement) throws RemoteException
 	{
 		try
 		{
-			Object $result = ref.invoke(this, $method_setSLA_24, new Object[] { $param_SLA_1 }, -1491084137406084887L);
+			Object $result = ref.invoke(this, $method_setSLA_24, new Object[] { serviceLevelAgreement }, -1491084137406084887L);
 			// setSLA's boolean result travels as a Boolean. A null reply would fail on unboxing.
 			return ((Boolean)$result).booleanValue();
 		}
@@ -716,11 +716,11 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void setServiceElement(ServiceElement $param_ServiceElement_1) throws RemoteException
+	public void setServiceElement(ServiceElement elem) throws RemoteException
 	{
 		try
 		{
-			ref.invoke(this, $method_setServiceElement_25, new Object[] { $param_ServiceElement_1 }, 3677260064688960202L);
+			ref.invoke(this, $method_setServiceElement_25, new Object[] { elem }, 3677260064688960202L);
 		}
 		catch (RuntimeException e)
 		{
@@ -736,12 +736,12 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void setServiceLimit(Integer $param_Integer_1) throws RemoteException
+	public void setServiceLimit(Integer count) throws RemoteException
 	{
 		try
 		{
 			// The Integer is passed as is, so a null limit reaches the server as null.
-			ref.invoke(this, $method_setServiceLimit_26, new Object[] { $param_Integer_1 }, -9198483036923913092L);
+			ref.invoke(this, $method_setServiceLimit_26, new Object[] { count }, -9198483036923913092L);
 		}
 		catch (RuntimeException e)
 		{
@@ -783,13 +783,13 @@ public final class SecuredCybernodeAdminProxy_Stub
 		}
 	}
 
-	public void stop(boolean $param_boolean_1) throws RemoteException, JSBControlException
+	public void stop(boolean force) throws RemoteException, JSBControlException
 	{
 		try
 		{
 			// The boolean argument is boxed as in setPersistentProvisioning. The server must
 			// receive it as a Boolean for the stop(boolean) signature.
-			ref.invoke(this, $method_stop_28, new Object[] { new Boolean($param_boolean_1) }, -442959396088045460L);
+			ref.invoke(this, $method_stop_28, new Object[] { new Boolean(force) }, -442959396088045460L);
 		}
 		catch (RuntimeException e)
 		{

@@ -228,12 +228,12 @@ public final class SecuredOperationalStringManager_Stub extends java.rmi.server.
         }
     }
 
-    public void decrement(org.mellenor.rio.core.ServiceBeanInstance instance, boolean flag1, boolean flag2) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
+    public void decrement(org.mellenor.rio.core.ServiceBeanInstance instance, boolean mandate, boolean destroy) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
         try {
             // Primitive arguments travel as objects. The shared Boolean.TRUE and Boolean.FALSE
             // constants are used so no new Boolean is created per call. The array order must match
             // the parameter order of the Method.
-            ref.invoke(this, $method_decrement_1, new java.lang.Object[] { instance, (flag1 ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE), (flag2 ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE) }, 1388054341368445459L);
+            ref.invoke(this, $method_decrement_1, new java.lang.Object[] { instance, (mandate ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE), (destroy ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE) }, 1388054341368445459L);
         } catch (java.lang.RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
@@ -389,9 +389,9 @@ public final class SecuredOperationalStringManager_Stub extends java.rmi.server.
         }
     }
 
-    public void increment(org.mellenor.rio.core.ServiceElement element, boolean flag, org.mellenor.rio.core.ServiceProvisionListener listener) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
+    public void increment(org.mellenor.rio.core.ServiceElement element, boolean permanent, org.mellenor.rio.core.ServiceProvisionListener listener) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
         try {
-            ref.invoke(this, $method_increment_12, new java.lang.Object[] { element, (flag ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE), listener }, -8834250870833291058L);
+            ref.invoke(this, $method_increment_12, new java.lang.Object[] { element, (permanent ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE), listener }, -8834250870833291058L);
         } catch (java.lang.RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
@@ -415,11 +415,11 @@ public final class SecuredOperationalStringManager_Stub extends java.rmi.server.
         }
     }
 
-    public void redeploy(org.mellenor.rio.core.ServiceElement element, org.mellenor.rio.core.ServiceBeanInstance instance, boolean flag, long delay, org.mellenor.rio.core.ServiceProvisionListener listener) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
+    public void redeploy(org.mellenor.rio.core.ServiceElement element, org.mellenor.rio.core.ServiceBeanInstance instance, boolean clean, long delay, org.mellenor.rio.core.ServiceProvisionListener listener) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
         try {
             // The long delay is boxed with new Long, so each call allocates a wrapper. The Method
             // was resolved with Long.TYPE, so the remote side receives a primitive long.
-            ref.invoke(this, $method_redeploy_14, new java.lang.Object[] { element, instance, (flag ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE), new java.lang.Long(delay), listener }, 3344077084983807579L);
+            ref.invoke(this, $method_redeploy_14, new java.lang.Object[] { element, instance, (clean ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE), new java.lang.Long(delay), listener }, 3344077084983807579L);
         } catch (java.lang.RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
@@ -449,9 +449,9 @@ public final class SecuredOperationalStringManager_Stub extends java.rmi.server.
         }
     }
 
-    public void removeServiceElement(org.mellenor.rio.core.ServiceElement element, boolean flag) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
+    public void removeServiceElement(org.mellenor.rio.core.ServiceElement element, boolean destroy) throws java.rmi.RemoteException, org.mellenor.rio.core.OperationalStringException {
         try {
-            ref.invoke(this, $method_removeServiceElement_16, new java.lang.Object[] { element, (flag ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE) }, 8417304910735950728L);
+            ref.invoke(this, $method_removeServiceElement_16, new java.lang.Object[] { element, (destroy ? java.lang.Boolean.TRUE : java.lang.Boolean.FALSE) }, 8417304910735950728L);
         } catch (java.lang.RuntimeException e) {
             throw e;
         } catch (java.rmi.RemoteException e) {
