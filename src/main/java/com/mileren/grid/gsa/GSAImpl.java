@@ -515,8 +515,7 @@ public class GSAImpl extends ServiceBeanAdapter implements GSA, RemoteSecuredSer
 
     @Override
     protected Object createProxy() {
-        Object proxy = doCreateProxy();
-        return proxy;
+        return doCreateProxy();
     }
 
     private Object doCreateProxy() {

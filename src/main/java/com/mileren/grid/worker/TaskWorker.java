@@ -283,7 +283,7 @@ public class TaskWorker extends AbstractSpaceWorker {
         * Take task entry from space under the given transaction, if any
         */
         Entry entry =
-                (Entry) space.take(template,
+                space.take(template,
                                    txn,
                                    timeout);
 

@@ -294,14 +294,14 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     // methods from remote interfaces
 
     // implementation of addLookupAttributes(Entry[])
-    public void addLookupAttributes(Entry[] $param_arrayOf_Entry_1)
+    public void addLookupAttributes(Entry[] attrSets)
 	throws RemoteException
     {
 	try {
 	    // The long is the method hash the server uses to choose the operation. It is derived from
 	    // the method's name and parameter types, so a signature change must be paired with a new
 	    // hash, or the call will not reach the intended method.
-	    ref.invoke(this, $method_addLookupAttributes_0, new java.lang.Object[] {$param_arrayOf_Entry_1}, 495230068873959748L);
+	    ref.invoke(this, $method_addLookupAttributes_0, new java.lang.Object[] {attrSets}, 495230068873959748L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -316,11 +316,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of addLookupGroups(String[])
-    public void addLookupGroups(String[] $param_arrayOf_String_1)
+    public void addLookupGroups(String[] groups)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_addLookupGroups_1, new java.lang.Object[] {$param_arrayOf_String_1}, -8033838016655335476L);
+	    ref.invoke(this, $method_addLookupGroups_1, new java.lang.Object[] {groups}, -8033838016655335476L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -332,11 +332,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of addLookupLocators(LookupLocator[])
-    public void addLookupLocators(LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void addLookupLocators(LookupLocator[] locators)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_addLookupLocators_2, new java.lang.Object[] {$param_arrayOf_LookupLocator_1}, 5285081001827630511L);
+	    ref.invoke(this, $method_addLookupLocators_2, new java.lang.Object[] {locators}, 5285081001827630511L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -379,14 +379,14 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of deploy(URL)
-    public java.util.Map deploy(URL $param_URL_1)
+    public java.util.Map deploy(URL opStringUrl)
 	throws RemoteException, OperationalStringException
     {
 	try {
 	    // The server's result arrives as Object. A value of another type raises
 	    // ClassCastException, which leaves through the RuntimeException catch without being
 	    // wrapped.
-	    Object $result = ref.invoke(this, $method_deploy_4, new java.lang.Object[] {$param_URL_1}, 3428782256818852887L);
+	    Object $result = ref.invoke(this, $method_deploy_4, new java.lang.Object[] {opStringUrl}, 3428782256818852887L);
 	    return ((java.util.Map) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -401,11 +401,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of deploy(URL, ServiceProvisionListener)
-    public java.util.Map deploy(URL $param_URL_1, ServiceProvisionListener $param_ServiceProvisionListener_2)
+    public java.util.Map deploy(URL opStringUrl, ServiceProvisionListener listener)
 	throws RemoteException, OperationalStringException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_deploy_5, new java.lang.Object[] {$param_URL_1, $param_ServiceProvisionListener_2}, 4962177436119905452L);
+	    Object $result = ref.invoke(this, $method_deploy_5, new java.lang.Object[] {opStringUrl, listener}, 4962177436119905452L);
 	    return ((java.util.Map) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -420,11 +420,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of deploy(OperationalString)
-    public java.util.Map deploy(OperationalString $param_OperationalString_1)
+    public java.util.Map deploy(OperationalString opstring)
 	throws RemoteException, OperationalStringException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_deploy_6, new java.lang.Object[] {$param_OperationalString_1}, 2209136642470860439L);
+	    Object $result = ref.invoke(this, $method_deploy_6, new java.lang.Object[] {opstring}, 2209136642470860439L);
 	    return ((java.util.Map) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -439,13 +439,13 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of deploy(OperationalString, ServiceProvisionListener)
-    public java.util.Map deploy(OperationalString $param_OperationalString_1, ServiceProvisionListener $param_ServiceProvisionListener_2)
+    public java.util.Map deploy(OperationalString opstring, ServiceProvisionListener listener)
 	throws RemoteException, OperationalStringException
     {
 	try {
 	    // The listener is sent as the second argument, in the same position as in the parameter
 	    // types looked up for this Method.
-	    Object $result = ref.invoke(this, $method_deploy_7, new java.lang.Object[] {$param_OperationalString_1, $param_ServiceProvisionListener_2}, -2683027649244383693L);
+	    Object $result = ref.invoke(this, $method_deploy_7, new java.lang.Object[] {opstring, listener}, -2683027649244383693L);
 	    return ((java.util.Map) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -562,11 +562,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of getOperationalStringManager(String)
-    public OperationalStringManager getOperationalStringManager(String $param_String_1)
+    public OperationalStringManager getOperationalStringManager(String name)
 	throws RemoteException, OperationalStringException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_getOperationalStringManager_14, new java.lang.Object[] {$param_String_1}, 7079074155948243174L);
+	    Object $result = ref.invoke(this, $method_getOperationalStringManager_14, new java.lang.Object[] {name}, 7079074155948243174L);
 	    return ((OperationalStringManager) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -634,11 +634,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of hasDeployed(String)
-    public boolean hasDeployed(String $param_String_1)
+    public boolean hasDeployed(String opStringName)
 	throws RemoteException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_hasDeployed_18, new java.lang.Object[] {$param_String_1}, -2381581685633157629L);
+	    Object $result = ref.invoke(this, $method_hasDeployed_18, new java.lang.Object[] {opStringName}, -2381581685633157629L);
 	    // The boolean result comes back boxed and is unboxed here. A null would throw
 	    // NullPointerException, just as in getUpTime.
 	    return ((Boolean) $result).booleanValue();
@@ -653,13 +653,13 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of modifyLookupAttributes(Entry[], Entry[])
-    public void modifyLookupAttributes(Entry[] $param_arrayOf_Entry_1, Entry[] $param_arrayOf_Entry_2)
+    public void modifyLookupAttributes(Entry[] attrSetTemplates, Entry[] attrSets)
 	throws RemoteException
     {
 	try {
 	    // The two arrays are sent in declared order. Swapping them would exchange their roles on
 	    // the server.
-	    ref.invoke(this, $method_modifyLookupAttributes_19, new java.lang.Object[] {$param_arrayOf_Entry_1, $param_arrayOf_Entry_2}, 2468085044107373363L);
+	    ref.invoke(this, $method_modifyLookupAttributes_19, new java.lang.Object[] {attrSetTemplates, attrSets}, 2468085044107373363L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -671,11 +671,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of removeLookupGroups(String[])
-    public void removeLookupGroups(String[] $param_arrayOf_String_1)
+    public void removeLookupGroups(String[] groups)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_removeLookupGroups_20, new java.lang.Object[] {$param_arrayOf_String_1}, 838483172169936249L);
+	    ref.invoke(this, $method_removeLookupGroups_20, new java.lang.Object[] {groups}, 838483172169936249L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -687,11 +687,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of removeLookupLocators(LookupLocator[])
-    public void removeLookupLocators(LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void removeLookupLocators(LookupLocator[] locators)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_removeLookupLocators_21, new java.lang.Object[] {$param_arrayOf_LookupLocator_1}, -4444041175166262018L);
+	    ref.invoke(this, $method_removeLookupLocators_21, new java.lang.Object[] {locators}, -4444041175166262018L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -703,11 +703,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of setLookupGroups(String[])
-    public void setLookupGroups(String[] $param_arrayOf_String_1)
+    public void setLookupGroups(String[] groups)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_setLookupGroups_22, new java.lang.Object[] {$param_arrayOf_String_1}, 4773486190817653271L);
+	    ref.invoke(this, $method_setLookupGroups_22, new java.lang.Object[] {groups}, 4773486190817653271L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -719,11 +719,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of setLookupLocators(LookupLocator[])
-    public void setLookupLocators(LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void setLookupLocators(LookupLocator[] locators)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_setLookupLocators_23, new java.lang.Object[] {$param_arrayOf_LookupLocator_1}, -435475758538673208L);
+	    ref.invoke(this, $method_setLookupLocators_23, new java.lang.Object[] {locators}, -435475758538673208L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -735,11 +735,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of setServiceElement(ServiceElement)
-    public void setServiceElement(ServiceElement $param_ServiceElement_1)
+    public void setServiceElement(ServiceElement elem)
 	throws RemoteException
     {
 	try {
-	    ref.invoke(this, $method_setServiceElement_24, new java.lang.Object[] {$param_ServiceElement_1}, 3677260064688960202L);
+	    ref.invoke(this, $method_setServiceElement_24, new java.lang.Object[] {elem}, 3677260064688960202L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -756,8 +756,8 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     {
 	try {
 	    Object $result = ref.invoke(this, $method_start_25, null, 3491806647401070281L);
-	    // The cast changes nothing; whatever object the server returns is handed back.
-	    return ((Object) $result);
+	    // Whatever object the server returns is handed back.
+	    return $result;
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -771,13 +771,13 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of stop(boolean)
-    public void stop(boolean $param_boolean_1)
+    public void stop(boolean force)
 	throws RemoteException, JSBControlException
     {
 	try {
 	    // The argument array holds only objects, so the primitive is boxed here and unboxed on the
 	    // server to match the boolean parameter.
-	    ref.invoke(this, $method_stop_26, new java.lang.Object[] {new java.lang.Boolean($param_boolean_1)}, -442959396088045460L);
+	    ref.invoke(this, $method_stop_26, new java.lang.Object[] {new java.lang.Boolean(force)}, -442959396088045460L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (RemoteException e) {
@@ -809,11 +809,11 @@ public final class ProvisionMonitorAdminImpl_Stub extends
     }
 
     // implementation of undeploy(String)
-    public boolean undeploy(String $param_String_1)
+    public boolean undeploy(String opStringName)
 	throws RemoteException, OperationalStringException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_undeploy_28, new java.lang.Object[] {$param_String_1}, 4099359450696608235L);
+	    Object $result = ref.invoke(this, $method_undeploy_28, new java.lang.Object[] {opStringName}, 4099359450696608235L);
 	    // A true or false comes back boxed as Boolean. A null would fail on unboxing with
 	    // NullPointerException.
 	    return ((Boolean) $result).booleanValue();

@@ -91,7 +91,7 @@ public final class ServiceElementManager$RelocationListener_Stub extends RemoteS
         } catch (ClassNotFoundException e) {
             // Class loading failures surface as an Error because static initializers cannot throw
             // checked exceptions.
-            throw (NoClassDefFoundError) new NoClassDefFoundError(e.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -145,10 +145,8 @@ public class SecuredGSAProxy extends GSAProxy {
 	public Object getAdmin() throws RemoteException {
 		Object admin =  super.getAdmin();
 
-		SecuredGSAAdminProxy securedGSAAdminProxy = new SecuredGSAAdminProxy((ServiceAdmin) admin, 
+		return new SecuredGSAAdminProxy((ServiceAdmin) admin, 
 				this.securityInterceptor);
-		
-		return securedGSAAdminProxy;
 	}
 
 

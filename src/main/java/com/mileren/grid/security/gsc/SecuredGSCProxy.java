@@ -103,9 +103,7 @@ public class SecuredGSCProxy extends GSCProxy {
     public Object getAdmin() throws RemoteException {
         Object admin = super.getAdmin();
 
-        SecuredCybernodeAdminProxy securedCybernodeAdminProxy = new SecuredCybernodeAdminProxy((CybernodeAdmin) admin,
+        return new SecuredCybernodeAdminProxy((CybernodeAdmin) admin,
                 this.securityInterceptor);
-
-        return securedCybernodeAdminProxy;
     }
 }

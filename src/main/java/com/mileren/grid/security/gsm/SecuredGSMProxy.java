@@ -108,8 +108,7 @@ public class SecuredGSMProxy extends GSMProxy {
 	@Override
 	public Object getAdmin() throws RemoteException {
         Object admin = super.getAdmin();
-		SecuredProvisionMonitorAdminProxy securedProvisionMonitorAdminProxy = new SecuredProvisionMonitorAdminProxy((ProvisionMonitorAdmin)admin, securityInterceptor);
-		return securedProvisionMonitorAdminProxy;
+		return new SecuredProvisionMonitorAdminProxy((ProvisionMonitorAdmin)admin, securityInterceptor);
 	}
 
 	//****************** Internal classes ******************

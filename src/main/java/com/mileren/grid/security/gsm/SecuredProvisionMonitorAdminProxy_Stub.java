@@ -403,7 +403,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
             Object $result = ref.invoke(this, $method_getBackupInfo_9, null, 4326168439410144055L);
             // Array replies are cast to the exact array type. An array of a wider component type
             // would fail the cast even if every element fits.
-            return (org.mellenor.rio.monitor.ProvisionMonitor.PeerInfo[]) ((org.mellenor.rio.monitor.ProvisionMonitor.PeerInfo[]) $result);
+            return (org.mellenor.rio.monitor.ProvisionMonitor.PeerInfo[]) $result;
         }
         catch (RuntimeException e) {
             throw e;
@@ -448,7 +448,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
             // Declared on ServiceAdmin, not on JoinAdmin like the other lookup methods. The Method
             // field above must keep using that interface.
             Object $result = ref.invoke(this, $method_getJoinSet_11, null, -2739213393471887015L);
-            return (net.jini.core.lookup.ServiceRegistrar[]) ((net.jini.core.lookup.ServiceRegistrar[]) $result);
+            return (net.jini.core.lookup.ServiceRegistrar[]) $result;
         }
         catch (RuntimeException e) {
             throw e;
@@ -470,7 +470,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
     public Entry[] getLookupAttributes() throws RemoteException {        
         try {
             Object $result = ref.invoke(this, $method_getLookupAttributes_12, null, -3066153955492126058L);
-            return (net.jini.core.entry.Entry[]) ((net.jini.core.entry.Entry[]) $result);
+            return (net.jini.core.entry.Entry[]) $result;
         }
         catch (RuntimeException e) {
             throw e;
@@ -493,7 +493,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
     public String[] getLookupGroups() throws RemoteException {        
         try {
             Object $result = ref.invoke(this, $method_getLookupGroups_13, null, 251476207564230156L);
-            return (String[]) ((String[]) $result);
+            return (String[]) $result;
         }
         catch (RuntimeException e) {
             throw e;
@@ -516,7 +516,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
     public LookupLocator[] getLookupLocators() throws RemoteException {        
         try {
             Object $result = ref.invoke(this, $method_getLookupLocators_14, null, -34252160162550728L);
-            return (net.jini.core.discovery.LookupLocator[]) ((net.jini.core.discovery.LookupLocator[]) $result);
+            return (net.jini.core.discovery.LookupLocator[]) $result;
         }
         catch (RuntimeException e) {
             throw e;
@@ -565,7 +565,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
     public OperationalStringManager[] getOperationalStringManagers() throws RemoteException {        
         try {
             Object $result = ref.invoke(this, $method_getOperationalStringManagers_16, null, 9025879877752177852L);
-            return (org.mellenor.rio.core.OperationalStringManager[]) ((org.mellenor.rio.core.OperationalStringManager[]) $result);
+            return (org.mellenor.rio.core.OperationalStringManager[]) $result;
         }
         catch (RuntimeException e) {
             throw e;
@@ -796,7 +796,7 @@ public final class SecuredProvisionMonitorAdminProxy_Stub  extends RemoteStub im
             // The declared result type is Object, so the reply is returned without narrowing.
             // Callers must cast it themselves.
             Object $result = ref.invoke(this, $method_start_26, null, 3491806647401070281L);
-            return ((java.lang.Object) $result);
+            return $result;
         }
         catch (RuntimeException e) {
             throw e;
