@@ -63,9 +63,9 @@ public class ClassIdentifier {
 						// Each class is created through its public no-arg constructor. Classes
 						// that fail to load or construct are reported and skipped, and the scan
 						// goes on.
-						Object o = cl.loadClass( className ).newInstance();
-						if( baseClass.isInstance( o ) )
-							matches.add( o );
+						Object instance = cl.loadClass( className ).newInstance();
+						if( baseClass.isInstance( instance ) )
+							matches.add( instance );
 					} catch( Exception e ) {
 						System.err.println( "Could not instantiate " + className );
 					} catch( LinkageError e ) {

@@ -7,8 +7,8 @@ public class JobException extends Exception {
 	/**
 	 * The cause keeps the underlying failure for the caller.
 	 */
-	public JobException(String s, Throwable cause) {
-		super(s, cause);
+	public JobException(String reason, Throwable cause) {
+		super(reason, cause);
 	}
 
 	public JobException(String reason) {

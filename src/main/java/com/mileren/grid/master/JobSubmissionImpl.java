@@ -139,7 +139,7 @@ public class JobSubmissionImpl extends ServiceBeanAdapter implements JobSubmissi
 	    }
 		
 		logger.info("Number of Job instances : "+jobList.size());
-		jobs = (Job[])(Job[])jobList.toArray(new Job[jobList.size()]);
+		jobs = (Job[])jobList.toArray(new Job[jobList.size()]);
 	}
 
 
@@ -311,14 +311,14 @@ public class JobSubmissionImpl extends ServiceBeanAdapter implements JobSubmissi
 			}
 			
 			// Obtain transaction if required
-			Transaction txn2 = null;
+			Transaction processTxn = null;
 			// The write transaction has already been committed, so processing gets a second
 			// transaction created the same way.
 			if(useTxn && txnManager != null) {
 				Transaction.Created tCreated = TransactionFactory.create(txnManager,3600000); // 1 hour & 0 sec
-				txn2 = tCreated.transaction;
+				processTxn = tCreated.transaction;
 			}
-			return newJob.process(space,txn2,batch);
+			return newJob.process(space,processTxn,batch);
 			
 		}catch(Exception ex) {
 			// Abort transaction if necessary

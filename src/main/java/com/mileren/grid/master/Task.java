@@ -31,7 +31,7 @@ public class Task implements Entry {
 	throw new RuntimeException("Task.execute() is not implemented");
     }
 
-    public Entry execute(Map pContext) {
+    public Entry execute(Map context) {
 	throw new RuntimeException("Task.execute(Map) not implemented");
     }
 

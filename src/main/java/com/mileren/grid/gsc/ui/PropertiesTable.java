@@ -92,16 +92,16 @@ public class PropertiesTable extends JPanel {
 
         if (props != null) {
             setProperties(props);
-            String longString = "";
+            String longestKey = "";
 
             Enumeration en = props.keys();
             //go through all the properties keys and find the longest key.
             while (en.hasMoreElements()) {
                 // Keys are cast to String, so a non-String key throws ClassCastException here.
-                String value = (String) en.nextElement();
+                String key = (String) en.nextElement();
                 // Longest is by character count, not pixel width. On equal length the later key
                 // wins.
-                longString = (longString.length() > value.length()) ? longString : value;
+                longestKey = (longestKey.length() > key.length()) ? longestKey : key;
             }
 
             //calculate the appropriate first column width.
@@ -109,7 +109,7 @@ public class PropertiesTable extends JPanel {
             // Width is the pixel width of the longest key plus 4 pixels, so a key measuring 80 px
             // gives 84. When that key measures 0, because there are no keys or only empty ones,
             // 125 is used.
-            int width = fontMetrics.stringWidth(longString) == 0 ? 125 : fontMetrics.stringWidth(longString) + 4;
+            int width = fontMetrics.stringWidth(longestKey) == 0 ? 125 : fontMetrics.stringWidth(longestKey) + 4;
             //set first column width.
             cm.getColumn(0).setPreferredWidth(width);
         } else {
