@@ -277,12 +277,12 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 
 	@Override
 	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
-		return (Lease) onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease));
+		return onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease));
 	}
 
 	@Override
 	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers) throws TransactionException {
-		return (Lease) onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease, timeout, modifiers));
+		return onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease, timeout, modifiers));
 	}
 
 	/** An entry with no routing value goes to the partitions in turn. */
@@ -359,11 +359,11 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	public int count(Object template, Transaction txn, int modifiers) throws TransactionException {
 		Object routing = routingOf(template);
 		if (routing != null) {
-			return (Integer) onPartition(partitionOf(routing), member -> member.count(template, txn, modifiers));
+			return onPartition(partitionOf(routing), member -> member.count(template, txn, modifiers));
 		}
 		int count = 0;
 		for (int p = 0; p < primaries.length; p++) {
-			count += (Integer) onPartition(p, member -> member.count(template, txn, modifiers));
+			count += onPartition(p, member -> member.count(template, txn, modifiers));
 		}
 		return count;
 	}
@@ -462,7 +462,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 	public IEntryPacket[] readMultipleBasic(ITemplatePacket template, Transaction txn, int maxEntries, boolean take,
 			LoadBalanceRequest request, int modifiers) throws TransactionException {
 		Object entry = queryOf(template);
-		Object[] found = (Object[]) onPartition(partitionOf(request, template), member -> take
+		Object[] found = onPartition(partitionOf(request, template), member -> take
 				? member.takeMultiple(entry, txn, maxEntries, modifiers) : member.readMultiple(entry, txn, maxEntries, modifiers));
 		return packetsOf(found);
 	}
@@ -509,7 +509,7 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 		List<Object> found = new ArrayList<Object>();
 		for (int p = 0; p < primaries.length && found.size() < maxEntries; p++) {
 			int wanted = maxEntries - found.size();
-			found.addAll(Arrays.asList((Object[]) onPartition(p, member -> take
+			found.addAll(Arrays.asList(onPartition(p, member -> take
 					? member.takeMultiple(template.getQuery(), txn, wanted, modifiers)
 					: member.readMultiple(template.getQuery(), txn, wanted, modifiers))));
 		}

@@ -191,8 +191,7 @@ public abstract class AbstractChannel extends AbstractStatisticsProvider impleme
         checkState();
 
         try {
-            ICommunicationByteBuffer returnValue = writeRequestImpl(requestBuffer);
-            return returnValue;
+            return writeRequestImpl(requestBuffer);
         } catch (ConnectionClosedException e) {
             handleConnectionClosedException(e);
             // Never reached, since handleConnectionClosedException always throws. The return only

@@ -126,8 +126,7 @@ public class ChannelClientPeer implements ClientPeer {
             if (identifier == null)
                 throw new MalformedURLException("No identifier specified in url");
 
-            IChannel channel = _channelProtocolAdapter.getChannelManager().getChannel(identifier);
-            return channel;
+            return _channelProtocolAdapter.getChannelManager().getChannel(identifier);
 
         } catch (CannotCreateChannelException e) {
             //create a new channel

@@ -215,7 +215,7 @@ public class ChannelProtocolAdapter
             if (_logger.isLoggable(Level.FINEST))
                 _logger.log(Level.FINEST, createChannelProtocolSpecificLogMessage("initializing class provider"));
 
-            _exporter = (GenericExporter) ServiceConfigLoader.getExporter();
+            _exporter = ServiceConfigLoader.getExporter();
             DefaultClassProvider cp = new DefaultClassProvider(String.valueOf(LRMIRuntime.getRuntime().getID()));
             this._classProvider = (IClassProvider) _exporter.export(cp);
 

@@ -38,7 +38,7 @@ public class LocalViewImplReadByIdsAction
 			results =(Object[]) Array.newInstance(resultClass, _ids.length);
 			for (int i = 0; i < _ids.length; i++) {
 				try {
-					results[i] = (Object) _spaceProxy.getLocalSpace().getRemoteJSpace()
+					results[i] = _spaceProxy.getLocalSpace().getRemoteJSpace()
 							.directLocalReadById(_ids[i], _className, _queryPacket.getQueryResultType());
 				} catch (Exception e) {
 					// The array is allocated only on the first failure. If it is still null after

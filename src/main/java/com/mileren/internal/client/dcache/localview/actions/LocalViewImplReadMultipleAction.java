@@ -21,8 +21,7 @@ public class LocalViewImplReadMultipleAction extends ReadTakeMultipleProxyAction
 		_spaceProxy.checkState();
 		// _maxEntries caps the number of packets returned, and entries come from the local space
 		// only.
-		IEntryPacket[] results = (IEntryPacket[])(IEntryPacket[])_spaceProxy.getLocalSpace().readMultiple(_queryPacket, null, _maxEntries);
-		return results;
+		return _spaceProxy.getLocalSpace().readMultiple(_queryPacket, null, _maxEntries);
 	}
 
 }

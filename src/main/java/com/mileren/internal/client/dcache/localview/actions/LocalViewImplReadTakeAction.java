@@ -27,9 +27,9 @@ public class LocalViewImplReadTakeAction extends ReadTakeProxyAction<LocalViewIm
 		IEntryPacket result;
 		// _ifExists chooses readIfExists over read; both calls use _timeout.
 		if (_ifExists){
-			result = (IEntryPacket)_spaceProxy.getLocalSpace().readIfExists(_queryPacket, null, _timeout);
+			result = _spaceProxy.getLocalSpace().readIfExists(_queryPacket, null, _timeout);
 		}else{
-			result = (IEntryPacket)_spaceProxy.getLocalSpace().read(_queryPacket, null,_timeout);
+			result = _spaceProxy.getLocalSpace().read(_queryPacket, null,_timeout);
 		}
 		// The raw packet is converted to the caller's requested result form before it is returned.
 		return convertQueryResult(result);

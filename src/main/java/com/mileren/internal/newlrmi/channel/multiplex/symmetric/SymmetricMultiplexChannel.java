@@ -121,7 +121,7 @@ public class SymmetricMultiplexChannel extends AbstractMultiplexChannel {
             throws ConnectionClosedException {
         // -1 is never written for one-way requests, since they carry no identifier; it appears
         // only in the log message.
-        writeRequestThroughNonBlockingConnection(requestBuffer, -1, CommunicationType.ONE_WAY_REQUEST);
+        writeRequestThroughNonBlockingConnection(requestBuffer, ONE_WAY_REQUEST_ID, CommunicationType.ONE_WAY_REQUEST);
         return false;
     }
 
@@ -276,7 +276,7 @@ public class SymmetricMultiplexChannel extends AbstractMultiplexChannel {
             _logger.finest(createChannelSpecificLogMessage("received one way request"));
 
         // -1 marks the absence of an identifier; a one-way request never gets a response.
-        invokeRequestListener(new DefaultRequestContext(this, -1, RequestType.ONE_WAY), buffer);
+        invokeRequestListener(new DefaultRequestContext(this, ONE_WAY_REQUEST_ID, RequestType.ONE_WAY), buffer);
     }
 
     void handleCustomCommunication(ICommunicationByteBuffer buffer) {

@@ -158,8 +158,7 @@ public class UnsharedMultiplexChannel extends AbstractMultiplexChannel {
             writeRequestThroughBlockingConnection(connection, requestBuffer, CommunicationType.REQUEST);
             // No request id is needed here, because the connection is held exclusively and the
             // next buffer on it is this request's response.
-            final ICommunicationByteBuffer responseBuffer = connection.readBufferBlocking();
-            return responseBuffer;
+            return connection.readBufferBlocking();
         } finally {
             if (connectionResource != null)
                 connectionResource.release();
@@ -180,7 +179,7 @@ public class UnsharedMultiplexChannel extends AbstractMultiplexChannel {
     private boolean writeRequestOneWayResponder(
             ICommunicationByteBuffer requestBuffer) throws ConnectionClosedException {
         // One-way requests use id -1 and store no future, since no response is expected.
-        writeRequestThroughNonBlockingConnection(requestBuffer, -1,
+        writeRequestThroughNonBlockingConnection(requestBuffer, ONE_WAY_REQUEST_ID,
                 CommunicationType.ONE_WAY_REQUEST);
         return false;
     }
@@ -348,7 +347,7 @@ public class UnsharedMultiplexChannel extends AbstractMultiplexChannel {
         if (_logger.isLoggable(Level.FINEST))
             _logger.finest(createChannelSpecificLogMessage("received one way request"));
         // Id -1 marks the one-way request, which never gets a response.
-        invokeRequestListener(new DefaultRequestContext(this, -1, RequestType.ONE_WAY), buffer);
+        invokeRequestListener(new DefaultRequestContext(this, ONE_WAY_REQUEST_ID, RequestType.ONE_WAY), buffer);
     }
 
     void handleAsyncRequest(ICommunicationByteBuffer buffer, int requestId) {
@@ -375,7 +374,7 @@ public class UnsharedMultiplexChannel extends AbstractMultiplexChannel {
             _logger.finest(createChannelSpecificLogMessage("received response with context id " + requestId));
         // Removing the future means each one completes at most once. A duplicate or unknown id is
         // only logged, and that buffer is dropped.
-        final IChannelFuture requestFuture = (IChannelFuture) getRequestFutures().remove(Integer.valueOf(requestId));
+        final IChannelFuture requestFuture = getRequestFutures().remove(Integer.valueOf(requestId));
         if (requestFuture == null) {
             if (_logger.isLoggable(Level.SEVERE))
                 _logger.log(Level.SEVERE, createChannelSpecificLogMessage("received response for unknown request [" +
