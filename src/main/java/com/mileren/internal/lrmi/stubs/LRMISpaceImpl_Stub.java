@@ -1434,7 +1434,7 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     // methods from remote interfaces
 
     // implementation of abort(TransactionManager, long)
-    public void abort(TransactionManager $param_TransactionManager_1, long $param_long_2)
+    public void abort(TransactionManager mgr, long id)
         throws RemoteException, UnknownTransactionException
     {
 	// The catch order is the same in every method. RuntimeException and RemoteException are
@@ -1445,7 +1445,7 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
             // The long is boxed because invoke takes an Object array, in the parameter order of
             // $method_abort_0. The long constant is the operation hash that invoke takes for this
             // method. It belongs with $method_abort_0 and must change only together with it.
-            ref.invoke(this, $method_abort_0, new Object[] {$param_TransactionManager_1, new Long($param_long_2)}, 6453339918227979758L);
+            ref.invoke(this, $method_abort_0, new Object[] {mgr, new Long(id)}, 6453339918227979758L);
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -1469,13 +1469,13 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of addSpaceModeListener(ISpaceModeListener)
-    public SpaceMode addSpaceModeListener(ISpaceModeListener $param_ISpaceModeListener_1)
+    public SpaceMode addSpaceModeListener(ISpaceModeListener listener)
         throws RemoteException
     {
 	try {
             // The result arrives as Object and is cast to SpaceMode. A value of another type
             // raises ClassCastException, which the RuntimeException catch rethrows unchanged.
-            Object $result = ref.invoke(this, $method_addSpaceModeListener_2, new Object[] {$param_ISpaceModeListener_1}, -3523414362175895403L);
+            Object $result = ref.invoke(this, $method_addSpaceModeListener_2, new Object[] {listener}, -3523414362175895403L);
             return ((SpaceMode) $result);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -1504,13 +1504,13 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of cancel(String, String, int)
-    public void cancel(String $param_String_1, String $param_String_2, int $param_int_3)
+    public void cancel(String uid, String className, int objectType)
         throws RemoteException, UnknownLeaseException
     {
 	try {
             // The int is boxed into an Integer. Only UnknownLeaseException passes through beside
             // the runtime and remote exceptions.
-            ref.invoke(this, $method_cancel_4, new Object[] {$param_String_1, $param_String_2, new Integer($param_int_3)}, 6336212578838972238L);
+            ref.invoke(this, $method_cancel_4, new Object[] {uid, className, new Integer(objectType)}, 6336212578838972238L);
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -1519,14 +1519,14 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of cancelAll(String[], String[], int[])
-    public Exception[] cancelAll(String[] $param_arrayOf_String_1, String[] $param_arrayOf_String_2, int[] $param_arrayOf_int_3)
+    public Exception[] cancelAll(String[] uids, String[] classNames, int[] objectTypes)
         throws RemoteException
     {
 	try {
             // Each array goes in as one element of the argument array, not spread out. The result
             // must be an actual Exception[] on arrival, because a plain Object[] holding
             // exceptions fails the cast.
-            Object $result = ref.invoke(this, $method_cancelAll_5, new Object[] {$param_arrayOf_String_1, $param_arrayOf_String_2, $param_arrayOf_int_3}, -7725896851092843452L);
+            Object $result = ref.invoke(this, $method_cancelAll_5, new Object[] {uids, classNames, objectTypes}, -7725896851092843452L);
             return ((Exception[]) $result);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -1668,12 +1668,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of commit(TransactionManager, long)
-    public void commit(TransactionManager $param_TransactionManager_1, long $param_long_2)
+    public void commit(TransactionManager mgr, long id)
         throws RemoteException, UnknownTransactionException
     {
 	try {
             // The long id is boxed. UnknownTransactionException passes through unchanged.
-            ref.invoke(this, $method_commit_14, new Object[] {$param_TransactionManager_1, new Long($param_long_2)}, -4824188504637219834L);
+            ref.invoke(this, $method_commit_14, new Object[] {mgr, new Long(id)}, -4824188504637219834L);
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -1742,12 +1742,11 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
      * Forwards directLocalReadById(Object, String, QueryResultTypeInternal) and returns the result
      * uncast as Object. Only RemoteException is declared.
      */
-    public Object directLocalReadById(Object $param_Object_1, String $param_String_2, QueryResultTypeInternal $param_QueryResultTypeInternal_3)
+    public Object directLocalReadById(Object id, String className, QueryResultTypeInternal resultType)
         throws RemoteException
     {
 	try {
-            Object $result = ref.invoke(this, $method_directLocalReadById_19, new Object[] {$param_Object_1, $param_String_2, $param_QueryResultTypeInternal_3}, 7182510886937828599L);
-            return $result;
+            return ref.invoke(this, $method_directLocalReadById_19, new Object[] {id, className, resultType}, 7182510886937828599L);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
 	    catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); }
@@ -1786,8 +1785,7 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
 	try {
             // ExecutionException passes through unchanged. The result is returned uncast as
             // Object.
-            Object $result = ref.invoke(this, $method_execute_22, new Object[] {$param_SpaceTask_1, $param_Transaction_2, $param_SpaceContext_3}, -5106144419478563748L);
-            return $result;
+            return ref.invoke(this, $method_execute_22, new Object[] {$param_SpaceTask_1, $param_Transaction_2, $param_SpaceContext_3}, -5106144419478563748L);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
 	    catch (ExecutionException e) { throw e; }
@@ -1824,8 +1822,7 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
         throws RemoteException
     {
 	try {
-            Object $result = ref.invoke(this, $method_getAdmin_25, null, -3932229466367774995L);
-            return $result;
+            return ref.invoke(this, $method_getAdmin_25, null, -3932229466367774995L);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
 	    catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); }
@@ -2130,8 +2127,7 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
         throws RemoteException
     {
 	try {
-            Object $result = ref.invoke(this, $method_getServiceProxy_50, null, 4500169069588361314L);
-            return $result;
+            return ref.invoke(this, $method_getServiceProxy_50, null, 4500169069588361314L);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
 	    catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e); }
@@ -2300,12 +2296,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of login(SecurityContext)
-    public SecurityContext login(SecurityContext $param_SecurityContext_1)
+    public SecurityContext login(SecurityContext securityContext)
         throws RemoteException
     {
 	try {
             // The argument and the result are both the security-service SecurityContext type.
-            Object $result = ref.invoke(this, $method_login_64, new Object[] {$param_SecurityContext_1}, 6805979130586730069L);
+            Object $result = ref.invoke(this, $method_login_64, new Object[] {securityContext}, 6805979130586730069L);
             return ((SecurityContext) $result);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2329,12 +2325,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of notify(ITemplatePacket, Transaction, long, SpaceContext, NotifyInfo)
-    public GSEventRegistration notify(ITemplatePacket $param_ITemplatePacket_1, Transaction $param_Transaction_2, long $param_long_3, SpaceContext $param_SpaceContext_4, NotifyInfo $param_NotifyInfo_5)
+    public GSEventRegistration notify(ITemplatePacket template, Transaction txn, long lease, SpaceContext spaceContext, NotifyInfo notifyInfo)
         throws UnknownTypeException, RemoteException, UnusableEntryException, TransactionException
     {
 	try {
             // The overload without the int, whose result must be a GSEventRegistration.
-            Object $result = ref.invoke(this, $method_notify_66, new Object[] {$param_ITemplatePacket_1, $param_Transaction_2, new Long($param_long_3), $param_SpaceContext_4, $param_NotifyInfo_5}, -9149448171348243114L);
+            Object $result = ref.invoke(this, $method_notify_66, new Object[] {template, txn, new Long(lease), spaceContext, notifyInfo}, -9149448171348243114L);
             return ((GSEventRegistration) $result);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2357,12 +2353,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of prepare(TransactionManager, long)
-    public int prepare(TransactionManager $param_TransactionManager_1, long $param_long_2)
+    public int prepare(TransactionManager mgr, long id)
         throws RemoteException, UnknownTransactionException
     {
 	try {
             // The int result comes back boxed as an Integer, as with every prepare overload.
-            Object $result = ref.invoke(this, $method_prepare_68, new Object[] {$param_TransactionManager_1, new Long($param_long_2)}, 6712869487572224562L);
+            Object $result = ref.invoke(this, $method_prepare_68, new Object[] {mgr, new Long(id)}, 6712869487572224562L);
             return ((Integer) $result).intValue();
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2397,11 +2393,11 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of prepareAndCommit(TransactionManager, long)
-    public int prepareAndCommit(TransactionManager $param_TransactionManager_1, long $param_long_2)
+    public int prepareAndCommit(TransactionManager mgr, long id)
         throws RemoteException, UnknownTransactionException
     {
 	try {
-            Object $result = ref.invoke(this, $method_prepareAndCommit_71, new Object[] {$param_TransactionManager_1, new Long($param_long_2)}, -5362015305467031464L);
+            Object $result = ref.invoke(this, $method_prepareAndCommit_71, new Object[] {mgr, new Long(id)}, -5362015305467031464L);
             return ((Integer) $result).intValue();
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2441,12 +2437,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of readByIds(ITemplatePacket, Transaction, boolean, SpaceContext, int)
-    public IEntryPacket[] readByIds(ITemplatePacket $param_ITemplatePacket_1, Transaction $param_Transaction_2, boolean $param_boolean_3, SpaceContext $param_SpaceContext_4, int $param_int_5)
+    public IEntryPacket[] readByIds(ITemplatePacket template, Transaction txn, boolean take, SpaceContext spaceContext, int modifiers)
         throws UnknownTypeException, InterruptedException, RemoteException, UnusableEntryException, TransactionException
     {
 	try {
             // Only the boolean and the int need boxing, and InterruptedException passes through.
-            Object $result = ref.invoke(this, $method_readByIds_74, new Object[] {$param_ITemplatePacket_1, $param_Transaction_2, new Boolean($param_boolean_3), $param_SpaceContext_4, new Integer($param_int_5)}, 7910001713021112318L);
+            Object $result = ref.invoke(this, $method_readByIds_74, new Object[] {template, txn, new Boolean(take), spaceContext, new Integer(modifiers)}, 7910001713021112318L);
             return ((IEntryPacket[]) $result);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2475,11 +2471,11 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of removeSpaceModeListener(ISpaceModeListener)
-    public void removeSpaceModeListener(ISpaceModeListener $param_ISpaceModeListener_1)
+    public void removeSpaceModeListener(ISpaceModeListener listener)
         throws RemoteException
     {
 	try {
-            ref.invoke(this, $method_removeSpaceModeListener_76, new Object[] {$param_ISpaceModeListener_1}, -8177407649743635019L);
+            ref.invoke(this, $method_removeSpaceModeListener_76, new Object[] {listener}, -8177407649743635019L);
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2487,13 +2483,13 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of renew(String, String, int, long)
-    public long renew(String $param_String_1, String $param_String_2, int $param_int_3, long $param_long_4)
+    public long renew(String uid, String className, int objectType, long duration)
         throws RemoteException, LeaseDeniedException, UnknownLeaseException
     {
 	try {
             // Both LeaseDeniedException and UnknownLeaseException pass through. The long result is
             // unboxed.
-            Object $result = ref.invoke(this, $method_renew_77, new Object[] {$param_String_1, $param_String_2, new Integer($param_int_3), new Long($param_long_4)}, -6289869452767302239L);
+            Object $result = ref.invoke(this, $method_renew_77, new Object[] {uid, className, new Integer(objectType), new Long(duration)}, -6289869452767302239L);
             return ((Long) $result).longValue();
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2503,12 +2499,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of renewAll(String[], String[], int[], long[])
-    public Object[] renewAll(String[] $param_arrayOf_String_1, String[] $param_arrayOf_String_2, int[] $param_arrayOf_int_3, long[] $param_arrayOf_long_4)
+    public Object[] renewAll(String[] uids, String[] classNames, int[] objectTypes, long[] durations)
         throws RemoteException
     {
 	try {
             // Four arrays, each as one element of the argument array.
-            Object $result = ref.invoke(this, $method_renewAll_78, new Object[] {$param_arrayOf_String_1, $param_arrayOf_String_2, $param_arrayOf_int_3, $param_arrayOf_long_4}, 9050517784069159517L);
+            Object $result = ref.invoke(this, $method_renewAll_78, new Object[] {uids, classNames, objectTypes, durations}, 9050517784069159517L);
             return ((Object[]) $result);
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }
@@ -2635,12 +2631,12 @@ public final class LRMISpaceImpl_Stub extends RemoteStub implements IRemoteSpace
     }
 
     // implementation of snapshot(ITemplatePacket)
-    public void snapshot(ITemplatePacket $param_ITemplatePacket_1)
+    public void snapshot(ITemplatePacket template)
         throws RemoteException, UnusableEntryException
     {
 	try {
             // UnusableEntryException passes through unchanged.
-            ref.invoke(this, $method_snapshot_88, new Object[] {$param_ITemplatePacket_1}, 2598888571748373064L);
+            ref.invoke(this, $method_snapshot_88, new Object[] {template}, 2598888571748373064L);
             return;
         } catch (RuntimeException e) { throw e; }
 	    catch (RemoteException e) { throw e; }

@@ -266,7 +266,7 @@ public final class AbstractSpace_Stub
      * Participant abort resolved on TransactionParticipant and keyed by a long transaction id. It
      * is a separate remote operation from the Object-keyed overload below.
      */
-    public void abort(TransactionManager transactionmanager, long l)
+    public void abort(TransactionManager mgr, long id)
         throws UnknownTransactionException, RemoteException
     {
         try
@@ -276,7 +276,7 @@ public final class AbstractSpace_Stub
             // dispatch it to the wrong overload. The long id is boxed as a Long because the
             // argument is unpacked according to the primitive long parameter in the Method.
             ref.invoke(this, $method_abort_0, new Object[] {
-                transactionmanager, new Long(l)
+                mgr, new Long(id)
             }, 6453339918227979758L);
         }
         catch(RuntimeException runtimeexception)
@@ -342,13 +342,13 @@ public final class AbstractSpace_Stub
      * Registers a mode listener on the space through IInternalRemoteJSpaceAdmin. The listener
      * object is marshalled as an argument and the current SpaceMode is returned.
      */
-    public SpaceMode addSpaceModeListener(ISpaceModeListener ispacemodelistener)
+    public SpaceMode addSpaceModeListener(ISpaceModeListener listener)
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, $method_addSpaceModeListener_2, new Object[] {
-                ispacemodelistener
+                listener
             }, -3523414362175895403L);
             // The cast assumes the server returned a SpaceMode, or null. Any other type fails here
             // with ClassCastException.
@@ -381,10 +381,9 @@ public final class AbstractSpace_Stub
         {
             // Argument order and boxed types must line up one to one with the parameter types
             // looked up for asyncRead in the static initializer.
-            Object obj = ref.invoke(this, $method_asyncRead_3, new Object[] {
+            return ref.invoke(this, $method_asyncRead_3, new Object[] {
                 itemplatepacket, transaction, new Long(l), new Boolean(flag), new Boolean(flag1), ijspaceproxylistener, spacecontext, new Boolean(flag2), new Integer(i), ifuture
             }, 5548237577679184237L);
-            return obj;
         }
         catch(RuntimeException runtimeexception)
         {
@@ -420,13 +419,13 @@ public final class AbstractSpace_Stub
      * Single-lease cancel resolved on IRemoteSpace. Only UnknownLeaseException is passed through
      * unchanged, apart from RemoteException and unchecked exceptions.
      */
-    public void cancel(String s, String s1, int i)
+    public void cancel(String uid, String className, int objectType)
         throws RemoteException, UnknownLeaseException
     {
         try
         {
             ref.invoke(this, $method_cancel_4, new Object[] {
-                s, s1, new Integer(i)
+                uid, className, new Integer(objectType)
             }, 6336212578838972238L);
         }
         catch(RuntimeException runtimeexception)
@@ -451,13 +450,13 @@ public final class AbstractSpace_Stub
      * Bulk cancel resolved on IRemoteSpace. Results come back as an Exception array rather than a
      * thrown exception, so RemoteException is the only checked exception declared.
      */
-    public Exception[] cancelAll(String as[], String as1[], int ai[])
+    public Exception[] cancelAll(String uids[], String classNames[], int objectTypes[])
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, $method_cancelAll_5, new Object[] {
-                as, as1, ai
+                uids, classNames, objectTypes
             }, -7725896851092843452L);
             return (Exception[])obj;
         }
@@ -748,13 +747,13 @@ public final class AbstractSpace_Stub
     /**
      * Participant commit by long id, resolved on TransactionParticipant.
      */
-    public void commit(TransactionManager transactionmanager, long l)
+    public void commit(TransactionManager mgr, long id)
         throws UnknownTransactionException, RemoteException
     {
         try
         {
             ref.invoke(this, $method_commit_14, new Object[] {
-                transactionmanager, new Long(l)
+                mgr, new Long(id)
             }, -4824188504637219834L);
         }
         catch(RuntimeException runtimeexception)
@@ -910,15 +909,14 @@ public final class AbstractSpace_Stub
      * Resolved on IRemoteSpace. The result is returned as a plain Object without any cast, so its
      * type is checked only by the caller.
      */
-    public Object directLocalReadById(Object obj, String s, QueryResultTypeInternal queryresulttypeinternal)
+    public Object directLocalReadById(Object id, String className, QueryResultTypeInternal resultType)
         throws RemoteException
     {
         try
         {
-            Object obj1 = ref.invoke(this, $method_directLocalReadById_19, new Object[] {
-                obj, s, queryresulttypeinternal
+            return ref.invoke(this, $method_directLocalReadById_19, new Object[] {
+                id, className, resultType
             }, 7182510886937828599L);
-            return obj1;
         }
         catch(RuntimeException runtimeexception)
         {
@@ -998,10 +996,9 @@ public final class AbstractSpace_Stub
     {
         try
         {
-            Object obj = ref.invoke(this, $method_execute_22, new Object[] {
+            return ref.invoke(this, $method_execute_22, new Object[] {
                 spacetask, transaction, spacecontext
             }, -5106144419478563748L);
-            return obj;
         }
         catch(RuntimeException runtimeexception)
         {
@@ -1082,8 +1079,7 @@ public final class AbstractSpace_Stub
     {
         try
         {
-            Object obj = ref.invoke(this, $method_getAdmin_25, null, -3932229466367774995L);
-            return obj;
+            return ref.invoke(this, $method_getAdmin_25, null, -3932229466367774995L);
         }
         catch(RuntimeException runtimeexception)
         {
@@ -1749,8 +1745,7 @@ public final class AbstractSpace_Stub
     {
         try
         {
-            Object obj = ref.invoke(this, $method_getServiceProxy_51, null, 4500169069588361314L);
-            return obj;
+            return ref.invoke(this, $method_getServiceProxy_51, null, 4500169069588361314L);
         }
         catch(RuntimeException runtimeexception)
         {
@@ -2266,13 +2261,13 @@ public final class AbstractSpace_Stub
      * com.mileren.security.service.SecurityContext, not the com.torvelio.core type used by
      * setSecurityContext.
      */
-    public SecurityContext login(SecurityContext securitycontext)
+    public SecurityContext login(SecurityContext securityContext)
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, $method_login_71, new Object[] {
-                securitycontext
+                securityContext
             }, 6805979130586730069L);
             return (SecurityContext)obj;
         }
@@ -2334,13 +2329,13 @@ public final class AbstractSpace_Stub
      * Notify overload without the int, resolved on IRemoteSpace. It returns a GSEventRegistration
      * and has its own hash, separate from the six-argument form.
      */
-    public GSEventRegistration notify(ITemplatePacket itemplatepacket, Transaction transaction, long l, SpaceContext spacecontext, NotifyInfo notifyinfo)
+    public GSEventRegistration notify(ITemplatePacket template, Transaction txn, long lease, SpaceContext spaceContext, NotifyInfo notifyInfo)
         throws UnknownTypeException, RemoteException, UnusableEntryException, TransactionException
     {
         try
         {
             Object obj = ref.invoke(this, $method_notify_73, new Object[] {
-                itemplatepacket, transaction, new Long(l), spacecontext, notifyinfo
+                template, txn, new Long(lease), spaceContext, notifyInfo
             }, -9149448171348243114L);
             return (GSEventRegistration)obj;
         }
@@ -2399,13 +2394,13 @@ public final class AbstractSpace_Stub
      * Participant prepare by long id, resolved on TransactionParticipant. The int result is the
      * participant's vote, unboxed from an Integer.
      */
-    public int prepare(TransactionManager transactionmanager, long l)
+    public int prepare(TransactionManager mgr, long id)
         throws UnknownTransactionException, RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, $method_prepare_75, new Object[] {
-                transactionmanager, new Long(l)
+                mgr, new Long(id)
             }, 6712869487572224562L);
             return ((Integer)obj).intValue();
         }
@@ -2494,13 +2489,13 @@ public final class AbstractSpace_Stub
      * Participant prepareAndCommit by long id, resolved on TransactionParticipant. The int result
      * is unboxed from an Integer.
      */
-    public int prepareAndCommit(TransactionManager transactionmanager, long l)
+    public int prepareAndCommit(TransactionManager mgr, long id)
         throws UnknownTransactionException, RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, $method_prepareAndCommit_78, new Object[] {
-                transactionmanager, new Long(l)
+                mgr, new Long(id)
             }, -5362015305467031464L);
             return ((Integer)obj).intValue();
         }
@@ -2604,13 +2599,13 @@ public final class AbstractSpace_Stub
      * Resolved on IRemoteSpace. The int comes last and the result is cast to an IEntryPacket
      * array.
      */
-    public IEntryPacket[] readByIds(ITemplatePacket itemplatepacket, Transaction transaction, boolean flag, SpaceContext spacecontext, int i)
+    public IEntryPacket[] readByIds(ITemplatePacket template, Transaction txn, boolean take, SpaceContext spaceContext, int modifiers)
         throws UnknownTypeException, InterruptedException, RemoteException, UnusableEntryException, TransactionException
     {
         try
         {
             Object obj = ref.invoke(this, $method_readByIds_81, new Object[] {
-                itemplatepacket, transaction, new Boolean(flag), spacecontext, new Integer(i)
+                template, txn, new Boolean(take), spaceContext, new Integer(modifiers)
             }, 7910001713021112318L);
             return (IEntryPacket[])obj;
         }
@@ -2687,13 +2682,13 @@ public final class AbstractSpace_Stub
     /**
      * Resolved on IInternalRemoteJSpaceAdmin. It sends the listener object and returns nothing.
      */
-    public void removeSpaceModeListener(ISpaceModeListener ispacemodelistener)
+    public void removeSpaceModeListener(ISpaceModeListener listener)
         throws RemoteException
     {
         try
         {
             ref.invoke(this, $method_removeSpaceModeListener_83, new Object[] {
-                ispacemodelistener
+                listener
             }, -8177407649743635019L);
         }
         catch(RuntimeException runtimeexception)
@@ -2714,13 +2709,13 @@ public final class AbstractSpace_Stub
      * Single-lease renew resolved on IRemoteSpace. LeaseDeniedException and UnknownLeaseException
      * pass through unchanged, and the long result is unboxed from a Long.
      */
-    public long renew(String s, String s1, int i, long l)
+    public long renew(String uid, String className, int objectType, long duration)
         throws RemoteException, LeaseDeniedException, UnknownLeaseException
     {
         try
         {
             Object obj = ref.invoke(this, $method_renew_84, new Object[] {
-                s, s1, new Integer(i), new Long(l)
+                uid, className, new Integer(objectType), new Long(duration)
             }, -6289869452767302239L);
             return ((Long)obj).longValue();
         }
@@ -2750,13 +2745,13 @@ public final class AbstractSpace_Stub
      * Bulk renew resolved on IRemoteSpace. The four arrays are sent as four separate array
      * arguments and the result is an untyped Object array.
      */
-    public Object[] renewAll(String as[], String as1[], int ai[], long al[])
+    public Object[] renewAll(String uids[], String classNames[], int objectTypes[], long durations[])
         throws RemoteException
     {
         try
         {
             Object obj = ref.invoke(this, $method_renewAll_85, new Object[] {
-                as, as1, ai, al
+                uids, classNames, objectTypes, durations
             }, 9050517784069159517L);
             return (Object[])obj;
         }
@@ -3057,13 +3052,13 @@ public final class AbstractSpace_Stub
     /**
      * Resolved on IRemoteSpace. UnusableEntryException from the server is rethrown unchanged.
      */
-    public void snapshot(ITemplatePacket itemplatepacket)
+    public void snapshot(ITemplatePacket template)
         throws RemoteException, UnusableEntryException
     {
         try
         {
             ref.invoke(this, $method_snapshot_96, new Object[] {
-                itemplatepacket
+                template
             }, 2598888571748373064L);
         }
         catch(RuntimeException runtimeexception)
