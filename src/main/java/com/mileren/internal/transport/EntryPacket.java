@@ -40,14 +40,14 @@ public class EntryPacket extends AbstractEntryPacket {
 
     }
 
-    public EntryPacket(String className, String entryUID, Object[] fieldsdValues, int versionID, long timeToLive, boolean isTransient, boolean noWriteLease, boolean fifo, ITypeDesc typeDesc, ObjectType requestType) {
+    public EntryPacket(String className, String entryUID, Object[] fieldsValues, int versionID, long timeToLive, boolean isTransient, boolean noWriteLease, boolean fifo, ITypeDesc typeDesc, ObjectType requestType) {
         _typeDesc = typeDesc;
         _requestType = requestType;
         m_ClassName = className;
         m_EntryUID = entryUID;
         _typeDescChecksum = typeDesc.getChecksum();
 
-        m_FieldsValues = fieldsdValues;
+        m_FieldsValues = fieldsValues;
         m_VersionID = versionID;
         m_TimeToLive = timeToLive;
         m_Transient = isTransient;
