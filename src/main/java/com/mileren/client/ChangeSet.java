@@ -51,7 +51,7 @@ public class ChangeSet implements Serializable {
 				} else if (current instanceof Short) {
 					properties.put(path, (short) (((Short) current) + delta));
 				} else if (current instanceof Float) {
-					properties.put(path, (float) (((Float) current) + delta));
+					properties.put(path, ((Float) current) + delta);
 				} else if (current instanceof Double) {
 					properties.put(path, ((Number) current).doubleValue() + delta);
 				} else if (current == null) {

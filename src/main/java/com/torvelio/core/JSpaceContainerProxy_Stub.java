@@ -219,7 +219,7 @@ public final class JSpaceContainerProxy_Stub extends RemoteStub
         try {
             // Operations without parameters pass null instead of an empty argument array.
             Object result = super.ref.invoke(this, $method_getAdmin_2, null, -3932229466367774995L);
-            return (Object) result;
+            return result;
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {
@@ -309,7 +309,7 @@ public final class JSpaceContainerProxy_Stub extends RemoteStub
     public Object getServiceProxy() throws RemoteException {
         try {
             Object result = super.ref.invoke(this, $method_getServiceProxy_8, null, 4500169069588361314L);
-            return (Object) result;
+            return result;
         } catch (RuntimeException e) {
             throw e;
         } catch (RemoteException e) {

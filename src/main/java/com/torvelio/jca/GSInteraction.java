@@ -499,8 +499,7 @@ public class GSInteraction extends JSInteraction
                     throw new ClassNotFoundException("No Class:"+clazz+" In Space "+js.getName());
                 // The count is parsed from its string form, so any numeric element type works. A
                 // non-numeric value throws NumberFormatException, which the catch converts.
-                Integer size = Integer.parseInt(rtinfo.m_NumOFEntries.get(index).toString());
-                return size;
+                return Integer.parseInt(rtinfo.m_NumOFEntries.get(index).toString());
             }
 
             return 0;

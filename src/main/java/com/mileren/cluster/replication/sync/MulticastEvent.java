@@ -312,11 +312,9 @@ public class MulticastEvent	extends PAdaptorEvent
         if (eventType != 2)
         	eventObj = ois.readObject();
         
-        MulticastEvent reqEvent = 
+        return
         	new MulticastEvent(eventType, groupName, sourceName, sourceUID, 
                               seqNum,  eventUID, eventObj, replyAddress, replyPort,
                               isAsyncMode, isOneWay, eventSessionID);
-
-       return reqEvent;
     }
 }
