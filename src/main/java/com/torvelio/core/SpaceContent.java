@@ -18,6 +18,7 @@ import com.mileren.internal.transport.IEntryPacket;
 import com.mileren.internal.transport.ITemplatePacket;
 import com.mileren.internal.transport.TemplatePacketFactory;
 import com.mileren.security.authorities.SpaceAuthority;
+import com.torvelio.core.cache.CacheManager;
 import com.torvelio.core.cache.Context;
 import com.torvelio.core.cache.PTemplate;
 import com.torvelio.core.cluster.ReplicationOperationType;
@@ -371,8 +372,7 @@ public class SpaceContent implements ISpaceContent{
             ITemplateHolder th = pt.m_TemplateHolder;
             if (th != null && th.getTemplateOperation() == SpaceOperations.NOTIFY)
             {
-                NotifyTemplateHolder eh = (NotifyTemplateHolder) th;
-                return eh;
+                return (NotifyTemplateHolder) th;
             }
         }
 	}
@@ -462,7 +462,7 @@ public class SpaceContent implements ISpaceContent{
 			synchronized (entryLock) 
 			{
 				// when not all entries are kept in memory, call getEntry to unswap
-				if (! _engine.getCacheManager().m_IsMemorySA && _engine.getCacheManager().getCachePolicy() != 1) 
+				if (! _engine.getCacheManager().m_IsMemorySA && _engine.getCacheManager().getCachePolicy() != CacheManager.ALL_IN_CACHE) 
 				{
 					try {
 						entry = _engine.getCacheManager().getEntry(_context, entry, false /* tryInsertToCache */, true /* lockedByRelevantTransaction */);

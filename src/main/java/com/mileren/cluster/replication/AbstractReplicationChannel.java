@@ -141,7 +141,7 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
         int pos = _replPolicy.m_ReplicationGroupMembersNames.indexOf(_targetSpaceMemberName);
         // The target name must be listed in m_ReplicationGroupMembersNames, with its URL at the
         // same index. Otherwise indexOf gives -1 and get(-1) throws.
-        _targetSpaceMemberURL = (SpaceURL) _replPolicy.m_ReplicationGroupMembersURLs.get(pos).clone();
+        _targetSpaceMemberURL = _replPolicy.m_ReplicationGroupMembersURLs.get(pos).clone();
 
         //only add default timeout property if not already specified in url properties
         if (JSpaceUtilities.isEmpty(_targetSpaceMemberURL.getProperty("timeout")))
@@ -420,7 +420,7 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
     }
 
     protected List<IReplicationPacket> getSyncPackets(Context context, int chunkSize) throws Exception {
-        long starti;
+        long startKey;
 
         long lastKeyConfirmed = getLastConfirmedRedoKey(false);
 
@@ -429,20 +429,20 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
 
         // The next chunk starts after the last confirmed key. For example, a confirm of 41 reads
         // from 42.
-        starti = lastKeyConfirmed + 1;
+        startKey = lastKeyConfirmed + 1;
 
         // Memory-Space redo-log replication process all packet including the 0 positioned
         if (_engine.getCacheManager().m_IsMemorySA) {
             // On a memory space with nothing confirmed, the start is -1 so the packet at position
             // 0 is included rather than skipped from 1.
             if (lastKeyConfirmed <= 0)
-                starti = -1;
+                startKey = -1;
         }
 
 
         List<IReplicationPacket> syncPackets =
                 _engine.getCacheManager().getSyncPacketsFromRedoLog(context,
-                        starti, chunkSize, lastTransientKeyConfirmed, getMode() == Mode.ASYNC);
+                        startKey, chunkSize, lastTransientKeyConfirmed, getMode() == Mode.ASYNC);
 
         // Null means nothing is pending. run() then waits for activation.
         if (syncPackets == null)
@@ -858,8 +858,7 @@ public abstract class AbstractReplicationChannel implements IReplicationChannel,
 
     /** @param transientOnly if true returns the last confrmed key for transient changes otherwise for config+state changes */
     protected long getLastConfirmedRedoKey(boolean transientOnly) {
-        long lastConfirmedKey = _engine.getCacheManager().m_SA.getLastConfirmedRedoKey(_targetSpaceMemberName, transientOnly);
-        return lastConfirmedKey;
+        return _engine.getCacheManager().m_SA.getLastConfirmedRedoKey(_targetSpaceMemberName, transientOnly);
     }
 
     /**

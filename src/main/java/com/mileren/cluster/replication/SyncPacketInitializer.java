@@ -13,6 +13,7 @@ import com.mileren.internal.transport.IEntryPacket;
 import com.mileren.internal.transport.ITemplatePacket;
 import com.mileren.internal.transport.TemplatePacketFactory;
 import com.torvelio.core.OperationID;
+import com.torvelio.core.cache.CacheManager;
 import com.torvelio.core.cache.Context;
 import com.torvelio.core.cluster.ReplicationOperationType;
 import com.torvelio.core.exception.internal.ProxyInternalSpaceException;
@@ -78,7 +79,7 @@ public class SyncPacketInitializer {
                         /*
                          * obtain entry by UID from the cache
                          */
-                    if (_engine.getCacheManager().getCachePolicy() != 1 && packet.getObjectType() == 1) {
+                    if (_engine.getCacheManager().getCachePolicy() != CacheManager.ALL_IN_CACHE && packet.getObjectType() == 1) {
                         // For a cache policy other than 1 with an entry, the lock is taken by uid
                         // and the entry is read only once the lock is held. Otherwise the entry or
                         // template is looked up first and then locked by its holder.
@@ -99,7 +100,7 @@ public class SyncPacketInitializer {
                     // The holder is checked again under the lock, because it may have been removed
                     // or may have expired between the lookup and the lock.
                     synchronized (entryLock) {
-                        if (_engine.getCacheManager().getCachePolicy() != 1 && packet.getObjectType() == 1) {
+                        if (_engine.getCacheManager().getCachePolicy() != CacheManager.ALL_IN_CACHE && packet.getObjectType() == 1) {
                             ITemplateHolder selectionTemplate = null;
                             // With an external DB, a selection template built from the packet's
                             // value lets getEntry fetch the entry.
@@ -247,7 +248,7 @@ public class SyncPacketInitializer {
                 entryLock = null;
                 try {
                     IEntryHolder entryHolder = null;
-                    if (_engine.getCacheManager().getCachePolicy() != 1 && packet.getObjectType() == 1) {
+                    if (_engine.getCacheManager().getCachePolicy() != CacheManager.ALL_IN_CACHE && packet.getObjectType() == 1) {
                         entryLock = _engine.getCacheManager().getLockManager().getLockObject(packet.getUid());
                     } else {
                         entryHolder = packet.getObjectType() == 1 ? _engine.getCacheManager().getEntry(context, packet.getUid(), packet.getClassName(), null /*template*/, false /*tryInsertToCache*/, false /*lockedEntry*/, false /*useOnlyCache*/) : _engine.getCacheManager().getTemplate(packet.getUid());
@@ -258,7 +259,7 @@ public class SyncPacketInitializer {
                         entryLock = _engine.getCacheManager().getLockManager().getLockObject(entryHolder, false /*isEvictable*/);
                     }
                     synchronized (entryLock) {
-                        if (_engine.getCacheManager().getCachePolicy() != 1 && packet.getObjectType() == 1) {
+                        if (_engine.getCacheManager().getCachePolicy() != CacheManager.ALL_IN_CACHE && packet.getObjectType() == 1) {
                             // With an external DB, the entry is read from the cache alone, so it
                             // is not loaded from the DB.
                             if (_engine.getCacheManager().isCacheExternalDB())
