@@ -35,42 +35,42 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 	 * pick the method. It has to stay paired with this exact signature on both ends, so changing a
 	 * parameter type here alone breaks dispatch.
 	 */
-	public void addLookupAttributes(net.jini.core.entry.Entry[] $param_arrayEntry_1) throws java.rmi.RemoteException
+	public void addLookupAttributes(net.jini.core.entry.Entry[] attrSets) throws java.rmi.RemoteException
 	{
 		// The Exception branch must stay last. RuntimeException and RemoteException pass through
 		// unchanged, and only the leftover checked exceptions, which this method does not declare,
 		// are wrapped in UnexpectedException so they can escape a method whose throws clause does
 		// not allow them.
-		try { ref.invoke(this, methodAddLookupAttributes0, new Object[] {$param_arrayEntry_1}, 495230068873959748L);
+		try { ref.invoke(this, methodAddLookupAttributes0, new Object[] {attrSets}, 495230068873959748L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void addLookupGroups(java.lang.String[] $param_arrayString_1) throws java.rmi.RemoteException
+	public void addLookupGroups(java.lang.String[] groups) throws java.rmi.RemoteException
 	{
 		// The String array travels as a single element of the argument array rather than being
 		// spread into it, so the remote method gets it as its one parameter.
-		try { ref.invoke(this, methodAddLookupGroups1, new Object[] {$param_arrayString_1}, -8033838016655335476L);
+		try { ref.invoke(this, methodAddLookupGroups1, new Object[] {groups}, -8033838016655335476L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void addLookupLocators(net.jini.core.discovery.LookupLocator[] $param_arrayLookupLocator_1) throws java.rmi.RemoteException
+	public void addLookupLocators(net.jini.core.discovery.LookupLocator[] locators) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodAddLookupLocators2, new Object[] {$param_arrayLookupLocator_1}, 5285081001827630511L);
+		try { ref.invoke(this, methodAddLookupLocators2, new Object[] {locators}, 5285081001827630511L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public com.mileren.cluster.activeelection.SpaceMode addSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener $param_ISpaceModeListener_1) throws java.rmi.RemoteException
+	public com.mileren.cluster.activeelection.SpaceMode addSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener listener) throws java.rmi.RemoteException
 	{
 		// The reply arrives as Object and is cast to SpaceMode. A reply of any other type shows up
 		// here as ClassCastException, which the RuntimeException branch passes to the caller as
 		// is.
-		try { Object $result = ref.invoke(this, methodAddSpaceModeListener3, new Object[] {$param_ISpaceModeListener_1}, -3523414362175895403L);
+		try { Object $result = ref.invoke(this, methodAddSpaceModeListener3, new Object[] {listener}, -3523414362175895403L);
 			return ((com.mileren.cluster.activeelection.SpaceMode)$result);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
@@ -105,31 +105,31 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void dropClass(java.lang.String $param_String_1, SpaceContext $param_SpaceContext_2) throws com.torvelio.core.DropClassException, java.rmi.RemoteException
+	public void dropClass(java.lang.String className, SpaceContext spaceContext) throws com.torvelio.core.DropClassException, java.rmi.RemoteException
 	{
 		// DropClassException has its own branch ahead of Exception. This lets it reach the caller
 		// with its declared type instead of being wrapped in UnexpectedException.
-		try { ref.invoke(this, methodDropClass7, new Object[] {$param_String_1, $param_SpaceContext_2}, -7825082787241861643L);
+		try { ref.invoke(this, methodDropClass7, new Object[] {className, spaceContext}, -7825082787241861643L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (com.torvelio.core.DropClassException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public com.mileren.internal.metadata.ITypeDesc getClassDescriptor(java.lang.String $param_String_1) throws java.rmi.RemoteException
+	public com.mileren.internal.metadata.ITypeDesc getClassDescriptor(java.lang.String className) throws java.rmi.RemoteException
 	{
 		// The String is the only argument. A null String is sent as null, and nothing on this side
 		// checks it.
-		try { Object $result = ref.invoke(this, methodGetClassDescriptor8, new Object[] {$param_String_1}, 1845355363195299160L);
+		try { Object $result = ref.invoke(this, methodGetClassDescriptor8, new Object[] {className}, 1845355363195299160L);
 			return ((com.mileren.internal.metadata.ITypeDesc)$result);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public com.torvelio.core.client.BasicTypeInfo getClassTypeInfo(java.lang.String $param_String_1) throws java.rmi.RemoteException
+	public com.torvelio.core.client.BasicTypeInfo getClassTypeInfo(java.lang.String className) throws java.rmi.RemoteException
 	{
-		try { Object $result = ref.invoke(this, methodGetClassTypeInfo9, new Object[] {$param_String_1}, 4079796748655401664L);
+		try { Object $result = ref.invoke(this, methodGetClassTypeInfo9, new Object[] {className}, 4079796748655401664L);
 			return ((com.torvelio.core.client.BasicTypeInfo)$result);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
@@ -192,11 +192,11 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public java.util.List getLockedObjects(net.jini.core.transaction.Transaction $param_Transaction_1) throws java.rmi.RemoteException
+	public java.util.List getLockedObjects(net.jini.core.transaction.Transaction txn) throws java.rmi.RemoteException
 	{
 		// The Transaction is the only argument. The raw List returned carries whatever element
 		// types the remote side puts in it.
-		try { Object $result = ref.invoke(this, methodGetLockedObjects16, new Object[] {$param_Transaction_1}, -2751881994157355488L);
+		try { Object $result = ref.invoke(this, methodGetLockedObjects16, new Object[] {txn}, -2751881994157355488L);
 			return ((java.util.List)$result);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
@@ -390,9 +390,9 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public java.util.List getTemplatesInfo(java.lang.String $param_String_1) throws java.rmi.RemoteException
+	public java.util.List getTemplatesInfo(java.lang.String className) throws java.rmi.RemoteException
 	{
-		try { Object $result = ref.invoke(this, methodGetTemplatesInfo36, new Object[] {$param_String_1}, -6699362348656646253L);
+		try { Object $result = ref.invoke(this, methodGetTemplatesInfo36, new Object[] {className}, -6699362348656646253L);
 			return ((java.util.List)$result);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
@@ -439,11 +439,11 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void modifyLookupAttributes(net.jini.core.entry.Entry[] $param_arrayEntry_1, net.jini.core.entry.Entry[] $param_arrayEntry_2) throws java.rmi.RemoteException
+	public void modifyLookupAttributes(net.jini.core.entry.Entry[] attrSetTemplates, net.jini.core.entry.Entry[] attrSets) throws java.rmi.RemoteException
 	{
 		// The two Entry arrays are separate elements in order. They share a type, so their
 		// position alone tells them apart on the remote side.
-		try { ref.invoke(this, methodModifyLookupAttributes41, new Object[] {$param_arrayEntry_1, $param_arrayEntry_2}, 2468085044107373363L);
+		try { ref.invoke(this, methodModifyLookupAttributes41, new Object[] {attrSetTemplates, attrSets}, 2468085044107373363L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
@@ -459,25 +459,25 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void removeLookupGroups(java.lang.String[] $param_arrayString_1) throws java.rmi.RemoteException
+	public void removeLookupGroups(java.lang.String[] groups) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodRemoveLookupGroups43, new Object[] {$param_arrayString_1}, 838483172169936249L);
+		try { ref.invoke(this, methodRemoveLookupGroups43, new Object[] {groups}, 838483172169936249L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void removeLookupLocators(net.jini.core.discovery.LookupLocator[] $param_arrayLookupLocator_1) throws java.rmi.RemoteException
+	public void removeLookupLocators(net.jini.core.discovery.LookupLocator[] locators) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodRemoveLookupLocators44, new Object[] {$param_arrayLookupLocator_1}, -4444041175166262018L);
+		try { ref.invoke(this, methodRemoveLookupLocators44, new Object[] {locators}, -4444041175166262018L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void removeSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener $param_ISpaceModeListener_1) throws java.rmi.RemoteException
+	public void removeSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener listener) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodRemoveSpaceModeListener45, new Object[] {$param_ISpaceModeListener_1}, -8177407649743635019L);
+		try { ref.invoke(this, methodRemoveSpaceModeListener45, new Object[] {listener}, -8177407649743635019L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
@@ -509,34 +509,34 @@ public final class JSpaceAdminImpl_Stub extends RemoteStub implements IInternalR
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void setConfig(JSpaceAttributes $param_JSpaceAttributes_1) throws java.rmi.RemoteException
+	public void setConfig(JSpaceAttributes config) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodSetConfig49, new Object[] {$param_JSpaceAttributes_1}, 3460009628513065385L);
+		try { ref.invoke(this, methodSetConfig49, new Object[] {config}, 3460009628513065385L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void setLookupGroups(java.lang.String[] $param_arrayString_1) throws java.rmi.RemoteException
+	public void setLookupGroups(java.lang.String[] groups) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodSetLookupGroups50, new Object[] {$param_arrayString_1}, 4773486190817653271L);
+		try { ref.invoke(this, methodSetLookupGroups50, new Object[] {groups}, 4773486190817653271L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void setLookupLocators(net.jini.core.discovery.LookupLocator[] $param_arrayLookupLocator_1) throws java.rmi.RemoteException
+	public void setLookupLocators(net.jini.core.discovery.LookupLocator[] locators) throws java.rmi.RemoteException
 	{
-		try { ref.invoke(this, methodSetLookupLocators51, new Object[] {$param_arrayLookupLocator_1}, -435475758538673208L);
+		try { ref.invoke(this, methodSetLookupLocators51, new Object[] {locators}, -435475758538673208L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}
 	}
 
-	public void setStatisticsSamplingRate(long $param_long_1) throws StatisticsNotAvailable, java.rmi.RemoteException
+	public void setStatisticsSamplingRate(long rate) throws StatisticsNotAvailable, java.rmi.RemoteException
 	{
 		// The long is boxed for transport, like the int and boolean arguments elsewhere.
-		try { ref.invoke(this, methodSetStatisticsSamplingRate52, new Object[] {new Long($param_long_1)}, 5707111729301978027L);
+		try { ref.invoke(this, methodSetStatisticsSamplingRate52, new Object[] {new Long(rate)}, 5707111729301978027L);
 		} catch (RuntimeException e) { throw e;}
 		catch (java.rmi.RemoteException e) { throw e;}
 		catch (Exception e) { throw new UnexpectedException("undeclared checked exception", e);}

@@ -250,7 +250,7 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     // methods from remote interfaces
     
     // implementation of addLookupAttributes(Entry[])
-    public void addLookupAttributes(net.jini.core.entry.Entry[] $param_arrayOf_Entry_1)
+    public void addLookupAttributes(net.jini.core.entry.Entry[] attrSets)
 	throws java.rmi.RemoteException
     {
 	try {
@@ -259,7 +259,7 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
 	    // belong to this exact signature: reusing another method's hash dispatches the call to the
 	    // wrong operation or gets it rejected. It has to change whenever the name or the parameter
 	    // types change.
-	    ref.invoke(this, $method_addLookupAttributes_0, new java.lang.Object[] { $param_arrayOf_Entry_1 }, 495230068873959748L);
+	    ref.invoke(this, $method_addLookupAttributes_0, new java.lang.Object[] { attrSets }, 495230068873959748L);
 	} catch (RuntimeException e) {
 	    // Unchecked exceptions raised by the call, including ones the server throws back, pass
 	    // through unchanged. This clause must come before the catch of Exception, or they would be
@@ -278,11 +278,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of addLookupGroups(String[])
-    public void addLookupGroups(java.lang.String[] $param_arrayOf_String_1)
+    public void addLookupGroups(java.lang.String[] groups)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_addLookupGroups_1, new java.lang.Object[] { $param_arrayOf_String_1 }, -8033838016655335476L);
+	    ref.invoke(this, $method_addLookupGroups_1, new java.lang.Object[] { groups }, -8033838016655335476L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -293,11 +293,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of addLookupLocators(LookupLocator[])
-    public void addLookupLocators(net.jini.core.discovery.LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void addLookupLocators(net.jini.core.discovery.LookupLocator[] locators)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_addLookupLocators_2, new java.lang.Object[] { $param_arrayOf_LookupLocator_1 }, 5285081001827630511L);
+	    ref.invoke(this, $method_addLookupLocators_2, new java.lang.Object[] { locators }, 5285081001827630511L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -308,13 +308,13 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of addSpaceModeListener(ISpaceModeListener)
-    public com.mileren.cluster.activeelection.SpaceMode addSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener $param_ISpaceModeListener_1)
+    public com.mileren.cluster.activeelection.SpaceMode addSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener listener)
 	throws java.rmi.RemoteException
     {
 	try {
 	    // The reply arrives as Object and is cast to the declared return type. A reply of another
 	    // type raises ClassCastException, which the RuntimeException clause passes on unchanged.
-	    Object $result = ref.invoke(this, $method_addSpaceModeListener_3, new java.lang.Object[] { $param_ISpaceModeListener_1 }, -3523414362175895403L);
+	    Object $result = ref.invoke(this, $method_addSpaceModeListener_3, new java.lang.Object[] { listener }, -3523414362175895403L);
 	    return ((com.mileren.cluster.activeelection.SpaceMode) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -389,13 +389,13 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of dropClass(String, SpaceContext)
-    public void dropClass(java.lang.String $param_String_1, com.torvelio.core.SpaceContext $param_SpaceContext_2)
+    public void dropClass(java.lang.String className, com.torvelio.core.SpaceContext spaceContext)
 	throws com.torvelio.core.DropClassException, java.rmi.RemoteException
     {
 	try {
 	    // dropClass sends two arguments, the class name string followed by the SpaceContext, in
 	    // that order.
-	    ref.invoke(this, $method_dropClass_7, new java.lang.Object[] { $param_String_1, $param_SpaceContext_2 }, -7825082787241861643L);
+	    ref.invoke(this, $method_dropClass_7, new java.lang.Object[] { className, spaceContext }, -7825082787241861643L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -411,11 +411,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of getClassDescriptor(String)
-    public com.mileren.internal.metadata.ITypeDesc getClassDescriptor(java.lang.String $param_String_1)
+    public com.mileren.internal.metadata.ITypeDesc getClassDescriptor(java.lang.String className)
 	throws java.rmi.RemoteException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_getClassDescriptor_8, new java.lang.Object[] { $param_String_1 }, 1845355363195299160L);
+	    Object $result = ref.invoke(this, $method_getClassDescriptor_8, new java.lang.Object[] { className }, 1845355363195299160L);
 	    return ((com.mileren.internal.metadata.ITypeDesc) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -427,11 +427,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of getClassTypeInfo(String)
-    public com.torvelio.core.client.BasicTypeInfo getClassTypeInfo(java.lang.String $param_String_1)
+    public com.torvelio.core.client.BasicTypeInfo getClassTypeInfo(java.lang.String className)
 	throws java.rmi.RemoteException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_getClassTypeInfo_9, new java.lang.Object[] { $param_String_1 }, 4079796748655401664L);
+	    Object $result = ref.invoke(this, $method_getClassTypeInfo_9, new java.lang.Object[] { className }, 4079796748655401664L);
 	    return ((com.torvelio.core.client.BasicTypeInfo) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -541,11 +541,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of getLockedObjects(Transaction)
-    public java.util.List getLockedObjects(net.jini.core.transaction.Transaction $param_Transaction_1)
+    public java.util.List getLockedObjects(net.jini.core.transaction.Transaction txn)
 	throws java.rmi.RemoteException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_getLockedObjects_16, new java.lang.Object[] { $param_Transaction_1 }, -2751881994157355488L);
+	    Object $result = ref.invoke(this, $method_getLockedObjects_16, new java.lang.Object[] { txn }, -2751881994157355488L);
 	    // A raw List is returned, so element types are not checked at this point. A mismatch only
 	    // shows up when the caller reads the elements.
 	    return ((java.util.List) $result);
@@ -870,11 +870,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of getTemplatesInfo(String)
-    public java.util.List getTemplatesInfo(java.lang.String $param_String_1)
+    public java.util.List getTemplatesInfo(java.lang.String className)
 	throws java.rmi.RemoteException
     {
 	try {
-	    Object $result = ref.invoke(this, $method_getTemplatesInfo_36, new java.lang.Object[] { $param_String_1 }, -6699362348656646253L);
+	    Object $result = ref.invoke(this, $method_getTemplatesInfo_36, new java.lang.Object[] { className }, -6699362348656646253L);
 	    return ((java.util.List) $result);
 	} catch (RuntimeException e) {
 	    throw e;
@@ -954,13 +954,13 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of modifyLookupAttributes(Entry[], Entry[])
-    public void modifyLookupAttributes(net.jini.core.entry.Entry[] $param_arrayOf_Entry_1, net.jini.core.entry.Entry[] $param_arrayOf_Entry_2)
+    public void modifyLookupAttributes(net.jini.core.entry.Entry[] attrSetTemplates, net.jini.core.entry.Entry[] attrSets)
 	throws java.rmi.RemoteException
     {
 	try {
 	    // The two Entry arrays are sent in parameter order. Both have the same type, so swapping
 	    // them would compile and dispatch without any error, with the roles reversed.
-	    ref.invoke(this, $method_modifyLookupAttributes_41, new java.lang.Object[] { $param_arrayOf_Entry_1, $param_arrayOf_Entry_2 }, 2468085044107373363L);
+	    ref.invoke(this, $method_modifyLookupAttributes_41, new java.lang.Object[] { attrSetTemplates, attrSets }, 2468085044107373363L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -986,11 +986,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of removeLookupGroups(String[])
-    public void removeLookupGroups(java.lang.String[] $param_arrayOf_String_1)
+    public void removeLookupGroups(java.lang.String[] groups)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_removeLookupGroups_43, new java.lang.Object[] { $param_arrayOf_String_1 }, 838483172169936249L);
+	    ref.invoke(this, $method_removeLookupGroups_43, new java.lang.Object[] { groups }, 838483172169936249L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -1001,11 +1001,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of removeLookupLocators(LookupLocator[])
-    public void removeLookupLocators(net.jini.core.discovery.LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void removeLookupLocators(net.jini.core.discovery.LookupLocator[] locators)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_removeLookupLocators_44, new java.lang.Object[] { $param_arrayOf_LookupLocator_1 }, -4444041175166262018L);
+	    ref.invoke(this, $method_removeLookupLocators_44, new java.lang.Object[] { locators }, -4444041175166262018L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -1016,11 +1016,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of removeSpaceModeListener(ISpaceModeListener)
-    public void removeSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener $param_ISpaceModeListener_1)
+    public void removeSpaceModeListener(com.mileren.cluster.activeelection.ISpaceModeListener listener)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_removeSpaceModeListener_45, new java.lang.Object[] { $param_ISpaceModeListener_1 }, -8177407649743635019L);
+	    ref.invoke(this, $method_removeSpaceModeListener_45, new java.lang.Object[] { listener }, -8177407649743635019L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -1078,11 +1078,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of setConfig(JSpaceAttributes)
-    public void setConfig(com.torvelio.core.JSpaceAttributes $param_JSpaceAttributes_1)
+    public void setConfig(com.torvelio.core.JSpaceAttributes config)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_setConfig_49, new java.lang.Object[] { $param_JSpaceAttributes_1 }, 3460009628513065385L);
+	    ref.invoke(this, $method_setConfig_49, new java.lang.Object[] { config }, 3460009628513065385L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -1093,11 +1093,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of setLookupGroups(String[])
-    public void setLookupGroups(java.lang.String[] $param_arrayOf_String_1)
+    public void setLookupGroups(java.lang.String[] groups)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_setLookupGroups_50, new java.lang.Object[] { $param_arrayOf_String_1 }, 4773486190817653271L);
+	    ref.invoke(this, $method_setLookupGroups_50, new java.lang.Object[] { groups }, 4773486190817653271L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -1108,11 +1108,11 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of setLookupLocators(LookupLocator[])
-    public void setLookupLocators(net.jini.core.discovery.LookupLocator[] $param_arrayOf_LookupLocator_1)
+    public void setLookupLocators(net.jini.core.discovery.LookupLocator[] locators)
 	throws java.rmi.RemoteException
     {
 	try {
-	    ref.invoke(this, $method_setLookupLocators_51, new java.lang.Object[] { $param_arrayOf_LookupLocator_1 }, -435475758538673208L);
+	    ref.invoke(this, $method_setLookupLocators_51, new java.lang.Object[] { locators }, -435475758538673208L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {
@@ -1123,13 +1123,13 @@ public final class JSpaceAdminProxy_Stub extends RemoteStub implements IInternal
     }
     
     // implementation of setStatisticsSamplingRate(long)
-    public void setStatisticsSamplingRate(long $param_long_1)
+    public void setStatisticsSamplingRate(long rate)
 	throws com.torvelio.core.exception.StatisticsNotAvailable, java.rmi.RemoteException
     {
 	try {
 	    // The long is boxed into a Long to fit into Object[]. The lookup used Long.TYPE, so the
 	    // remote side receives the primitive overload.
-	    ref.invoke(this, $method_setStatisticsSamplingRate_52, new java.lang.Object[] { new java.lang.Long($param_long_1) }, 5707111729301978027L);
+	    ref.invoke(this, $method_setStatisticsSamplingRate_52, new java.lang.Object[] { new java.lang.Long(rate) }, 5707111729301978027L);
 	} catch (RuntimeException e) {
 	    throw e;
 	} catch (java.rmi.RemoteException e) {

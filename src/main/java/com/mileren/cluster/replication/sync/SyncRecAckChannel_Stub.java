@@ -48,16 +48,16 @@ public final class SyncRecAckChannel_Stub extends RemoteStub implements IHeartBe
 
    //implementation of fireHeartBeatStatus(long, long, long, long)
    public void fireHeartBeatStatus(long
-      $param_long_1, long
-      $param_long_2, long
-      $param_long_3, long
-      $param_long_4)
+      sessionID, long
+      lastKeyProcessed, long
+      lastUnConsumedReceivedKey, long
+      lastMissedKey)
       throws java.rmi.RemoteException
    {
       try {
          // Arguments are boxed for the remote call. The final long is the operation hash passed to
          // RemoteRef.invoke, and the receiving side must recognise it.
-         ref.invoke(this, $method_fireHeartBeatStatus_0, new java.lang.Object[] {new java.lang.Long($param_long_1), new java.lang.Long($param_long_2), new java.lang.Long($param_long_3), new java.lang.Long($param_long_4)}, -6839330357040748802L);
+         ref.invoke(this, $method_fireHeartBeatStatus_0, new java.lang.Object[] {new java.lang.Long(sessionID), new java.lang.Long(lastKeyProcessed), new java.lang.Long(lastUnConsumedReceivedKey), new java.lang.Long(lastMissedKey)}, -6839330357040748802L);
       } catch (java.lang.RuntimeException e) {
          // RuntimeException and RemoteException pass through unchanged. Any other checked
          // exception is wrapped in UnexpectedException because the interface does not declare it.
@@ -71,12 +71,12 @@ public final class SyncRecAckChannel_Stub extends RemoteStub implements IHeartBe
 
    //implementation of retrieveFullSyncEvent(IReplicationPacket)
    public java.lang.Object retrieveFullSyncEvent(com.mileren.cluster.replication.IReplicationPacket
-      $param_IReplicationPacket_1)
+      syncPacket)
       throws java.rmi.RemoteException
    {
       try {
-         Object $result = ref.invoke(this, $method_retrieveFullSyncEvent_1, new java.lang.Object[] {$param_IReplicationPacket_1}, 6728992733976108318L);
-         return ((java.lang.Object) $result);
+         Object $result = ref.invoke(this, $method_retrieveFullSyncEvent_1, new java.lang.Object[] {syncPacket}, 6728992733976108318L);
+         return $result;
       } catch (java.lang.RuntimeException e) {
          throw e;
       } catch (java.rmi.RemoteException e) {
