@@ -7,7 +7,7 @@ import net.jini.core.transaction.Transaction;
 
 /**
  * Stand-in: a .NET distributed task, run with its results handed back to the bridge's callback.
- * Running it needs the .NET runtime of the bridge, which is in no part, so it fails.
+ * Running it needs the .NET runtime of the bridge, which this program lacks, so it fails.
  */
 public class DotNetDistributedSpaceTaskAdapter implements SpaceTask<DotNetSpaceTaskAdapterResult> {
 

@@ -2,7 +2,7 @@ package com.mileren.executor.dotnet;
 
 /**
  * Stand-in: a .NET distributed task whose results the bridge filters as they arrive. Running it
- * needs the .NET runtime of the bridge, which is in no part, so it fails.
+ * needs the .NET runtime of the bridge, which this program lacks, so it fails.
  */
 public class DotNetFilteredDistributedSpaceTaskAdapter extends DotNetDistributedSpaceTaskAdapter {
 

@@ -7,7 +7,7 @@ import net.jini.core.transaction.Transaction;
 
 /**
  * Stand-in: a .NET task run inside the space. Running it needs the .NET runtime of the bridge,
- * which is in no part, so it fails.
+ * which this program lacks, so it fails.
  */
 public class DotNetSpaceTaskAdapter implements SpaceTask<DotNetSpaceTaskAdapterResult> {
 

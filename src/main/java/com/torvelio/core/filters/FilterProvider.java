@@ -2,7 +2,7 @@ package com.torvelio.core.filters;
 
 /**
  * A space filter handed to a space when it starts. Only the .NET/C++ bridge creates them here, and
- * that bridge is in no part.
+ * this program lacks that bridge.
  */
 public class FilterProvider {
 }

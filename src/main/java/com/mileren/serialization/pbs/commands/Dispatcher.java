@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 
 /**
  * Stand-in: the bridge's dispatcher, which carries a callback from the Java side to an object of
- * the .NET/C++ side by its handle and brings back its reply. The bridge is in no part; here that
+ * the .NET/C++ side by its handle and brings back its reply. This program lacks the bridge; here that
  * side's objects are the receivers registered under their handles.
  */
 public class Dispatcher {

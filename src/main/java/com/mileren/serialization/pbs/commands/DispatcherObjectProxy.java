@@ -2,7 +2,7 @@ package com.mileren.serialization.pbs.commands;
 
 /**
  * Stand-in: the Java side of an object of the .NET/C++ bridge, called back through the bridge's
- * dispatcher by its callback code and handle. That dispatcher is in no part.
+ * dispatcher by its callback code and handle. This program lacks that dispatcher.
  */
 public class DispatcherObjectProxy {
 

@@ -8,8 +8,8 @@ import com.mileren.serialization.pbs.commands.DispatcherObjectProxy;
 import java.util.logging.Logger;
 
 /**
- * Stand-in: hands an asynchronous result to the bridge's callback. The bridge's dispatcher is in
- * no part, so the result is logged and dropped.
+ * Stand-in: hands an asynchronous result to the bridge's callback. This program lacks the bridge's
+ * dispatcher, so the result is logged and dropped.
  */
 public class OnResult {
 

@@ -5,7 +5,7 @@ import com.mileren.serialization.pbs.PbsInputStream;
 import java.util.Properties;
 
 /**
- * Stand-in: a .NET external data source of a space. It lives in the bridge, which is in no part.
+ * Stand-in: a .NET external data source of a space. It lives in the bridge, which this program lacks.
  */
 public class PersistencyBundle {
 

@@ -4,7 +4,7 @@ import com.mileren.serialization.pbs.PbsInputStream;
 import com.torvelio.core.filters.FilterProvider;
 
 /**
- * Stand-in: a .NET space filter. It lives in the bridge, which is in no part.
+ * Stand-in: a .NET space filter. It lives in the bridge, which this program lacks.
  */
 public class SpaceFilterBundle {
 

@@ -4,8 +4,8 @@ import com.mileren.cluster.activeelection.SpaceMode;
 import com.mileren.serialization.pbs.commands.DispatcherObjectProxy;
 
 /**
- * Stand-in: tells the bridge's callback of a space mode change. The bridge's dispatcher is in no
- * part, so no callback is active.
+ * Stand-in: tells the bridge's callback of a space mode change. This program lacks the bridge's
+ * dispatcher, so no callback is active.
  *
  * @return whether the callback is active
  */
