@@ -74,8 +74,7 @@ public class Mgexception extends Exception
 		if (_message == null) {
 			String text = "Requester not initialized";
 
-			// -99999 means the requester was never initialized
-			if (_code != -99999){
+			if (_code != Mgrequest.REQUESTER_NOT_INITIALIZED){
 				text = errorText(_code);
 			}
 			MgrequestCofigFactory.printToLog("Detailed Message is: "+text);

@@ -322,13 +322,13 @@ public class Mgrequest {
 	/**
 	 * Stores the argument under its name, or under a generated name if none is given.
 	 */
-	private void addToArguments(String str, RequesterArgument rqa) {
+	private void addToArguments(String argName, RequesterArgument rqa) {
 		
 		// A named argument whose name already exists replaces the earlier value but keeps its
 		// original position in the LinkedHashMap. Only unnamed arguments advance the counter,
 		// giving xpi_Sync_Variable_0, xpi_Sync_Variable_1 and so on.
-		if (str != null)
-			this.arguments.put(str, rqa);
+		if (argName != null)
+			this.arguments.put(argName, rqa);
 		else {
 			String xpiArgName = ARGUMENT_PREFIX + this._argumentsIndexIn;
 			this.arguments.put(xpiArgName, rqa);
@@ -339,25 +339,25 @@ public class Mgrequest {
 	/**
 	 * Adds an argument to the requests argument list.
 	 * 
-	 * @param str
+	 * @param argName
 	 *            {in} the name of the argument to be sent
-	 * @param m
+	 * @param argValue
 	 *            {in} the argument value
 	 * @return void
 	 */
-    public void addArgument(String str, Object m) {
-         addNamedArgument(str, m);
+    public void addArgument(String argName, Object argValue) {
+         addNamedArgument(argName, argValue);
      }
     
     /**
      * Adds an argument to the requests argument list .
 	 * 
-     * @param m {in} the argument value
+     * @param argValue {in} the argument value
      * @return void 
      */
-     public void addArgument(Object m) {
-    	 System.out.println("Arg: " + m);
-    	 addNamedArgument(null, m); 
+     public void addArgument(Object argValue) {
+    	 System.out.println("Arg: " + argValue);
+    	 addNamedArgument(null, argValue); 
      }
     
     /**
@@ -365,25 +365,25 @@ public class Mgrequest {
      * addArgument(Object argValue) to actually add RequsetArgument object in
      * arguments map. It also prepares RequestArgument for every argument added
      * 
-     * @param str
+     * @param argName
      *            -- argument name
-     * @param m
+     * @param argValue
      *            -- argument value
      */
-    private void addNamedArgument(String str, Object m) {
+    private void addNamedArgument(String argName, Object argValue) {
      
     	RequesterArgument rqa = new RequesterArgument();
     	
-		if (m == null) {
+		if (argValue == null) {
 			rqa.setType(Mgrequest.RQ_ATTR_NULL);
 			rqa.setData(null);
 			rqa.setLen(0);
-			addToArguments(str, rqa);
+			addToArguments(argName, rqa);
 			return ;			
 		}
     	// Matching is on the exact runtime class name, so a subclass of BigInteger skips the table
     	// and is sent as a serialized binary object.
-    	String clsName = m.getClass().getName();
+    	String clsName = argValue.getClass().getName();
     	String[] clsNames = {
     			"java.lang.Boolean",
     			"java.lang.Byte",
@@ -412,15 +412,15 @@ public class Mgrequest {
     		if (clsName.equals(clsNames[i])) {
     			rqa.setType((byte)clsLengths[i][0]);
     			rqa.setLen(clsLengths[i][1]);
-    			Object obj;
+    			Object data;
     			// longValue() keeps only the low 64 bits. For example, 2^64 is sent as 0 and 2^63
     			// as Long.MIN_VALUE.
     			if (clsName.equals("java.math.BigInteger"))
-    				obj = new Long(((BigInteger)m).longValue());
+    				data = new Long(((BigInteger)argValue).longValue());
     			else
-    				obj = m;
-    			rqa.setData(obj);
-    			addToArguments(str, rqa);
+    				data = argValue;
+    			rqa.setData(data);
+    			addToArguments(argName, rqa);
     			return ;
     		}
     	}
@@ -428,17 +428,17 @@ public class Mgrequest {
         if(clsName.equals("java.lang.String")) {
             rqa.setType(Mgrequest.RQ_ATTR_UNICODE);
             // The length is the number of UTF-16 chars, not bytes. For example, "abc" gives 3.
-            rqa.setLen(((String)m).length());
+            rqa.setLen(((String)argValue).length());
         } 
         else if(clsName.equals("java.lang.StringBuffer")) {
             // The StringBuffer itself is stored as the data. Only its length is taken from its
             // current text.
             rqa.setType(Mgrequest.RQ_ATTR_UNICODE);
-            rqa.setLen(m.toString().length());
+            rqa.setLen(argValue.toString().length());
         } 
          else if(clsName.equals("[B")) {
             rqa.setType(Mgrequest.RQ_ATTR_BINARY);
-            rqa.setLen(((byte[])m).length);
+            rqa.setLen(((byte[])argValue).length);
         } else {
             // The object is serialized only to measure its size. The data stored is still the
             // original object. If writeObject fails, the length covers only the bytes written
@@ -449,15 +449,15 @@ public class Mgrequest {
             ObjectOutputStream oos = null;
 			try {
 				oos = new ObjectOutputStream(baos);
-				oos.writeObject(m);
+				oos.writeObject(argValue);
 				oos.flush();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
             rqa.setLen(baos.toByteArray().length);
         }
-        rqa.setData(m);
-        addToArguments(str, rqa);
+        rqa.setData(argValue);
+        addToArguments(argName, rqa);
     }
 	
 	/**
@@ -496,7 +496,7 @@ public class Mgrequest {
 		if(this.externalResponseValue.getHeaders() == null || this.externalResponseValue.getHeaders().isEmpty())
 			return null;
 		else
-			return (String)this.externalResponseValue.getHeaders().get(0);
+			return this.externalResponseValue.getHeaders().get(0);
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class Mgrequest {
 		if ((this.externalResponseValue == null) || (this._attachmentIndexOut >= this.externalResponseValue.getAttachments().size()))
 				return bytes;
 		
-		bytes =(byte[])this.externalResponseValue.getAttachments().get(this._attachmentIndexOut);
+		bytes =this.externalResponseValue.getAttachments().get(this._attachmentIndexOut);
 		this._attachmentIndexOut++;		
 		
 		return bytes;
@@ -677,7 +677,7 @@ public class Mgrequest {
             PrintStream psVariables = new PrintStream(baosVariables);
             Iterator<Map.Entry<String,RequesterArgument>> iterator = set.iterator();
             while ( iterator.hasNext()) {
-                Map.Entry<String,RequesterArgument> entry = (Map.Entry<String,RequesterArgument>)iterator.next();
+                Map.Entry<String,RequesterArgument> entry = iterator.next();
                 String key = entry.getKey();
                 if (key.startsWith(ARGUMENT_PREFIX))
                 	psArguments.printf("        %s = %s\n",entry.getKey(),entry.getValue().getData());
@@ -901,8 +901,7 @@ public class Mgrequest {
 
 	public Object getOutput() {
 		RequesterArgument rqa = new RequesterArgument();
-		Object data = rqa.getData();
-		return data;
+		return rqa.getData();
 	}
 
 	/**
@@ -914,7 +913,7 @@ public class Mgrequest {
 	 */	
 	public Object getModifiedArgument(int nIndex) {
 		RequesterArgument rqa = new RequesterArgument();
-		rqa = (RequesterArgument) this.externalResponseValue.getArguments().get(nIndex);
+		rqa = this.externalResponseValue.getArguments().get(nIndex);
 		return rqa.getData();
 	}
 	

@@ -83,7 +83,7 @@ public class Proxy {
     		// ignoring case.
     		if(debugProp != null && debugProp.compareToIgnoreCase("true") == 0) 
     		{
-	    		String tempDir = (String) System.getProperty("java.io.tmpdir");
+	    		String tempDir = System.getProperty("java.io.tmpdir");
 	    		String filename = new java.io.File(tempDir, "WsInteAuth" + Calendar.getInstance().getTimeInMillis() + ".log").getPath();
 	    		PrintStream console = new PrintStream(new FileOutputStream(filename));
 	    		System.setOut(console);

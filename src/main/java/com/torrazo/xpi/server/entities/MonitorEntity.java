@@ -525,7 +525,7 @@ public class MonitorEntity extends ExternalAppEntity{
 								res += "<MsgStatus>"+flowRequests[i].getMessageStatus()+"</MsgStatus>";
 								// The description is the text for the invocation component type
 								// code, taken from getInvocationType.
-								res += "<Description>"+(getInvocationType((int)flowRequests[i].getInvokeComponentType().intValue()))+"</Description>";
+								res += "<Description>"+(getInvocationType(flowRequests[i].getInvokeComponentType().intValue()))+"</Description>";
 								res += "<TriggerType>"+flowRequests[i].getMessageStatus()+"</TriggerType>";
 								res += "<BpId>"+flowRequests[i].getBpId()+"</BpId>";
 								res += "<FlowId>"+flowRequests[i].getFlowId()+"</FlowId>";

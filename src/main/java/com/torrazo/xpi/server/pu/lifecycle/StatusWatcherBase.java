@@ -89,8 +89,7 @@ public abstract class StatusWatcherBase {
 	}
 	@EventTemplate
 	public ServerData findServers() {
-		ServerData template = new ServerData();
-		return template;
+		return new ServerData();
 	}
 	
 	@ReceiveHandler 
@@ -114,9 +113,7 @@ public abstract class StatusWatcherBase {
 		int statusRetries = data.getRetryCount().intValue();
 		// A count equal to the limit already counts as exceeded: with a limit of 3, a retry count
 		// of 3 returns true.
-		boolean res = statusRetries >= getStatusRetriesCount().intValue();
-
-		return res;
+		return statusRetries >= getStatusRetriesCount().intValue();
 	}
 	protected abstract Integer getStatusRetriesCount();
 	

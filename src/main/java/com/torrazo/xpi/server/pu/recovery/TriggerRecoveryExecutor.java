@@ -41,9 +41,8 @@ public class TriggerRecoveryExecutor {
 
 	@EventTemplate
 	public SQLQuery<TriggerData> findCrashedTriggers() {
-		SQLQuery<TriggerData> triggerDataTemplate = new SQLQuery<TriggerData>(
+		return new SQLQuery<TriggerData>(
 				TriggerData.class, "triggerState='" + TriggerState.CRASHED + "'");
-		return triggerDataTemplate;
 	}
 
 	@SpaceDataEvent

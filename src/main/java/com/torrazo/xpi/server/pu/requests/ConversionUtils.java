@@ -40,7 +40,6 @@ public class ConversionUtils {
 	 */
 	private FlowData getFlowData(String projectKey, Integer bpId, Integer flowId) {
 		SpaceServices spaceServices = new SpaceServices(projectKey);
-		FlowData flowData = spaceServices.getFlowDataCommited(bpId, flowId);
-		return flowData;
+		return spaceServices.getFlowDataCommited(bpId, flowId);
 	}
 }

@@ -245,8 +245,7 @@ public class ConvertHl7Request implements ConversionStrategy {
 
 		// Id format is "<projectKey>!@!<port>", e.g. "abc!@!2100".
 		String primaryKey = String.format("%s!@!%s", projectKey, port);
-		Hl7Data hl7Data = gigaSpaceAsClient.readById(Hl7Data.class, primaryKey);
-		return hl7Data;
+		return gigaSpaceAsClient.readById(Hl7Data.class, primaryKey);
 	}
 
 	private void returnFaultToSpace(String projectKey, ExternalRequest externalRequest,
@@ -261,8 +260,7 @@ public class ConvertHl7Request implements ConversionStrategy {
 
 	private FlowData getFlowData(String projectKey, Integer bpId, Integer flowId) {
 		SpaceServices spaceServices = new SpaceServices(projectKey);
-		FlowData flowData = spaceServices.getFlowDataCommited(bpId, flowId);
-		return flowData;
+		return spaceServices.getFlowDataCommited(bpId, flowId);
 	}
 	
 }

@@ -203,11 +203,10 @@ public class ConvertSapr3Requests implements ConversionStrategy {
                                        String tranxName) {
 
 		{
-			Sapr3Data metadata = gigaSpaceAsClient.readById(
+			return gigaSpaceAsClient.readById(
 					Sapr3Data.class,
 					String.format("%s!@!%s!@!%s!@!%s", projectKey, operationName,
 							backgroundFlight, tranxName));
-			return metadata;
 		}
 	}
 
@@ -219,11 +218,10 @@ public class ConvertSapr3Requests implements ConversionStrategy {
 			// The id is the seven fields joined by "!@!", e.g.
 			// "P1!@!op!@!bg!@!tx!@!lib!@!cab!@!sub". It must match the id the Sapr3Data was
 			// written under. readById returns null when nothing matches.
-			Sapr3Data metadata = gigaSpaceAsClient.readById(
+			return gigaSpaceAsClient.readById(
 					Sapr3Data.class,
 					String.format("%s!@!%s!@!%s!@!%s!@!%s!@!%s!@!%s", projectKey, operationName,
 							backgroundFlight, tranxName, library, liCabinetName, subDir));
-			return metadata;
 		}
 	}
 }

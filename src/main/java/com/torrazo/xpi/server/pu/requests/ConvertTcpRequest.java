@@ -176,9 +176,8 @@ public class ConvertTcpRequest implements ConversionStrategy {
 
 	// read from space TcpData data
 	private TcpData getTcpMetaData(String projectKey, int listenPort) {
-		TcpData metadata = gigaSpaceAsClient.readById(TcpData.class, String
+		return gigaSpaceAsClient.readById(TcpData.class, String
 				.format("%s!@!%s", projectKey, listenPort));
-		return metadata;
 	}
 
 	// if 'fault' occurred return dummy response to global

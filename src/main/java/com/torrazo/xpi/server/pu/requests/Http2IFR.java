@@ -360,7 +360,7 @@ public class Http2IFR{
 
 		List<Variable> converted = new ArrayList<Variable>();
 		Map<String, ?> variables = (Map<String, ?>) request.getVariables();
-		Map<String, byte[]> blobVariables = (Map<String, byte[]>) request.getBlobVariables();
+		Map<String, byte[]> blobVariables = request.getBlobVariables();
 
 		Variable variable = null;
 		List<ExternalTriggerArgument> externalTriggerArguments = httpData.getHttpArgument();
@@ -488,9 +488,7 @@ public class Http2IFR{
 
 	private FlowData getFlowData(String projectKey, Integer bpId, Integer flowId) {
 		SpaceServices services = new SpaceServices(projectKey);
-		FlowData data = services.getFlowDataCommited(bpId, flowId);
-
-		return data;
+		return services.getFlowDataCommited(bpId, flowId);
 	}
 
 	/**
@@ -564,31 +562,31 @@ public class Http2IFR{
 		String prefix = "ib_http_tmp_";
 
 		if (argumentsVar != null) {
-			String[] arr = argumentsVar.split(",");
+			String[] argumentList = argumentsVar.split(",");
 
-			for (String string : arr) {
+			for (String argument : argumentList) {
 				String name = prefix + String.valueOf(++count);
 				char type = 'A';
 				String value = "";
 
-				if (!string.startsWith("-")) {
-					value = string;
+				if (!argument.startsWith("-")) {
+					value = argument;
 				} else {
 					// A lone "-" has no type letter, so it aborts the whole conversion. "-N" alone
 					// keeps the type with an empty value.
-					if (string.length() < 2) {
+					if (argument.length() < 2) {
 						String errorMessage = "Parsing argument failed. Unexpected argument format. argument=["
-								+ string + "], exchangeId=[" + request.getExchangeId() + "]";
+								+ argument + "], exchangeId=[" + request.getExchangeId() + "]";
 
 						Logger.logMessage(LogLevel.LEVEL_ERROR, module, errorMessage);
 
 						throw new ParseException(errorMessage, 0);
 					}
 
-					type = string.charAt(1);
+					type = argument.charAt(1);
 
-					if (string.length() > 2) {
-						value = string.substring(2);
+					if (argument.length() > 2) {
+						value = argument.substring(2);
 					}
 				}
 

@@ -115,8 +115,7 @@ public class TerminateWorkersOnTimeout
 		private SQLQuery<TimeoutKillLimitationCommand> getTimeOuttedMessagesTemplate()
 		{
 			String sqlStatement = "messageStatus=\'" + MessageStatus.READY_FOR_USE.toString() + '\'';
-			SQLQuery<TimeoutKillLimitationCommand> query = new SQLQuery(TimeoutKillLimitationCommand.class, sqlStatement);
-			return query;
+			return new SQLQuery(TimeoutKillLimitationCommand.class, sqlStatement);
 		}
 
 		/**
@@ -152,13 +151,13 @@ public class TerminateWorkersOnTimeout
 								+ timeoutedKillMessage.getWorkerCreator() + ". timeout" + timeoutedKillMessage.getTimeLimitation());
 				String projectKey = timeoutedKillMessage.getProjectKey();
 				SpaceServices spaceServices = new SpaceServices(projectKey);
-				ServerData[] ssd1 = spaceServices.getServers();
-				Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "servers count: " + ssd1.length);
+				ServerData[] servers = spaceServices.getServers();
+				Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "servers count: " + servers.length);
 				long idToStop = timeoutedKillMessage.getStopFsId();
 				String cmdType = "STOP_FSID";
 				// One command-data object is shared by the commands for all servers.
 				CmdSrvStopFsId stopFsIDCmd = new CmdSrvStopFsId(idToStop, "KILL");
-				for (ServerData ssd : ssd1) {
+				for (ServerData ssd : servers) {
 					int serverId = ssd.getServerId();
 					Logger.logMessage(LogLevel.LEVEL_DEBUG, module, "create new stopFsId message for server:" + serverId);
 					ServerCommand serverCommand = spaceServices.createNewMessage(ServerCommand.class);
@@ -181,10 +180,9 @@ public class TerminateWorkersOnTimeout
 		{
 			TimeoutKillLimitationCommand[] timeoutedCmdsArr1 = null;
 			SQLQuery<TimeoutKillLimitationCommand> query = getTimeOuttedMessagesTemplate();
-			// 2147483647 is Integer.MAX_VALUE, so there is no limit on the count. readMultiple
+			// Integer.MAX_VALUE puts no limit on the count. readMultiple
 			// leaves the entries in the space; they are updated by being written back.
-			TimeoutKillLimitationCommand[] timeoutedCmdsArr2 = (TimeoutKillLimitationCommand[])gigaSpace.readMultiple(query, 2147483647);
-			return timeoutedCmdsArr2;
+			return gigaSpace.readMultiple(query, Integer.MAX_VALUE);
 		}
 
 		private void work()

@@ -151,8 +151,7 @@ final class CountersServices {
 		assert projectKey != null && projectKey != "": "Unexpected projectKey. projectKey must be provided";
 		String template = "projectKey='" + projectKey +"'";
 		SQLQuery<ProjectCounters> query = new SQLQuery<ProjectCounters>(ProjectCounters.class, template);
-		ProjectCounters result = space.getGigaSpace().read(query, 0, ReadModifiers.READ_COMMITTED);
-		return result;
+		return space.getGigaSpace().read(query, 0, ReadModifiers.READ_COMMITTED);
 	}
 	
 

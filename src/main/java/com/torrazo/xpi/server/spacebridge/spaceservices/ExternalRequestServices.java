@@ -43,11 +43,11 @@ class ExternalRequestServices {
 			objectFromSpace = space.getGigaSpace().takeById(ExternalResponse.class, indexName, indexValue,timeOutInMillis );
 			// The seconds value is truncated by integer division, so 1500 ms is logged as 1
 			// second.
-			messageTemplate = String.format(RESPONSE_TEMPLATE, objectFromSpace,identifierName,(int)timeOutInMillis/1000);
+			messageTemplate = String.format(RESPONSE_TEMPLATE, objectFromSpace,identifierName,timeOutInMillis/1000);
 			Logger.logMessage(LogLevel.LEVEL_DEBUG, module, messageTemplate);
 		}catch(Exception ex)
 		{
-			messageTemplate = String.format(RESPONSE_FAILURE_TEMPLATE,identifierName,(int)timeOutInMillis/1000);
+			messageTemplate = String.format(RESPONSE_FAILURE_TEMPLATE,identifierName,timeOutInMillis/1000);
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module, messageTemplate,ex, 0);
 		}
 		return objectFromSpace;

@@ -197,7 +197,7 @@ public final class FlowServices {
 		assert(getProjectKey() !="") : "Unexpected projectKey. projectKey must be provided";
 		String flowQuery = "projectKey='" + getProjectKey() + "'  AND bpId="+ bpid + " AND flowId=" + flowId;
 		SQLQuery<FlowData> sqlq = new SQLQuery<FlowData>(FlowData.class, flowQuery);
-		return (FlowData) space.getGigaSpace().read(sqlq, 0L, ReadModifiers.READ_COMMITTED);
+		return space.getGigaSpace().read(sqlq, 0L, ReadModifiers.READ_COMMITTED);
 	}
 
 	/**

@@ -49,7 +49,7 @@ class GlobalServices {
 		Logger.logMessage(LogLevel.LEVEL_TRACE, module,
 				"getGlobalSettings started");
 		try {
-			globalSettings = (GlobalSettings) space.getGigaSpace().readById(
+			globalSettings = space.getGigaSpace().readById(
 					GlobalSettings.class, uniqueID);
 			Logger.logMessage(LogLevel.LEVEL_TRACE, module,
 					"GlobalSettings found in space");

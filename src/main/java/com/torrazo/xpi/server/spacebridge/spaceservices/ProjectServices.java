@@ -273,7 +273,7 @@ public final class ProjectServices {
 		assert projectKey != null && projectKey != "" : "Unexpected projectKey. projectKey must be provided";
 
 		String criteria = "projectKey='" + projectKey + "'";
-		ProjectData projectData = (ProjectData) space.readCommited(
+		ProjectData projectData = space.readCommited(
 				ProjectData.class, criteria);
 		return projectData != null ? true : false;
 	}
@@ -428,9 +428,8 @@ public final class ProjectServices {
 	 */
 	ProjectData readProjectDataCommited(String projectKey) {
 		String criteria = "projectKey='" + projectKey + "'";
-		ProjectData data = (ProjectData) space.readCommited(ProjectData.class,
+		return space.readCommited(ProjectData.class,
 				criteria);
-		return data;
 	}
 
 	/**
@@ -470,10 +469,10 @@ public final class ProjectServices {
 
 		try {
 			if (dirty) {
-				projectData = (ProjectData) space.readDirty(ProjectData.class,
+				projectData = space.readDirty(ProjectData.class,
 						criteria);
 			} else {
-				projectData = (ProjectData) space.readExclusive(
+				projectData = space.readExclusive(
 						ProjectData.class, criteria);
 			}
 
@@ -876,9 +875,8 @@ public final class ProjectServices {
 				ProjectData.class, " ");
 
 		int maxAmount = Integer.MAX_VALUE;
-		ProjectData[] projects = (ProjectData[]) space.getGigaSpace()
+		return space.getGigaSpace()
 				.readMultiple(query, maxAmount, ReadModifiers.READ_COMMITTED);
-		return projects;
 	}
 
 	/**

@@ -562,8 +562,7 @@ public class ServerServices {
 	Logger.logMessage(LogLevel.LEVEL_TRACE, module, "getServer by Id" + criteria);
 	SQLQuery<ServerData> query = new SQLQuery<ServerData>(ServerData.class, criteria);
 	// A timeout of 0 returns at once, giving null when no committed server matches.
-	ServerData serverData =  (ServerData) space.getGigaSpace().read(query, 0, ReadModifiers.READ_COMMITTED);	
-	return serverData;
+	return space.getGigaSpace().read(query, 0, ReadModifiers.READ_COMMITTED);	
     }
 
     @Transactional
@@ -576,8 +575,7 @@ public class ServerServices {
 	Logger.logMessage(LogLevel.LEVEL_TRACE, module, strMessage);
 
 	// Returns null when no server matches the id; every caller checks for that.
-	ServerData serverData = space.readExclusive(ServerData.class,criteria);
-	return serverData;
+	return space.readExclusive(ServerData.class,criteria);
     }
 
     /***************************** Debug mode **************************/
@@ -682,8 +680,7 @@ public class ServerServices {
 	Logger.logMessage(LogLevel.LEVEL_TRACE, module, "getLastTrigger invocation :" + strQuery);
 	SQLQuery<TriggerData> query = new SQLQuery<TriggerData>(TriggerData.class, strQuery);
 	TriggerData[] datas  = space.getGigaSpace().readMultiple(query, 1, ReadModifiers.READ_COMMITTED);
-	TriggerData tg = (datas == null || datas.length == 0) ? null : datas [0];
-	return tg;
+	return (datas == null || datas.length == 0) ? null : datas [0];
     }
     
 	/****************************************************************************************************************
@@ -761,7 +758,7 @@ public class ServerServices {
 	    
 	    // takeById inside the transaction removes the server entry. The rollbacks below on wrong
 	    // status or wrong project put it back, and only the commit makes the removal final.
-	    serverData = (ServerData) space.getGigaSpace().takeById(ServerData.class, serverId);
+	    serverData = space.getGigaSpace().takeById(ServerData.class, serverId);
 	    if ( serverData == null) {
 		strMessage = String.format(NO_SERVER_FOUND_MESSAGE_FORMAT,prefix,projectKey,serverId);
 		Logger.logMessage(LogLevel.LEVEL_WARN, module, strMessage);
@@ -849,7 +846,7 @@ public class ServerServices {
 	
 
 	try {
-	    ServerData serverData = (ServerData) space.getGigaSpace().readById(ServerData.class, serverId);
+	    ServerData serverData = space.getGigaSpace().readById(ServerData.class, serverId);
 	    if ( serverData == null) {
 		strMessage = String.format(NO_SERVER_FOUND_MESSAGE_FORMAT,prefix,projectKey,serverId);
 		Logger.logMessage(LogLevel.LEVEL_ERROR, module, strMessage);

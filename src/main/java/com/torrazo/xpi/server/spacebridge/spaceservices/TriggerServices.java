@@ -210,7 +210,7 @@ class TriggerServices {
 
 		// Integer.MAX_VALUE lifts the result limit. The cast expects readMultiple to return a
 		// Scheduler array.
-		return (Scheduler[])space.getGigaSpace().readMultiple(sqlQuery, Integer.MAX_VALUE, ReadModifiers.READ_COMMITTED);
+		return space.getGigaSpace().readMultiple(sqlQuery, Integer.MAX_VALUE, ReadModifiers.READ_COMMITTED);
 
 	}
 
@@ -220,6 +220,6 @@ class TriggerServices {
 		String sqlWhere = "serverId=" + serverId;
 		SQLQuery<TriggerData > sqlQuery = new SQLQuery<TriggerData>(TriggerData.class, sqlWhere);
 
-		return(TriggerData[])space.getGigaSpace().readMultiple(sqlQuery, Integer.MAX_VALUE, ReadModifiers.READ_COMMITTED);
+		return space.getGigaSpace().readMultiple(sqlQuery, Integer.MAX_VALUE, ReadModifiers.READ_COMMITTED);
 	}
 }

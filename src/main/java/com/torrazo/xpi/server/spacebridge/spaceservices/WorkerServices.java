@@ -109,7 +109,7 @@ public class WorkerServices
 	 */
 	void unregisterWorker(int workerId)
 	{
-		WorkerData workerData = (WorkerData) space.getGigaSpace().takeById(WorkerData.class, workerId);
+		WorkerData workerData = space.getGigaSpace().takeById(WorkerData.class, workerId);
 		if (workerData != null)
 		{
 			if (workerData.getCurrentMessageId() != 0L)
@@ -160,7 +160,7 @@ public class WorkerServices
 
 		String criteria = "projectKey='" + getProjectKey() + "'";
 		SQLQuery<WorkerData> query = new SQLQuery<WorkerData>(WorkerData.class, criteria);
-		return (WorkerData[]) space.getGigaSpace().readMultiple(query, Integer.MAX_VALUE);
+		return space.getGigaSpace().readMultiple(query, Integer.MAX_VALUE);
 	}
 
 	ArrayList<Integer> getWorkersIdx(int serverId)
@@ -192,7 +192,7 @@ public class WorkerServices
 
 		String criteria = "projectKey='" + getProjectKey() + "'" + " and " + "serverId=" + serverId;
 		SQLQuery<WorkerData> query = new SQLQuery<WorkerData>(WorkerData.class, criteria);
-		WorkerData[] response = (WorkerData[]) space.getGigaSpace().readMultiple(query, Integer.MAX_VALUE,
+		WorkerData[] response = space.getGigaSpace().readMultiple(query, Integer.MAX_VALUE,
 				ReadModifiers.READ_COMMITTED);
 
 		Logger.logMessage(LogLevel.LEVEL_TRACE, MODULE,
@@ -205,15 +205,15 @@ public class WorkerServices
 	// retries until the worker data is found; returns null if the thread is interrupted
 	WorkerData getWorkerData(int workerId)
 	{
-		WorkerData localWorkerData = null;
+		WorkerData workerData = null;
 		int numOfTries = 0;
-		while (localWorkerData == null)
+		while (workerData == null)
 		{
 			numOfTries++;
 
-			localWorkerData = (WorkerData) space.getGigaSpace().readById(WorkerData.class, workerId);
+			workerData = space.getGigaSpace().readById(WorkerData.class, workerId);
 
-			if (localWorkerData == null)
+			if (workerData == null)
 			{
 				try
 				{
@@ -237,7 +237,7 @@ public class WorkerServices
 								+ numOfTries + " retries)");
 			}
 		}
-		return localWorkerData;
+		return workerData;
 	}
 
 	// this method may return NULL.
@@ -248,7 +248,7 @@ public class WorkerServices
 		WorkerData workerData = new WorkerData();
 		workerData.initNulls();
 		workerData.setWorkerId(workerId);
-		return (WorkerData) space.getGigaSpace().read(workerData, 0, ReadModifiers.READ_COMMITTED);
+		return space.getGigaSpace().read(workerData, 0, ReadModifiers.READ_COMMITTED);
 	}
 
 	void setWorkerData(WorkerData workerData)
@@ -384,7 +384,7 @@ public class WorkerServices
 		SQLQuery<StopFSIDCommand> criteria = getSuspendQuery(runtimeTree);
 		if (criteria != null)
 		{
-			StopFSIDCommand stopFsidCommand = (StopFSIDCommand) space.getGigaSpace().read(criteria, 0,
+			StopFSIDCommand stopFsidCommand = space.getGigaSpace().read(criteria, 0,
 					ReadModifiers.READ_COMMITTED);
 			if (stopFsidCommand != null)
 			{
@@ -638,7 +638,7 @@ public class WorkerServices
 		SQLQuery<WorkerData> query = new SQLQuery<WorkerData>(WorkerData.class, criteria);
 
 		// A limit of 1 is what turns the descending sort into a single latest record.
-		WorkerData[] response = (WorkerData[]) space.getGigaSpace().readMultiple(query, 1, ReadModifiers.READ_COMMITTED);
+		WorkerData[] response = space.getGigaSpace().readMultiple(query, 1, ReadModifiers.READ_COMMITTED);
 
 		if ((response != null) && (response.length > 0))
 			return response[0];
@@ -662,7 +662,7 @@ public class WorkerServices
 		SQLQuery<WorkerData> query = new SQLQuery<WorkerData>(WorkerData.class, criteria);
 		query.setParameter(1, projectKey);
 
-		WorkerData[] response = (WorkerData[]) space.getGigaSpace().readMultiple(query, 1);
+		WorkerData[] response = space.getGigaSpace().readMultiple(query, 1);
 		return ((response != null) && (response.length > 0)) ? response[0] : null;
 
 	}

@@ -145,8 +145,7 @@ public class ServerInstance {
 
         @Override
         public String toString() {
-            String str = "\n\t\t\t\t\t\tTrigger [bpId=" + bpId + ", flowId=" + flowId + ", triggerId=" + triggerId + "]";
-            return str;
+            return "\n\t\t\t\t\t\tTrigger [bpId=" + bpId + ", flowId=" + flowId + ", triggerId=" + triggerId + "]";
         }
     }
 
@@ -164,8 +163,7 @@ public class ServerInstance {
 
         @Override
         public String toString() {
-            String str = "AutoStart [load=" + load + "]";
-            return str;
+            return "AutoStart [load=" + load + "]";
         }
 
         /**
@@ -190,8 +188,7 @@ public class ServerInstance {
 
         @Override
         public String toString() {
-            String str = "Scheduler [load=" + load + "]";
-            return str;
+            return "Scheduler [load=" + load + "]";
         }
 
         private void set(ServerData serverData) {
