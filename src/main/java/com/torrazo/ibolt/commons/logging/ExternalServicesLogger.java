@@ -96,8 +96,8 @@ public class ExternalServicesLogger {
 	 * @param msgs
 	 */
 	public void logMessages(LogLevel level, String msgs[]){
-		for (String string : msgs) {
-			log(level, wrapMessage(string));
+		for (String msg : msgs) {
+			log(level, wrapMessage(msg));
 		}
 	}
 	

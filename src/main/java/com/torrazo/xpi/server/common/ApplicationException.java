@@ -39,15 +39,15 @@ public class ApplicationException extends Exception {
 	/**
 	 * @Description:Construct from exception and text
 	 *
-	 * @param string
+	 * @param message
 	 * @param e
 	 */
-	public ApplicationException(String string, Throwable e) {
-		this(string, 0, e);
+	public ApplicationException(String message, Throwable e) {
+		this(message, 0, e);
 	}
 	
-	public ApplicationException(String string, Integer code, Throwable e) {
-		super(string, e);
+	public ApplicationException(String message, Integer code, Throwable e) {
+		super(message, e);
 		this.code = code;
 	}
 	public int getCode() {

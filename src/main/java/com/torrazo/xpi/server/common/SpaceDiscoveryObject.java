@@ -95,8 +95,8 @@ public class SpaceDiscoveryObject {
 			locatorsValid = null;
 			return;
 		}
-		for (String string : locatorList) {
-			if(string == null || string.trim().isEmpty()){
+		for (String locator : locatorList) {
+			if(locator == null || locator.trim().isEmpty()){
 				locatorsValid = null;
 				return;
 			}

@@ -97,11 +97,11 @@ public class ReqesterEntity
 	 */
 	public static void main(String[] args) throws Exception
 	{
-		ReqesterEntity temp = new ReqesterEntity();
-		temp.logger = new ExternalServicesLogger(System.out, module, false, 30);
-		if (temp.connect(args[0], args[1], args[2]))
+		ReqesterEntity entity = new ReqesterEntity();
+		entity.logger = new ExternalServicesLogger(System.out, module, false, 30);
+		if (entity.connect(args[0], args[1], args[2]))
 		{
-			System.out.println("Exist?" + temp.isProjectRunning(args[3]));
+			System.out.println("Exist?" + entity.isProjectRunning(args[3]));
 		}
 	}
 

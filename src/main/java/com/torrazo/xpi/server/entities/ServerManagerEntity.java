@@ -370,9 +370,9 @@ public class ServerManagerEntity extends BaseEntity {
 	public ArrayList<Integer> getServerWorkerListWorkingOnFsId(long fsId)
 	{
 		ArrayList<Integer> res = new ArrayList<>();
-		ArrayList<Integer> tmp = spaceServices.getWorkersIdx(this.serverId);
+		ArrayList<Integer> workerIds = spaceServices.getWorkersIdx(this.serverId);
 		
-		for (Integer workerServerId : tmp) {
+		for (Integer workerServerId : workerIds) {
 			if(isWorkerWorkedOnFsId(workerServerId.intValue(),fsId))
 				res.add(workerServerId);
 				

@@ -754,19 +754,19 @@ public class WorkerEntity extends BaseEntity  {
 		if (c.getTime().after(timeoutLimitation)) {
 			if(timeout_policy != null){
 				Long fsid = workerData.getFlowRuntimeTree().get(0).getFsId();//pass the policy of the first Fsid on the tree
-				ContinueSteps continueStep2 = new ContinueSteps();
-				continueStep2.setCanContinue(false);
-				continueStep2.setFsid(fsid);
-				continueStep2.setPolicy(timeout_policy);
-				continueStep2.setReason("TIMEOUT");
-				continueStep=continueStep2;
+				ContinueSteps timeoutStep = new ContinueSteps();
+				timeoutStep.setCanContinue(false);
+				timeoutStep.setFsid(fsid);
+				timeoutStep.setPolicy(timeout_policy);
+				timeoutStep.setReason("TIMEOUT");
+				continueStep=timeoutStep;
 			}else{
-				ContinueSteps continueStep2 = new ContinueSteps();
-				continueStep2.setCanContinue(false);
-				continueStep2.setFsid(0L);
-				continueStep2.setPolicy("");
-				continueStep2.setReason("TIMEOUT");
-				continueStep=continueStep2;
+				ContinueSteps timeoutStep = new ContinueSteps();
+				timeoutStep.setCanContinue(false);
+				timeoutStep.setFsid(0L);
+				timeoutStep.setPolicy("");
+				timeoutStep.setReason("TIMEOUT");
+				continueStep=timeoutStep;
 			}
 			return continueStep;			
 		}
@@ -793,13 +793,13 @@ public class WorkerEntity extends BaseEntity  {
 
 		// answer format: fsid_policy_userErrorCode
 		if (answer != "") {
-			ContinueSteps continueStep2 = new ContinueSteps();
-			continueStep2.setCanContinue(false);
-			continueStep2.setFsid(Long.parseLong(answer.split("_")[0]));
-			continueStep2.setPolicy(answer.split("_")[1]);
-			continueStep2.setUserErrorCode(Integer.parseInt(answer.split("_")[2]));
-			continueStep2.setReason("ERROR");
-			continueStep = continueStep2;
+			ContinueSteps abortStep = new ContinueSteps();
+			abortStep.setCanContinue(false);
+			abortStep.setFsid(Long.parseLong(answer.split("_")[0]));
+			abortStep.setPolicy(answer.split("_")[1]);
+			abortStep.setUserErrorCode(Integer.parseInt(answer.split("_")[2]));
+			abortStep.setReason("ERROR");
+			continueStep = abortStep;
 
 		}
 		return continueStep;

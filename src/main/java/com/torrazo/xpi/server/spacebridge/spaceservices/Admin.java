@@ -102,7 +102,7 @@ public class Admin {
 	 */
 	private GridServiceAgent locateAgent(String host) {
 
-		String TMP = messageFormat;
+		String callerFormat = messageFormat;
 		messageFormat = "Looking for Host:[%s]";
 		messageFormat = "locateAgent - %s." + message(host);
 		Logger.logMessage(LogLevel.LEVEL_TRACE, module, message("started"));
@@ -121,11 +121,11 @@ public class Admin {
 
 			// Temporary format for the host line; restoring it keeps the locateAgent prefix for
 			// the next messages.
-			String TMP2 = messageFormat;
+			String savedFormat = messageFormat;
 			messageFormat = "located Host:[%s],IP:[%s]";
-			String lo = message(ips.get(0), ips.get(1));
-			messageFormat = TMP2;
-			Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message(lo));
+			String hostLine = message(ips.get(0), ips.get(1));
+			messageFormat = savedFormat;
+			Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message(hostLine));
 
 			if (ips.contains(host.toUpperCase())) {
 
@@ -143,7 +143,7 @@ public class Admin {
 
 		Logger.logMessage(LogLevel.LEVEL_TRACE, module, message("finished"));
 
-		messageFormat = TMP;
+		messageFormat = callerFormat;
 
 		return agent;
 
@@ -154,8 +154,8 @@ public class Admin {
 	 */
 	public void stopProcess(String hostIP, Integer gridServiceID) {
 
-		String p1 = String.format("HOST:[%s],GSA:[%d]", hostIP, gridServiceID);
-		messageFormat = "stopProcess - %s." + p1;
+		String target = String.format("HOST:[%s],GSA:[%d]", hostIP, gridServiceID);
+		messageFormat = "stopProcess - %s." + target;
 		Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message("started"));
 
 		if (isAdminInitialized()) {
@@ -175,9 +175,9 @@ public class Admin {
 	 */
 	public void killProcess(String hostIP, Integer pid) {
 
-		String p1 = String.format("Host:[%s],PID:[%d]", hostIP, pid);
+		String target = String.format("Host:[%s],PID:[%d]", hostIP, pid);
 
-		messageFormat = "killProcess - %s." + p1;
+		messageFormat = "killProcess - %s." + target;
 
 		Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message("started"));
 
@@ -193,15 +193,15 @@ public class Admin {
 
 				options.argument(pid.toString());
 
-				String msg = messageFormat;
+				String savedFormat = messageFormat;
 
 				messageFormat = "starting process.Name:[%s],Argument:[%d]";
 
-				String m2 = message(KILL_PROCESS, pid);
+				String startingMessage = message(KILL_PROCESS, pid);
 
-				messageFormat = msg;
+				messageFormat = savedFormat;
 
-				Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message(m2));
+				Logger.logMessage(LogLevel.LEVEL_DEBUG, module, message(startingMessage));
 
 				int agentUID = agent.startGridService(options);
 
@@ -219,19 +219,19 @@ public class Admin {
 	public int startProcess(String hostIP, String processName,
 			boolean isBatchFile, String... arguments) {
 
-		String p1 = messageFormat;
+		String savedFormat = messageFormat;
 
 		messageFormat = "Host:[%s],Process:[%s],UseScript:[%b],Arguments:[%s]";
 
-		String p2 = Arrays.asList(arguments).toString();
+		String argumentList = Arrays.asList(arguments).toString();
 
-		String m = message(hostIP, processName, isBatchFile, p2);
+		String target = message(hostIP, processName, isBatchFile, argumentList);
 
-		messageFormat = p1;
+		messageFormat = savedFormat;
 
-		messageFormat = "startProcess - %s." + m;
+		messageFormat = "startProcess - %s." + target;
 
-		p1 = null;
+		savedFormat = null;
 
 		if (isAdminInitialized()) {
 
@@ -287,13 +287,13 @@ public class Admin {
 
 			int time = 10;
 
-			String TMP = messageFormat;
+			String savedFormat = messageFormat;
 
 			messageFormat = UNDEPLOY_WAITING;
 
 			msg = message(puName, time);
 
-			messageFormat = TMP;
+			messageFormat = savedFormat;
 
 			msg = message(msg);
 
@@ -349,7 +349,7 @@ public class Admin {
 
 			Logger.logMessage(DEBUG, module, msg);
 
-			String TMP = messageFormat;
+			String savedFormat = messageFormat;
 
 			if (puName != null) {
 
@@ -368,11 +368,11 @@ public class Admin {
 
 				} else {
 
-					ProcessingUnit ProcessingUnit = pu.getProcessingUnit(puName);
+					ProcessingUnit processingUnit = pu.getProcessingUnit(puName);
 
-					if (ProcessingUnit != null) {
+					if (processingUnit != null) {
 
-						DeploymentStatus status = ProcessingUnit.getStatus();
+						DeploymentStatus status = processingUnit.getStatus();
 
 						msg = message(status);
 
@@ -386,13 +386,13 @@ public class Admin {
 
 					} else {
 
-						TMP = messageFormat;
+						savedFormat = messageFormat;
 
 						messageFormat = "PU:[%s] not found";
 
 						msg = message(puName);
 
-						messageFormat = TMP;
+						messageFormat = savedFormat;
 
 						msg = message(msg);
 
@@ -411,7 +411,7 @@ public class Admin {
 
 				String msgs = message("puName");
 
-				messageFormat = TMP;
+				messageFormat = savedFormat;
 
 				msgs = message(msgs);
 
@@ -434,27 +434,27 @@ public class Admin {
 	 */
 	public boolean isProcessAlive(String hostAddress, Long gridServiceID) {
 
-		String p1 = "Host:[%s],GSA:[%d]";
+		String savedFormat = "Host:[%s],GSA:[%d]";
 
-		messageFormat = p1;
+		messageFormat = savedFormat;
 
-		String m = message(hostAddress, gridServiceID);
+		String msg = message(hostAddress, gridServiceID);
 
-		messageFormat = "isProcessAlive - %s." + m;
+		messageFormat = "isProcessAlive - %s." + msg;
 
 		Logger.logMessage(DEBUG, module, message("started"));
 
-		p1 = messageFormat;
+		savedFormat = messageFormat;
 
 		messageFormat = IS_ALIVE_LOOKING;
 
-		m = message(gridServiceID);
+		msg = message(gridServiceID);
 
-		messageFormat = p1;
+		messageFormat = savedFormat;
 
-		m = message(m);
+		msg = message(msg);
 
-		Logger.logMessage(INFO, module, m);
+		Logger.logMessage(INFO, module, msg);
 
 		if (!isAdminInitialized()) {
 			return false;
@@ -462,19 +462,19 @@ public class Admin {
 
 		if (hostAddress == null) {
 
-			p1 = messageFormat;
+			savedFormat = messageFormat;
 
 			messageFormat = PARAMETER_NULL_MESSAGE;
 
-			String m1 = message("hostAddress");
+			String text = message("hostAddress");
 
-			messageFormat = p1;
+			messageFormat = savedFormat;
 
-			Logger.logMessage(ERROR, module, message(m1));
+			Logger.logMessage(ERROR, module, message(text));
 
-			m1 = message("terminated");
+			text = message("terminated");
 
-			Logger.logMessage(DEBUG, module, m1);
+			Logger.logMessage(DEBUG, module, text);
 
 			return false;
 		}
@@ -489,19 +489,19 @@ public class Admin {
 		// Guards the longValue() call in the loop below.
 		if (gridServiceID == null) {
 
-			p1 = messageFormat;
+			savedFormat = messageFormat;
 
 			messageFormat = PARAMETER_NULL_MESSAGE;
 
-			String m1 = message("gridServiceID");
+			String text = message("gridServiceID");
 
-			messageFormat = p1;
+			messageFormat = savedFormat;
 
-			Logger.logMessage(ERROR, module, message(m1));
+			Logger.logMessage(ERROR, module, message(text));
 
-			m1 = message("terminated");
+			text = message("terminated");
 
-			Logger.logMessage(DEBUG, module, m1);
+			Logger.logMessage(DEBUG, module, text);
 
 			return false;
 		}
@@ -511,41 +511,41 @@ public class Admin {
 
 			Integer id = cl.getAgentId();
 
-			p1 = messageFormat;
+			savedFormat = messageFormat;
 
 			messageFormat = "PID:[%d],[gsaID:%d]";
 
-			m = message(cl.getProcessId(), id);
+			msg = message(cl.getProcessId(), id);
 
-			messageFormat = p1;
+			messageFormat = savedFormat;
 
-			Logger.logMessage(DEBUG, module, message(m));
+			Logger.logMessage(DEBUG, module, message(msg));
 
 			if (cl.getAgentId() == gridServiceID.longValue()) {
 
-				p1 = messageFormat;
+				savedFormat = messageFormat;
 
 				messageFormat = GSA_TO_STRING + " found";
 
-				String m1 = message(gridServiceID);
+				String text = message(gridServiceID);
 
-				messageFormat = p1;
+				messageFormat = savedFormat;
 
-				Logger.logMessage(INFO, module, message(m1));
+				Logger.logMessage(INFO, module, message(text));
 
 				return true;
 			}
 		}
 
-		p1 = messageFormat;
+		savedFormat = messageFormat;
 
 		messageFormat = GSA_TO_STRING + " not found";
 
-		String m1 = message(gridServiceID);
+		String text = message(gridServiceID);
 
-		messageFormat = p1;
+		messageFormat = savedFormat;
 
-		Logger.logMessage(WARN, module, message(m1));
+		Logger.logMessage(WARN, module, message(text));
 
 		return false;
 
@@ -582,9 +582,9 @@ public class Admin {
 
 		boolean exists = locateAgent(ip) != null;
 
-		String l = exists ? "yes" : "no";
+		String log = exists ? "yes" : "no";
 
-		Logger.logMessage(INFO, module, message(l));
+		Logger.logMessage(INFO, module, message(log));
 
 		return exists;
 	}
@@ -623,30 +623,30 @@ public class Admin {
 	public boolean deployPU(String puJar, String slaLocation, Integer timeout,
 			ExternalServicesLogger eLogger) {
 
-		ILogModules TMPModule = eLogger.getModule();
+		ILogModules callerModule = eLogger.getModule();
 
 		File puFile = puJar != null ? new File(puJar) : null;
 
 		String puName = puFile != null ? extractPuName(puFile) : null;
 
-		String m = String.format("PuJar:[%s],PuName:[%s],SLA:[%s],Timeout:[%d seconds]", puJar, puName, slaLocation,
+		String msg = String.format("PuJar:[%s],PuName:[%s],SLA:[%s],Timeout:[%d seconds]", puJar, puName, slaLocation,
 				timeout);
 
-		String m1 = "deploy - %s.";
+		String text = "deploy - %s.";
 
-		messageFormat = m1;
+		messageFormat = text;
 
-		m = String.format(m1, "started.") + m;
+		msg = String.format(text, "started.") + msg;
 
-		Logger.logMessage(DEBUG, module, m);
+		Logger.logMessage(DEBUG, module, msg);
 
 		if (admin == null) {
 
-			m1 = message(ADMIN_NOT_INITIALIZED_MESSAGE);
+			text = message(ADMIN_NOT_INITIALIZED_MESSAGE);
 
-			eLogger.logWrapped(ERROR, m1);
+			eLogger.logWrapped(ERROR, text);
 
-			eLogger.setModule(TMPModule);
+			eLogger.setModule(callerModule);
 
 			return false;
 		}
@@ -655,34 +655,34 @@ public class Admin {
 
 			messageFormat = PARAMETER_NULL_MESSAGE;
 
-			m1 = message("puFilePath");
+			text = message("puFilePath");
 
 			messageFormat = "deploy - %s.";
 
-			m1 = message(m1);
+			text = message(text);
 
-			eLogger.logWrapped(ERROR, m1);
+			eLogger.logWrapped(ERROR, text);
 
-			m1 = message("terminated");
+			text = message("terminated");
 
-			eLogger.logWrapped(ERROR, m1);
+			eLogger.logWrapped(ERROR, text);
 
-			eLogger.setModule(TMPModule);
+			eLogger.setModule(callerModule);
 
 			return false;
 		}
 
 		if (!puFile.exists()) {
 
-			m1 = message("PU not exist in file system");
+			text = message("PU not exist in file system");
 
-			eLogger.logWrapped(ERROR, m1);
+			eLogger.logWrapped(ERROR, text);
 
-			m1 = message("terminated");
+			text = message("terminated");
 
-			eLogger.logWrapped(INFO, m1);
+			eLogger.logWrapped(INFO, text);
 
-			eLogger.setModule(TMPModule);
+			eLogger.setModule(callerModule);
 
 			return false;
 		}
@@ -692,15 +692,15 @@ public class Admin {
 			// check if the PU already deployed
 			if (!admin.getProcessingUnits().isEmpty() && admin.getProcessingUnits().getProcessingUnit(puName) != null) {
 
-				m1 = message("provided PU already deployed");
+				text = message("provided PU already deployed");
 
-				eLogger.logWrapped(INFO, m1);
+				eLogger.logWrapped(INFO, text);
 
-				m1 = message("finished");
+				text = message("finished");
 
-				eLogger.logWrapped(DEBUG, m1);
+				eLogger.logWrapped(DEBUG, text);
 
-				eLogger.setModule(TMPModule);
+				eLogger.setModule(callerModule);
 
 				return false;
 			}
@@ -716,38 +716,38 @@ public class Admin {
 
 			if (managers == null) {
 
-				m1 = message(DEPLOY_NO_GSMS_MESSAGE);
+				text = message(DEPLOY_NO_GSMS_MESSAGE);
 
-				eLogger.logWrapped(ERROR, m1);
+				eLogger.logWrapped(ERROR, text);
 
-				eLogger.setModule(TMPModule);
+				eLogger.setModule(callerModule);
 
 				return false;
 
 			}
 
 			// The wait for a GSM is fixed at 60 seconds, independent of timeout.
-			Integer t = 60; // 60seconds
+			Integer gsmWaitSeconds = 60; // 60seconds
 
-			String actualmsg = messageFormat;
+			String savedFormat = messageFormat;
 
 			messageFormat = DEPLOY_PU_WAITING;
 
-			m1 = message(t);
+			text = message(gsmWaitSeconds);
 
-			messageFormat = actualmsg;
+			messageFormat = savedFormat;
 
-			m1 = message(m1);
+			text = message(text);
 
-			eLogger.logWrapped(INFO, m1);
+			eLogger.logWrapped(INFO, text);
 
-			GridServiceManager gsm = managers.waitForAtLeastOne(t, TimeUnit.SECONDS);
+			GridServiceManager gsm = managers.waitForAtLeastOne(gsmWaitSeconds, TimeUnit.SECONDS);
 
 			if (gsm != null) {
 
-				m1 = message("GSM found.Start to deploy");
+				text = message("GSM found.Start to deploy");
 
-				eLogger.logWrapped(INFO, m1);
+				eLogger.logWrapped(INFO, text);
 
 				ProcessingUnit pu = gsm.deploy(deployment);
 
@@ -755,11 +755,11 @@ public class Admin {
 
 				int backups = pu.getNumberOfBackups();
 
-				String q = String.format("waiting for %d instance(s),%d backup(s) each", instances, backups);
+				String waitingText = String.format("waiting for %d instance(s),%d backup(s) each", instances, backups);
 
-				m1 = message(q);
+				text = message(waitingText);
 
-				eLogger.logWrapped(INFO, m1);
+				eLogger.logWrapped(INFO, text);
 
 				// The total count includes backups, e.g. 2 instances with 1 backup each waits for
 				// 4.
@@ -767,52 +767,52 @@ public class Admin {
 
 				if (afterDeploy) {
 
-					m1 = message("deployed successfully");
+					text = message("deployed successfully");
 
-					eLogger.logWrapped(INFO, m1);
+					eLogger.logWrapped(INFO, text);
 
 
 				} else {
 
-					m1 = message("failed to deploy due to timeout");
+					text = message("failed to deploy due to timeout");
 
-					eLogger.logWrapped(ERROR, m1);
+					eLogger.logWrapped(ERROR, text);
 
-					m1 = message("current Deployment Status:["
+					text = message("current Deployment Status:["
 							+ getStatus(pu.getName(), eLogger) + "]");
 
-					eLogger.logWrapped(ERROR, m1);
+					eLogger.logWrapped(ERROR, text);
 
 				}
 
-				eLogger.setModule(TMPModule);
+				eLogger.setModule(callerModule);
 
 				return afterDeploy;
 
 			} else {
 
-				m1 = message("GSM not found");
+				text = message("GSM not found");
 
-				eLogger.logWrapped(ERROR, m1);
+				eLogger.logWrapped(ERROR, text);
 
 			}
 
 		} catch (ProcessingUnitAlreadyDeployedException e) {
 
-			m1 = message("provided PU already deployed");
+			text = message("provided PU already deployed");
 
-			eLogger.logWrapped(WARN, m1);
+			eLogger.logWrapped(WARN, text);
 
-			eLogger.setModule(TMPModule);
+			eLogger.setModule(callerModule);
 
 			return false;
 		}
 
-		m1 = message("finished");
+		text = message("finished");
 
-		eLogger.logWrapped(DEBUG, m1);
+		eLogger.logWrapped(DEBUG, text);
 
-		eLogger.setModule(TMPModule);
+		eLogger.setModule(callerModule);
 
 		return false;
 
@@ -824,11 +824,11 @@ public class Admin {
 	 */
 	public static String extractPuName(File file) {
 
-		String p = file.getName();
+		String fileName = file.getName();
 
-		int index = p.indexOf('.');
+		int index = fileName.indexOf('.');
 
-		return index > 0 ? p.substring(0, index) : p;
+		return index > 0 ? fileName.substring(0, index) : fileName;
 	}
 
 	/**
@@ -848,11 +848,11 @@ public class Admin {
 
 		if (admin == null) {
 
-			String m = message("failed." + Admin.class.getSimpleName() + " not initialized");
+			String msg = message("failed." + Admin.class.getSimpleName() + " not initialized");
 
-			Logger.logMessage(ERROR, module, m);
+			Logger.logMessage(ERROR, module, msg);
 
-			System.err.println(m);
+			System.err.println(msg);
 
 			return false;
 		}

@@ -106,10 +106,10 @@ public class ConversionServices {
 		{
 			ConversionRepositoryLocalObj conversionRepositoryToRemove = null;
 			// Only the first entry with a matching table name is removed.
-			for (ConversionRepositoryLocalObj temp : conversionRepositoryArray) {
-				if (temp.getConversionRepository().getTableName().equals(conversionRepository.getTableName()))		
+			for (ConversionRepositoryLocalObj localRepository : conversionRepositoryArray) {
+				if (localRepository.getConversionRepository().getTableName().equals(conversionRepository.getTableName()))		
 				{
-					conversionRepositoryToRemove  = temp;
+					conversionRepositoryToRemove  = localRepository;
 					break;
 				}
 			}
@@ -223,17 +223,17 @@ public class ConversionServices {
 		
 		try {
 			//local dynamic
-			ConversionRepositoryLocalObj localObj = null;
-			for (ConversionRepositoryLocalObj temp : conversionRepositoryArray) {
-				if (temp.getConversionRepository().getTableName().equals(tableName))		
+			ConversionRepositoryLocalObj matchingRepository = null;
+			for (ConversionRepositoryLocalObj localRepository : conversionRepositoryArray) {
+				if (localRepository.getConversionRepository().getTableName().equals(tableName))		
 				{
-					localObj  = temp;
+					matchingRepository  = localRepository;
 					break;
 				}
 			}
-			if (localObj != null)
+			if (matchingRepository != null)
 			{
-				toReturn = localObj.getValue(source, isOriginalKey);
+				toReturn = matchingRepository.getValue(source, isOriginalKey);
 				if (toReturn == null)
 				{
 					toReturn = defaultValue;
@@ -255,10 +255,10 @@ public class ConversionServices {
 					conversionData.setKeyUpper(source.toUpperCase());
 					conversionData.setUniqueName(null);
 				}
-				ConversionData conversionData2 = space.getGigaSpace().read(conversionData);
-				if (conversionData2 != null)
+				ConversionData storedData = space.getGigaSpace().read(conversionData);
+				if (storedData != null)
 				{
-					toReturn = conversionData2.getValue();
+					toReturn = storedData.getValue();
 				}
 			}
 		} catch (Exception e) {

@@ -1505,11 +1505,11 @@ public final class SpaceServices {
 		// The sequence id is also used as the worker id for this lookup; the grid id is that
 		// worker's current message id.
 		String gridId = getWorkerData(sequencId).getCurrentMessageId().toString();
-		FlowSequenceData flowSequenceData2 = getRutimeTreeItemData(sequencId, 2);
+		FlowSequenceData grandparentSequenceData = getRutimeTreeItemData(sequencId, 2);
 
 		int grandparentId = 0;
-		if (flowSequenceData2 != null) {
-			grandparentId = flowSequenceData2.getThreadId().intValue();
+		if (grandparentSequenceData != null) {
+			grandparentId = grandparentSequenceData.getThreadId().intValue();
 		}
 
 		int res = debuggerServices.createThreadData(projKey, parentId, runtimeId, mgLine, mgColumn, grandparentId, isChild, gridId, isAdapter, State, sequencId);
@@ -1547,10 +1547,10 @@ public final class SpaceServices {
 		if (flowSequenceData != null) {
 			parentId = flowSequenceData.getThreadId();
 		}
-		FlowSequenceData flowSequenceData2 = getRutimeTreeItemData(sequencId, 2);
+		FlowSequenceData grandparentSequenceData = getRutimeTreeItemData(sequencId, 2);
 		Long grandparentId = (long) 0;
-		if (flowSequenceData2 != null) {
-			grandparentId = flowSequenceData2.getThreadId();
+		if (grandparentSequenceData != null) {
+			grandparentId = grandparentSequenceData.getThreadId();
 		}
 		return parentId + "#|#" + grandparentId;
 	}
