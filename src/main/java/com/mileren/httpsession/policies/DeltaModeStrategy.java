@@ -4,6 +4,7 @@ import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
 import com.mileren.document.SpaceDocument;
 import com.mileren.httpsession.models.AttributeData;
+import com.mileren.httpsession.sessions.StoreMode;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.query.IdQuery;
 import com.torvelio.core.IJSpace;
@@ -40,7 +41,7 @@ public class DeltaModeStrategy extends PolicyBase<HashMap<String, AttributeData>
 		// The version is bumped even for an empty map. Only keys present in changes are put, and
 		// other stored attributes stay as they are.
 		ChangeSet changeSet = new ChangeSet().
-				increment("SESSION_VERSION", 1L);
+				increment("SESSION_VERSION", StoreMode.VERSION_DELTA);
 		for (String key : changes.keySet()) {
 			changeSet.putInMap("ATTRIBUTES", key, changes.get(key));
 		}

@@ -3,6 +3,7 @@ package com.mileren.httpsession.policies;
 import com.mileren.client.ChangeModifiers;
 import com.mileren.client.ChangeSet;
 import com.mileren.document.SpaceDocument;
+import com.mileren.httpsession.sessions.StoreMode;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.query.IdQuery;
 import com.torvelio.core.IJSpace;
@@ -35,7 +36,7 @@ public class FullModeStrategy extends PolicyBase<byte[]>{
 		// bumped by 1.
 		ChangeSet changeset = new ChangeSet().
 				set("ATTRIBUTES", changes).
-				increment("SESSION_VERSION", 1L);
+				increment("SESSION_VERSION", StoreMode.VERSION_DELTA);
 		IdQuery<SpaceDocument> idQuery = new IdQuery<SpaceDocument>(sessionBaseName, getRouting());
 		ISpaceProxy spaceProxy = (ISpaceProxy) space;
 

@@ -178,7 +178,6 @@ public class TerminateWorkersOnTimeout
 		}
 		private TimeoutKillLimitationCommand[] getTimeoutedMessages()
 		{
-			TimeoutKillLimitationCommand[] timeoutedCmdsArr1 = null;
 			SQLQuery<TimeoutKillLimitationCommand> query = getTimeOuttedMessagesTemplate();
 			// Integer.MAX_VALUE puts no limit on the count. readMultiple
 			// leaves the entries in the space; they are updated by being written back.
