@@ -31,6 +31,7 @@ import net.jini.lookup.ServiceDiscoveryManager;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.mellenor.rio.core.OperationalString;
+import org.mellenor.rio.core.OperationalStringManager;
 import org.mellenor.rio.cybernode.Cybernode;
 import org.mellenor.rio.jsb.ServiceBeanAdapter;
 import org.mellenor.rio.monitor.DeployAdmin;
@@ -73,6 +74,9 @@ class DeploymentTreeTest {
             OperationalString opString = DeployControl.buildOperationalString(
                     new String[] { "-cluster", "schema=partitioned", "total_members=1", pu.getPath() }, monitor, deployAdmin);
             deployAdmin.deploy(opString, null);
+            // the manager may learn of the container after the deploy and place the instance then
+            OperationalStringManager manager = deployAdmin.getOperationalStringManagers()[0];
+            GridTestSupport.await(() -> manager.getServiceBeanInstances(opString.getServices()[0]).length == 1);
 
             TreeWorker treeWorker = new TreeWorker(null);
             treeWorker.makeTree();
