@@ -194,13 +194,13 @@ public class SyncPacket implements IReplicationPacket, Externalizable {
         if (_value != null) {
             IEntryPacket value = _value;
             if (getOperation() == ReplicationOperationType.UPDATE && _activePartialUpdate) {
-                // The value is cloned so that nulling the updated fields does not change this
-                // packet's value. Once those fields are nulled in the copy, the indicators are not
-                // sent separately.
+                // The value is cloned so that nulling the fields left unchanged does not change
+                // this packet's value; the copy carries the updated fields alone, so the
+                // indicators are not sent separately.
                 value = _value.clone();
                 if (_partialUpdatedValuesIndicators != null) {
                     for (int i = 0; i < _partialUpdatedValuesIndicators.length; i++) {
-                        if (_partialUpdatedValuesIndicators[i])
+                        if (!_partialUpdatedValuesIndicators[i])
                             value.setFieldValue(i, null);
                     }
                 }

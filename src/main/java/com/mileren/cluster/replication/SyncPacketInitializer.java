@@ -337,8 +337,8 @@ public class SyncPacketInitializer {
      * being serialized.
      */
     public void fillSyncPacketWithTypeInfo(SyncPacket packet) {
-        // A TAKE without clustered external DB falls through to the break below and is left
-        // unchanged.
+        // A TAKE without clustered external DB, or whose value the value step dropped, falls
+        // through to the break below and is left unchanged.
         switch (packet.getOperation()) {
             case WRITE:
             case UPDATE:
@@ -352,11 +352,11 @@ public class SyncPacketInitializer {
             case TAKE:
 
 			/*
-			 * when cluster-ext-repl enabled take a take has null value, but
-			 * need to send the template values in order to remove from all
-			 * cluster members
+			 * when cluster-ext-repl enabled a take keeps its value only on the
+			 * external DB channel, and there the template values are sent in
+			 * order to remove from all cluster members
 			 */
-                if (_engine.getCacheManager().isClusteredExternalDBEnabled()) {
+                if (_engine.getCacheManager().isClusteredExternalDBEnabled() && packet.getValue() != null) {
                     // The take's value is replaced by a full template built from the current
                     // value's fields, with its type descriptor serialized, so that every member
                     // can match and remove the entry.

@@ -15,6 +15,11 @@ import com.mileren.internal.server.space.SpaceEngine;
 import com.torvelio.core.cluster.MemoryRedoLogTest.Order;
 import com.torvelio.core.client.SpaceURL;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -84,6 +89,25 @@ class SyncReplicationTest {
         SyncPacket registration = new SyncPacket(1, ReplicationOperationType.NOTIFY, "uid", 3, Order.class.getName(), null, Lease.FOREVER, null, false);
         SyncPacketInitializer.trasformToTransmissionMatrix(List.<IReplicationPacket>of(registration), writesAndTakes);
         assertEquals(ReplicationOperationType.DISCARD, registration.getOperation());
+    }
+
+    @Test
+    void activePartialUpdateSendsTheChangedFieldsAlone() throws Exception {
+        MemoryRedoLog log = MemoryRedoLogTest.primaryLog("sync-partial", -1);
+        SpaceEngine engine = SpaceEngine.get("sync-partial");
+        engine.write(new Order(1, "new"), null, Lease.FOREVER, 0);
+        engine.write(new Order(1, "paid"), null, Lease.FOREVER, 0);
+        SyncPacket update = (SyncPacket) log.getSyncPacketsFromRedoLog(-1, 10).get(1);
+        update.setActivePartialUpdate(true);
+        update.setPartialUpdatedValuesIndicators(new boolean[]{false, true});
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(update);
+        }
+        SyncPacket sent = (SyncPacket) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(Arrays.asList(null, "paid"), Arrays.asList(sent.getValue().getFieldValues()));
+        engine.m_Replicator.shutdown();
     }
 
     @Test
