@@ -7,11 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.googlecode.concurrentlinkedhashmap.ConcurrentLinkedHashMap;
 import com.mileren.document.SpaceDocument;
+import com.mileren.httpsession.exeption.SpaceOperationException;
 import com.mileren.httpsession.models.AttributeData;
 import com.mileren.httpsession.models.SimpleSessionContext;
+import com.mileren.httpsession.policies.DeltaModeStrategy;
 import com.mileren.httpsession.policies.MilerenNotifyListener;
 import com.mileren.httpsession.policies.SessionPolicyUtils;
 import com.mileren.httpsession.policies.SessionPolicyWithLogin;
+import com.mileren.httpsession.policies.SessionPolicyWithoutLogin;
 import com.mileren.httpsession.serialize.SerializeUtils;
 import com.mileren.httpsession.serialize.XStreamSerializerImpl;
 import com.mileren.httpsession.sessions.DeltaStoreMode;
@@ -22,6 +25,7 @@ import com.mileren.httpsession.sessions.StoreModeBase;
 import com.mileren.license.LicenseException;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -159,6 +163,26 @@ class SessionStoreTest {
         });
         login(node(storeMode, "dan"), "dan").setAttribute("cart", "book");
         assertEquals(List.of("cart"), notified.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void failedSaveIsReported() throws Exception {
+        login(node(new FullStoreMode(), "eve"), "eve");
+        SpaceConnector connector = connector();
+        // the full mode document keeps its attributes as bytes, not as a map of changed keys
+        HashMap<String, AttributeData> changes = new HashMap<String, AttributeData>();
+        changes.put("cart", new AttributeData());
+        DeltaModeStrategy strategy = new DeltaModeStrategy("eve", changes, connector.getSessionBaseName());
+        assertThrows(SpaceOperationException.class, () -> connector.execute(strategy));
+    }
+
+    @Test
+    void loginFlagFollowsTheRegisteredPolicy() {
+        SessionPolicyUtils.setLoginPolicyEnabled(false);
+        SessionPolicyUtils.registerPolicy(new SessionPolicyWithoutLogin());
+        assertFalse(SessionPolicyUtils.isLoginPolicyEnabled());
+        SessionPolicyUtils.registerPolicy(new SessionPolicyWithLogin());
+        assertTrue(SessionPolicyUtils.isLoginPolicyEnabled());
     }
 
     @Test

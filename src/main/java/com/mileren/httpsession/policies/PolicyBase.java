@@ -85,7 +85,7 @@ public abstract class PolicyBase<T> implements SpaceTask<ArrayList<String>>{
 
 	/**
 	 * Creates a transaction if transaction is enabled and calls the onChange method.
-	 * Failures of onChange abort the transaction and are not rethrown.
+	 * Failures of onChange or of the commit abort the transaction and are rethrown.
 	 * 
 	 * @param space space proxy to grid
 	 * @param tx ignored; a new transaction is created when enabled
@@ -105,8 +105,7 @@ public abstract class PolicyBase<T> implements SpaceTask<ArrayList<String>>{
 				tx = createTransaction();
 			try
 			{
-				// May be null when the strategy had no changes; stays an empty list if onChange
-				// throws.
+				// May be null when the strategy had no changes.
 				result = onChange(space, tx);
 
 				// A failed commit falls into the catch below, which aborts the transaction.
@@ -117,6 +116,7 @@ public abstract class PolicyBase<T> implements SpaceTask<ArrayList<String>>{
 			{
 				if (enableTransaction)
 					tx.abort();
+				throw e;
 			}
 			return result;
 		}

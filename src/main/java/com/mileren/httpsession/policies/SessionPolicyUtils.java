@@ -67,9 +67,9 @@ public class SessionPolicyUtils extends UtilsBase<ISessionPolicy> {
     * @param policy to will be registered.
     */
     public static void registerPolicy(ISessionPolicy policy) {
-        // Only an explicitly passed SessionPolicyWithoutLogin sets the flag. A null argument still
-        // installs that policy, but the flag is left unchanged.
-        if (policy != null && policy instanceof SessionPolicyWithoutLogin) {
+        // Only an explicitly passed SessionPolicyWithLogin sets the flag. A null argument
+        // installs SessionPolicyWithoutLogin, and the flag is left unchanged.
+        if (policy != null && policy instanceof SessionPolicyWithLogin) {
             loginPolicyEnabled = true;
         }
       if (policy == null) {

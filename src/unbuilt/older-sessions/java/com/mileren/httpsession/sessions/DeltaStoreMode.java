@@ -47,6 +47,7 @@ public class DeltaStoreMode extends StoreModeBase<SpaceSessionAttributes>{
 
 	public void setConnector(SpaceConnector connector) {
 		this.connector = connector;
+		super.setConnector(connector);
 	}
 
 	public String getChangeStrategy() {

@@ -30,6 +30,7 @@ public class FullStoreMode extends StoreModeBase<SpaceSessionByteArray>{
 
 	public void setConnector(SpaceConnector connector) {
 		this.connector = connector;
+		super.setConnector(connector);
 	}
 
 	@Override
