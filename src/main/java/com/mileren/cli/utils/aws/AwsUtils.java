@@ -466,8 +466,12 @@ public class AwsUtils {
         List<GSInstance> result = new ArrayList<>(instances.size());
 
         boolean publicIp = false;
+        int polls = 300;
         logger.info("waiting for instances to become available ...");
         while (!publicIp) {
+            if (polls-- == 0) {
+                throw new AwsProvisionException("instances " + ids + " got no public ip within 300 seconds");
+            }
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
