@@ -9,10 +9,12 @@ import com.torrazo.xpi.server.data.GlobalSettings;
 import com.torrazo.xpi.server.data.LockType;
 import com.torrazo.xpi.server.data.ProjectCounters;
 import com.torrazo.xpi.server.data.RecoveryData;
+import com.torrazo.xpi.server.data.project.BpData;
 import com.torrazo.xpi.server.data.project.FlowData;
 import com.torrazo.xpi.server.data.project.ProjectData;
 import com.torrazo.xpi.server.data.project.ProjectState;
 import com.torrazo.xpi.server.data.project.TriggerData;
+import com.torrazo.xpi.server.data.project.metadata.BpMetadata;
 import com.torrazo.xpi.server.data.server.ServerData;
 import com.torrazo.xpi.server.data.server.WorkerData;
 import com.torrazo.xpi.server.messages.ExternalRequest;
@@ -33,6 +35,7 @@ import com.torvelio.core.client.SQLQuery;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.AfterAll;
@@ -41,6 +44,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.openspaces.core.GigaSpace;
 import org.openspaces.pu.container.standalone.StandaloneProcessingUnitContainer;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
  * The integration server's processing unit (META-INF/spring/pu.xml) run in this JVM on an
@@ -215,6 +221,41 @@ class IntegrationServerPuTest {
         }, 8000));
         assertNull(gigaSpace.readById(WorkerData.class, 41));
         assertNull(gigaSpace.readById(RecoveryData.class, 301L));
+    }
+
+    @Test
+    void aRecoveryThatFindsItsRootLockedIsTriedAgain() throws Exception {
+        FlowRequest root = message("lockedP", 501, MessageStatus.RECOVERING);
+        gigaSpace.write(root);
+        PlatformTransactionManager transactions = container.getApplicationContext().getBean("transactionManager", PlatformTransactionManager.class);
+        TransactionStatus lock = transactions.getTransaction(new DefaultTransactionDefinition());
+        gigaSpace.write(root); // another transaction holds the root
+        RecoveryData recovery = new RecoveryData();
+        recovery.setRootMessageId(501L);
+        recovery.setProjectKey("lockedP");
+        recovery.setCheckDate(System.currentTimeMillis() - 60_000);
+        recovery.setRetryCount(0);
+        recovery.setCleanupMessageId(502L); // its cleanup flow has ended
+        recovery.setRecoveryPolicy("S");
+        CompletableFuture.runAsync(() -> gigaSpace.write(recovery)).get();
+        eventually(() -> {
+            RecoveryData tried = gigaSpace.readById(RecoveryData.class, 501L);
+            return tried != null && tried.getRetryCount() == 1;
+        }, 3000);
+        transactions.rollback(lock);
+
+        assertTrue(eventually(() -> {
+            FlowRequest restarted = gigaSpace.readById(FlowRequest.class, 501L);
+            return restarted.getMessageStatus() == MessageStatus.READY_FOR_USE && Boolean.TRUE.equals(restarted.getIsFromRecovery());
+        }, 12000));
+    }
+
+    @Test
+    void businessProcessesOfProjectsWhoseKeysRunTogetherKeepTheirOwnEntries() {
+        gigaSpace.write(new BpData(new BpMetadata(null, "bpP1", 23, "orders")));
+        gigaSpace.write(new BpData(new BpMetadata(null, "bpP12", 3, "billing")));
+        assertEquals(1, new SpaceServices("bpP1").getBpDataCommited().length);
+        assertEquals(1, new SpaceServices("bpP12").getBpDataCommited().length);
     }
 
     @Test

@@ -22,9 +22,9 @@ public class BpData extends BaseData {
 		super(bpMetadata);
 		this.bpId = bpMetadata.getBpID();
 		this.bpName = bpMetadata.getBpName();
-		// The key and id are joined with no separator. For example, projectKey "P1" and bpId 23
-		// give "P123".
-		this.uniqueId = super.projectKey+bpId;
+		// The key and id are joined with "_", as in FlowData. For example, projectKey "P1" and bpId
+		// 23 give "P1_23".
+		this.uniqueId = super.projectKey + "_" + bpId;
 	}
 
 	public BpData() {
@@ -47,7 +47,7 @@ public class BpData extends BaseData {
 	 */
 	public void setBpId(int bpId) {
 		this.bpId = bpId;
-		this.uniqueId =  super.projectKey+bpId; 
+		this.uniqueId =  super.projectKey + "_" + bpId; 
 	}
 
 	public String getBpName() {

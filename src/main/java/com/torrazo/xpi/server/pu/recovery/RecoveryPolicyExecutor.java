@@ -116,7 +116,14 @@ public class RecoveryPolicyExecutor {
 
 			request.setMessageStatus(MessageStatus.FAILED);
 			request.setFailedReason(FlowRequest.FailedReason.NUMBER_OF_RETRY_EXCEEDED);
-			services.updateMessagePartial(request);
+			try {
+				services.updateMessagePartial(request);
+			} catch (Exception ex) {
+				Logger.logMessage(LogLevel.LEVEL_ERROR, module, "RecoveryPolicyHandler (fail)", ex, 0);
+				data.setCheckDate(System.currentTimeMillis() + 3500);
+				data.setRetryCount(data.getRetryCount() + 1);
+				services.writeMessage(data);
+			}
 		} else
 			proceedFlowPolicy(data, services, failureCount);
 	}
@@ -139,17 +146,17 @@ public class RecoveryPolicyExecutor {
 			request.setMessageId(data.getRootMessageId());
 
 			// Per the log text, "S" restarts, "A" aborts and "P" resumes at a save point. Any
-			// other value fails the root.
-			if (data.getRecoveryPolicy().equals("S")) {
+			// other value, null included, fails the root.
+			if ("S".equals(data.getRecoveryPolicy())) {
 				Logger.logMessage(LogLevel.LEVEL_INFO, module, "proceed Restart in RecoveryPolicyHandler" + data);
 
 				request.setMessageStatus(MessageStatus.READY_FOR_USE);
 				request.setFailureCount(failureCount);
 				request.setIsFromRecovery(true);
-			} else if (data.getRecoveryPolicy().equals("A")) {
+			} else if ("A".equals(data.getRecoveryPolicy())) {
 				Logger.logMessage(LogLevel.LEVEL_INFO, module, "proceed Abort in RecoveryPolicyHandler" + data);
 				request.setMessageStatus(MessageStatus.ABORTED);
-			} else if (data.getRecoveryPolicy().equals("P")) {
+			} else if ("P".equals(data.getRecoveryPolicy())) {
 				Logger.logMessage(LogLevel.LEVEL_INFO, module, "proceed SavePoint in RecoveryPolicyHandler" + data);
 
 				request.setMessageStatus(MessageStatus.READY_FOR_USE);
@@ -174,9 +181,12 @@ public class RecoveryPolicyExecutor {
 
 			services.updateMessagePartial(request);
 		} catch (Exception ex) {
-			// Errors are only logged. process() still returns null, so the entry is not kept for
-			// another attempt.
+			// The entry was taken, so it is written back to be tried again 3500 ms later, e.g. once
+			// another transaction has released the root message.
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module, "RecoveryPolicyHandler (run)", ex, 0);
+			data.setCheckDate(System.currentTimeMillis() + 3500);
+			data.setRetryCount(data.getRetryCount() + 1);
+			services.writeMessage(data);
 		}
 	}
 }
