@@ -170,8 +170,8 @@ public class WorkerData extends BaseData implements Serializable {
         return 0;
     }
 
-    public void updateSavePoint(long processId, long flowSequenceId, int stepId, long messageId, byte[] saveData, int reasonCode) {
-        stepSavePoint = new StepWTData(processId, flowSequenceId, stepId, messageId, saveData, reasonCode);
+    public void updateSavePoint(long processId, long flowId, int stepId, long fsId, byte[] saveData, int workerId) {
+        stepSavePoint = new StepWTData(processId, flowId, stepId, fsId, saveData, workerId);
     }
 
     /**
