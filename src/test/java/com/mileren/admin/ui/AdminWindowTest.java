@@ -1,6 +1,7 @@
 package com.mileren.admin.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -11,8 +12,14 @@ import com.mileren.admin.security.SecurityServicesRepository;
 import com.mileren.admin.ui.grid.Repository;
 import com.mileren.admin.ui.launch.LaunchParametersConstructor;
 import com.mileren.admin.ui.security.AddUserDialog;
+import com.mileren.admin.ui.views.hosts.GSMView;
+import com.mileren.admin.ui.views.hosts.HostView;
+import com.mileren.admin.ui.views.hosts.HostsTree;
+import com.mileren.admin.ui.views.utils.BasicTable;
 import com.mileren.grid.GridTestSupport;
 import com.mileren.grid.gsm.GSM;
+import com.mileren.grid.gsm.PUDetails;
+import com.mileren.grid.gsm.PUsDetails;
 import com.mileren.grid.security.exception.AccessDeniedException;
 import com.mileren.grid.security.exception.AuthenticationException;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
@@ -35,12 +42,14 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
@@ -58,7 +67,10 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.tools.ToolProvider;
 
 import net.jini.core.discovery.LookupLocator;
+import net.jini.core.entry.Entry;
 import net.jini.core.lease.Lease;
+import net.jini.core.lookup.ServiceID;
+import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceRegistrar;
 import net.jini.core.lookup.ServiceTemplate;
 
@@ -366,5 +378,39 @@ public class AdminWindowTest {
             }
         }
         return null;
+    }
+
+    /**
+     * With refresh on, the host view (its host gains a service) and the manager view (its
+     * deployment changes) update their tables on the event thread, not on their refresh threads.
+     */
+    @Test
+    void hostsViewsRefreshTheirTablesOnTheEventThread() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        int[] instances = new int[1];
+        GSM gsm = (GSM) Proxy.newProxyInstance(GSM.class.getClassLoader(), new Class[]{GSM.class}, (proxy, method, args) ->
+                method.getName().equals("getPUsDetails") ? new PUsDetails(new PUDetails[]{new PUDetails("pu", 0, true, ++instances[0], 0, null, null)}) : null);
+        DefaultMutableTreeNode host = new DefaultMutableTreeNode(new HostsTree.HostTreeObject("h", "h"));
+        host.add(new DefaultMutableTreeNode(new HostsTree.GSMTreeObject(new ServiceItem(new ServiceID(1, 1), gsm, new Entry[0]))));
+        List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<Boolean>());
+        GSMView gsmView = new GSMView(null);
+        HostView hostView = new HostView(null);
+        SwingUtilities.invokeAndWait(() -> {
+            hostView.setHostTreeRoot(host);
+            gsmView.setGSM(new ServiceItem(new ServiceID(1, 1), gsm, new Entry[0]), "", "", null, "");
+            for (Container view : new Container[]{hostView, gsmView}) {
+                ((BasicTable) findComponent(view, BasicTable.class)).getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+            }
+            host.add(new DefaultMutableTreeNode(new HostsTree.GSMTreeObject(new ServiceItem(new ServiceID(1, 2), gsm, new Entry[0]))));
+            hostView.setInvokeRefresh(true);
+            gsmView.setInvokeRefresh(true);
+        });
+        for (int i = 0; i < 50 && onEventThread.size() < 3; i++) {
+            Thread.sleep(100);
+        }
+        hostView.setInvokeRefresh(false);
+        gsmView.setInvokeRefresh(false);
+        assertTrue(onEventThread.size() >= 3, "both views refreshed");
+        assertFalse(onEventThread.contains(false), "table events off the event thread");
     }
 }

@@ -20,6 +20,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 import net.jini.core.lookup.ServiceItem;
@@ -325,8 +326,17 @@ public class GSMView extends Box {
         public void run() {
         	// Never exits. An interrupt is only logged, and the loop goes on.
         	for ( ;; ) { 
-        		if ( _isRefresh )
-        			updateRuntimeDetails();
+        		// The pass runs on the event thread, which owns the table model.
+        		if ( _isRefresh ) {
+        			try {
+        				SwingUtilities.invokeAndWait( GSMView.this::updateRuntimeDetails );
+        			}
+        			catch( Exception e ) {
+        				if ( LOGGER.isLoggable( Level.SEVERE ) ) {
+        					LOGGER.log( Level.SEVERE, e.toString(), e );
+        				}
+        			}
+        		}
         		
 	            try {
 	            	Thread.sleep( TIMEOUT );

@@ -29,6 +29,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -508,8 +509,20 @@ public class HostView extends Box
         {
             while (true)
             {
+                // The pass runs on the event thread, which owns the host's tree nodes, the fields
+                // and the table model, so it never meets setHostTreeRoot halfway.
                 if (_isRefresh)
-                    updateRuntimeDetails();
+                {
+                    try
+                    {
+                        SwingUtilities.invokeAndWait(HostView.this::updateRuntimeDetails);
+                    }
+                    catch (Exception e)
+                    {
+                        if (LOGGER.isLoggable(Level.SEVERE))
+                            LOGGER.log(Level.SEVERE, e.toString(), e);
+                    }
+                }
 
                 try
                 {

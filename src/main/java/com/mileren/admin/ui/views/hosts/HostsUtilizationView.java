@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -387,8 +388,16 @@ public class HostsUtilizationView extends JPanel {
         @Override
         public void run() {
             while (true) {
-                if (_isRefresh)
-                    updateRuntimeDetails();
+                // The pass runs on the event thread, which owns the hosts tree and the table model.
+                if (_isRefresh) {
+                    try {
+                        SwingUtilities.invokeAndWait(HostsUtilizationView.this::updateRuntimeDetails);
+                    } catch (Exception e) {
+                        if (LOGGER.isLoggable(Level.SEVERE)) {
+                            LOGGER.log(Level.SEVERE, e.toString(), e);
+                        }
+                    }
+                }
 
                 try {
                     Thread.sleep(TIMEOUT);

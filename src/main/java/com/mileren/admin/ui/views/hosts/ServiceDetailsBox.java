@@ -29,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.table.JTableHeader;
 
@@ -473,9 +474,14 @@ public class ServiceDetailsBox extends Box implements ActionListener {
             while (true) {
                 // Statistics are polled only while setInvokeRefresh(true) is in effect. The thread
                 // is started in the constructor, before any service is set, and stays idle until
-                // then.
+                // then. Each pass runs on the event thread, which owns the text fields.
                 if (_isRefresh) {
-                    updateRuntimeView();
+                    try {
+                        SwingUtilities.invokeAndWait(ServiceDetailsBox.this::updateRuntimeView);
+                    } catch (Exception e) {
+                        if ( LOGGER.isLoggable( Level.SEVERE ) )
+                            LOGGER.log( Level.SEVERE, e.toString(), e );
+                    }
                 }
 
                 try {
