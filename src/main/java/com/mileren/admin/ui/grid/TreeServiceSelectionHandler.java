@@ -507,6 +507,8 @@ public class TreeServiceSelectionHandler implements TreeServiceNotificationListe
             
             eventContainersPanel.setInvokeRefresh(node instanceof EventContainersNode);
 
+            jEEConfigurationPanelsContainer.setInvokeRefresh(node instanceof JeePUServiceNode);
+
             puInstancesPanel.setInvokeRefresh(uo != null && uo.equals("Processing Unit Instances"));
 
             // These leaf names are compared against uo, which is assumed non-null for children of

@@ -5,7 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mileren.admin.ui.AdminWindowTest;
+import com.mileren.admin.ui.grid.descriptor.AsyncPollingEventContainerDescriptor;
+import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
+import com.mileren.admin.ui.grid.descriptor.RemoteServiceWrapper;
+import com.mileren.admin.ui.grid.descriptor.RemotingServiceMonitorsDescriptor;
+import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
+import com.mileren.admin.ui.grid.views.AsyncPollingContainersTableModel;
+import com.mileren.admin.ui.grid.views.JEEConfigurationPanel;
+import com.mileren.admin.ui.grid.views.PUInstancesPanel;
+import com.mileren.admin.ui.grid.views.RemoteServicesTableModel;
 import com.mileren.document.SpaceDocument;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.torvelio.core.admin.IRemoteJSpaceAdmin;
@@ -14,10 +25,15 @@ import com.torvelio.jdbc.driver.GDriver;
 import com.torvelio.tools.spacebrowser.SpaceBrowser;
 import com.torvelio.tools.spacebrowser.SpaceRuntimePanel;
 
+import java.lang.reflect.Proxy;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableModel;
 
 import net.jini.core.entry.Entry;
@@ -26,9 +42,15 @@ import net.jini.core.lookup.ServiceItem;
 import net.jini.lookup.entry.Name;
 import org.isqlviewer.sql.DatabaseConnection;
 import org.junit.jupiter.api.Test;
+import org.openspaces.events.EventContainerServiceMonitors;
+import org.openspaces.events.polling.PollingEventContainerServiceDetails;
+import org.openspaces.pu.container.jee.stats.WebRequestsServiceMonitors;
+import org.openspaces.pu.container.servicegrid.PUMonitors;
+import org.openspaces.pu.container.servicegrid.PUServiceBean;
 
 /**
- * The space views over a space in this JVM: its classes with their counts, and the query pane.
+ * The space views over a space in this JVM: its classes with their counts, and the query pane;
+ * and the refreshes of the grid's views.
  */
 class SpaceViewsTest {
 
@@ -80,5 +102,63 @@ class SpaceViewsTest {
         assertEquals(2, people.size());
         assertEquals(4, connection.executeQuery("SELECT * FROM Person WHERE rownum<5000").size());
         assertThrows(SQLException.class, () -> connection.executeQuery("DELETE FROM Person"));
+    }
+
+    /** The refreshes of the instances and web statistics views touch their fields on the event thread only. */
+    @Test
+    void viewsRefreshOnTheEventThread() throws Exception {
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        PUInstancesPanel instances = new PUInstancesPanel(null);
+        ((JTable) AdminWindowTest.findComponent(instances, JTable.class)).getModel()
+                .addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+        instances.setInvokeRefresh(true); // with no deployment selected, a refresh empties the table
+        JEEConfigurationPanel web = new JEEConfigurationPanel(null);
+        SwingUtilities.invokeAndWait(() -> web.setJEEConfiguration(null, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { PUServiceBean.class }, (proxy, method, args) -> {
+                    onEventThread.add(SwingUtilities.isEventDispatchThread());
+                    return new PUMonitors(new Object[] { new WebRequestsServiceMonitors(40, 1, 5) });
+                })));
+        for (int i = 0; i < 40 && onEventThread.size() < 4; i++) {
+            Thread.sleep(100);
+        }
+        instances.setInvokeRefresh(false);
+        web.setInvokeRefresh(false);
+        assertTrue(onEventThread.size() >= 4 && !onEventThread.contains(false), onEventThread.toString());
+    }
+
+    /** The invoked and failed counts and the container statuses that a refresh reads reach the tables that show them. */
+    @Test
+    void refreshedCountsAndStatusesRepaintTheirTables() throws Exception {
+        List<TableModelEvent> events = new ArrayList<>();
+        EventContainersHolder containers = new EventContainersHolder();
+        containers.addDescriptor(new AsyncPollingEventContainerDescriptor(new PollingEventContainerServiceDetails("async", 1, 100, null, false)));
+        AsyncPollingContainersTableModel asyncRows = new AsyncPollingContainersTableModel();
+        asyncRows.setEventContainersHolder(containers);
+        asyncRows.addTableModelListener(events::add);
+        asyncRows.initProcessedAndFailedEvents(List.of(new EventContainerServiceDescriptor(new EventContainerServiceMonitors("async", "started", 5, 1))));
+        assertEquals("started", asyncRows.getValueAt(0, 4));
+        assertEquals(1, events.size());
+        RemoteServicesTableModel remoteRows = new RemoteServicesTableModel() {
+            { _remoteServiceWrapperList.add(new RemoteServiceWrapper("greeter", "Greeter")); }
+        };
+        remoteRows.addTableModelListener(events::add);
+        remoteRows.initProcessedAndFailedEvents(List.of(new RemotingServiceMonitorsDescriptor(new RemoteServiceStats())));
+        assertEquals(7L, remoteRows.getValueAt(0, 2));
+        assertEquals(2, events.size());
+    }
+
+    /** The figures of one remote service, as a processing unit reports them. */
+    public static class RemoteServiceStats {
+        public String getId() {
+            return "greeter";
+        }
+
+        public long getProcessed() {
+            return 7;
+        }
+
+        public long getFailed() {
+            return 1;
+        }
     }
 }

@@ -154,5 +154,8 @@ public class AsyncPollingContainersTableModel extends DefaultTableModel {
 				}
 			}
 		}
+		if (!eventContainerDescriptorsList.isEmpty()) {
+			fireTableRowsUpdated(0, eventContainerDescriptorsList.size() - 1);
+		}
 	}
 }

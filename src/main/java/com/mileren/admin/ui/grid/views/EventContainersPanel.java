@@ -21,6 +21,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
@@ -381,8 +382,15 @@ public class EventContainersPanel extends Box {
     		// This loop never exits. It sleeps TIMEOUT after every pass whether or not a refresh
     		// ran, so refreshes come about every 1.5 s plus the update time.
     		while (true) {
+    			// The pass runs on the Swing event thread, which owns the table model.
     			if(_isRefresh){
-    				updateProcessedAndFailedServices();
+    				try {
+    					SwingUtilities.invokeAndWait(EventContainersPanel.this::updateProcessedAndFailedServices);
+    				} catch (Exception e) {
+    					if (LOGGER.isLoggable(Level.SEVERE)) {
+    						LOGGER.log(Level.SEVERE, e.toString(), e);
+    					}
+    				}
     			}
     			
     			try {

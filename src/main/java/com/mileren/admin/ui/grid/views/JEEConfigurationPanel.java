@@ -14,6 +14,7 @@ import java.awt.FontMetrics;
 import java.awt.SystemColor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.JTableHeader;
@@ -504,12 +506,21 @@ public class JEEConfigurationPanel extends Box {
 
 		@Override
 		public void run() {
-			// The loop never exits. An interrupt is logged and polling continues after the next
-			// sleep.
+			// The loop never exits. An interrupt, or a poll that fails, is logged and polling
+			// continues after the next sleep.
 			while ( true ) {
-			    if ( _isRefresh ) {
-                    updateRuntimeView();
-			    }
+				// The poll runs on the Swing event thread, where setJEEConfiguration also runs, so the
+				// counters, the time and the fields are changed by one thread; this thread waits for it.
+				try {
+					if ( _isRefresh ) {
+						SwingUtilities.invokeAndWait( JEEConfigurationPanel.this::updateRuntimeView );
+					}
+				}
+				catch ( InterruptedException | InvocationTargetException e ) {
+					if( LOGGER.isLoggable( Level.SEVERE ) ) {
+						LOGGER.log( Level.SEVERE, e.toString(), e );
+					}
+				}
 				try {
 					Thread.sleep( TIMEOUT );
 				}

@@ -25,4 +25,8 @@ public class JEEConfigurationPanelsContainer extends JPanel {
 		jeeConfigurationPanel.setJEEConfiguration(jeeServiceDescriptor, puServiceBean);
 		jeeConfigurationPanel.setInvokeRefresh(true);
 	}
+
+	public void setInvokeRefresh(boolean refresh) {
+		jeeConfigurationPanel.setInvokeRefresh(refresh);
+	}
 }

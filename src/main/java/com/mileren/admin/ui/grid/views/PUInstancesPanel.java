@@ -18,6 +18,7 @@ import java.awt.Dimension;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.lang.reflect.InvocationTargetException;
 import java.rmi.ConnectException;
 import java.rmi.RemoteException;
 import java.util.List;
@@ -35,6 +36,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -416,13 +418,19 @@ public class PUInstancesPanel extends Box implements
 		}
 		@Override
 		public void run() {
-			// Loops for the life of the process and ticks every TIMEOUT ms. An interrupt is only
-			// logged and the loop keeps going, so interrupting this thread does not stop it.
+			// Loops for the life of the process and ticks every TIMEOUT ms. An interrupt, or an
+			// update that fails, is only logged and the loop keeps going, so neither stops this thread.
 			while (true) {
-				// updateView runs on this thread, not on the Swing event thread, whenever
-				// _isRefresh is set.
-				if (_isRefresh)
-					updateView();
+				// updateView runs on the Swing event thread, which also sets the OperationalString it
+				// reads and uses the fields and table model it writes; this thread waits for it.
+				try {
+					if (_isRefresh)
+						SwingUtilities.invokeAndWait(PUInstancesPanel.this::updateView);
+				} catch (InterruptedException | InvocationTargetException e) {
+					if (LOGGER.isLoggable(Level.SEVERE)) {
+						LOGGER.log(Level.SEVERE, e.toString(), e);
+					}
+				}
 				try {
 					Thread.sleep(TIMEOUT);
 				} catch (InterruptedException ie) {

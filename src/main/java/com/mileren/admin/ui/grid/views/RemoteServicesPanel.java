@@ -19,6 +19,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 /**
@@ -185,8 +186,15 @@ public class RemoteServicesPanel extends Box {
             // The flag is checked on each pass, so turning refresh off takes effect within one
             // TIMEOUT.
             while (true) {
+                // The pass runs on the Swing event thread, which owns the table model.
                 if (_isRefresh) {
-                    updateProcessedAndFailedServices();
+                    try {
+                        SwingUtilities.invokeAndWait(RemoteServicesPanel.this::updateProcessedAndFailedServices);
+                    } catch (Exception e) {
+                        if (LOGGER.isLoggable(Level.SEVERE)) {
+                            LOGGER.log(Level.SEVERE, e.toString(), e);
+                        }
+                    }
                 }
                 try {
                     Thread.sleep(TIMEOUT);

@@ -166,7 +166,8 @@ public class RemoteServicesTableModel extends DefaultTableModel {
 
     public void initProcessedAndFailedEvents(List<RemotingServiceMonitorsDescriptor> eventContainerServiceDescrList) {
         // Each descriptor updates every wrapper with the same bean ID. Wrappers with no matching
-        // descriptor keep their old counts. No table event is fired here.
+        // descriptor keep their old counts. The rows are then reported updated, so the table shows
+        // the new counts.
         for (RemotingServiceMonitorsDescriptor descriptor : eventContainerServiceDescrList) {
             for (RemoteServiceWrapper remoteServiceWrapper : _remoteServiceWrapperList) {
                 // Each descriptor needs a non-null ID for this comparison.
@@ -175,6 +176,9 @@ public class RemoteServicesTableModel extends DefaultTableModel {
                     remoteServiceWrapper.setFailed(descriptor.getFailed());
                 }
             }
+        }
+        if (!_remoteServiceWrapperList.isEmpty()) {
+            fireTableRowsUpdated(0, _remoteServiceWrapperList.size() - 1);
         }
     }
 }
