@@ -29,6 +29,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.TimeoutException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -76,6 +77,11 @@ public class DeploymentActionsManager implements DeployFactory {
     final private static String LAST_DEPLOYED_PATH = "ui.lastDeployPath";
     private static final String MESSAGE_RUN_GSM_LOCALLY = "Unable to continue. Please make sure you have a running instance of GSM.\nWould you like to start local GSM service?";
     private static final String MESSAGE_RUN_GSC_LOCALLY = "Unable to continue. Please make sure you have a running instance of GSC.\nWould you like to start local GSC service?";
+    /**
+     * How long, in milliseconds, a service launched here may take to register before the
+     * deployment that waits for it gives up.
+     */
+    private static final long SERVICE_REGISTRATION_TIMEOUT = 60000;
 
     final static Logger LOGGER = Logger.getLogger("com.mileren.admin.ui");
 
@@ -188,10 +194,13 @@ public class DeploymentActionsManager implements DeployFactory {
                                 progressPanel.start();
                                 progressPanel.setText("Launching GSM...");
                                 launchGSM();
-                                // Polls every 400 ms with no time limit; the loop ends only once
-                                // the repository counts a GSM.
+                                // Polls every 400 ms until the repository counts a GSM; past the
+                                // time limit the error is shown and the wizard is not opened.
+                                final long deadline = System.currentTimeMillis() + SERVICE_REGISTRATION_TIMEOUT;
                                 while (true) {
                                     if (repository.getMonitorCount() < 1) {
+                                        if (System.currentTimeMillis() > deadline)
+                                            throw new TimeoutException("The local GSM did not register within " + SERVICE_REGISTRATION_TIMEOUT / 1000 + " seconds");
                                         Thread.sleep(400);
                                     } else {
                                         break; //we got new GSM
@@ -227,8 +236,11 @@ public class DeploymentActionsManager implements DeployFactory {
                                     }
                                     progressPanel.setText("Launching GSC...");
                                     launchGSC();
+                                    final long deadline = System.currentTimeMillis() + SERVICE_REGISTRATION_TIMEOUT;
                                     while (true) {
                                         if (repository.getGSCCount() < 1) {
+                                            if (System.currentTimeMillis() > deadline)
+                                                throw new TimeoutException("The local GSC did not register within " + SERVICE_REGISTRATION_TIMEOUT / 1000 + " seconds");
                                             Thread.sleep(400);
                                         } else {
                                             break; //we got new GSC
@@ -305,8 +317,11 @@ public class DeploymentActionsManager implements DeployFactory {
                                 progressPanel.start();
                                 progressPanel.setText("Launching GSM...");
                                 launchGSM();
+                                final long deadline = System.currentTimeMillis() + SERVICE_REGISTRATION_TIMEOUT;
                                 while (true) {
                                     if (repository.getMonitorCount() < 1) {
+                                        if (System.currentTimeMillis() > deadline)
+                                            throw new TimeoutException("The local GSM did not register within " + SERVICE_REGISTRATION_TIMEOUT / 1000 + " seconds");
                                         Thread.sleep(400);
                                     } else {
                                         break; //we got new GSM
@@ -338,8 +353,11 @@ public class DeploymentActionsManager implements DeployFactory {
                                     }
                                     progressPanel.setText("Launching GSC...");
                                     launchGSC();
+                                    final long deadline = System.currentTimeMillis() + SERVICE_REGISTRATION_TIMEOUT;
                                     while (true) {
                                         if (repository.getGSCCount() < 1) {
+                                            if (System.currentTimeMillis() > deadline)
+                                                throw new TimeoutException("The local GSC did not register within " + SERVICE_REGISTRATION_TIMEOUT / 1000 + " seconds");
                                             Thread.sleep(400);
                                         } else {
                                             break; //we got new GSC
