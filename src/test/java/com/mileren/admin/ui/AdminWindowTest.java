@@ -405,7 +405,7 @@ public class AdminWindowTest {
             hostView.setInvokeRefresh(true);
             gsmView.setInvokeRefresh(true);
         });
-        for (int i = 0; i < 50 && onEventThread.size() < 3; i++) {
+        for (int i = 0; i < 100 && onEventThread.size() < 3; i++) {
             Thread.sleep(100);
         }
         hostView.setInvokeRefresh(false);

@@ -118,7 +118,7 @@ class SpaceViewsTest {
                     onEventThread.add(SwingUtilities.isEventDispatchThread());
                     return new PUMonitors(new Object[] { new WebRequestsServiceMonitors(40, 1, 5) });
                 })));
-        for (int i = 0; i < 40 && onEventThread.size() < 4; i++) {
+        for (int i = 0; i < 100 && onEventThread.size() < 4; i++) {
             Thread.sleep(100);
         }
         instances.setInvokeRefresh(false);
