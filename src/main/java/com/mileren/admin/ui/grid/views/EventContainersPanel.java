@@ -2,6 +2,7 @@ package com.mileren.admin.ui.grid.views;
 
 import com.mileren.admin.ui.grid.descriptor.EventContainerServiceDescriptor;
 import com.mileren.admin.ui.grid.treenode.userobject.EventContainersHolder;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.torvelio.tools.spacebrowser.utils.InstancesInfoBox;
 
 import java.awt.BorderLayout;
@@ -21,7 +22,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
 
@@ -383,15 +383,8 @@ public class EventContainersPanel extends Box {
     		// ran, so refreshes come about every 1.5 s plus the update time.
     		while (true) {
     			// The pass runs on the Swing event thread, which owns the table model.
-    			if(_isRefresh){
-    				try {
-    					SwingUtilities.invokeAndWait(EventContainersPanel.this::updateProcessedAndFailedServices);
-    				} catch (Exception e) {
-    					if (LOGGER.isLoggable(Level.SEVERE)) {
-    						LOGGER.log(Level.SEVERE, e.toString(), e);
-    					}
-    				}
-    			}
+    			if (_isRefresh)
+    				RefreshPass.runOnEventThread(EventContainersPanel.this::updateProcessedAndFailedServices, LOGGER);
     			
     			try {
     	    		Thread.sleep(TIMEOUT);

@@ -2,6 +2,7 @@ package com.mileren.admin.ui.grid.views;
 
 import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.descriptor.JEEPUServiceDescriptor;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.torvelio.tools.spacebrowser.utils.JSpaceUIUtils;
 
 import info.monitorenter.gui.chart.Chart2D;
@@ -14,7 +15,6 @@ import java.awt.FontMetrics;
 import java.awt.SystemColor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,6 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.JTableHeader;
@@ -511,16 +510,8 @@ public class JEEConfigurationPanel extends Box {
 			while ( true ) {
 				// The poll runs on the Swing event thread, where setJEEConfiguration also runs, so the
 				// counters, the time and the fields are changed by one thread; this thread waits for it.
-				try {
-					if ( _isRefresh ) {
-						SwingUtilities.invokeAndWait( JEEConfigurationPanel.this::updateRuntimeView );
-					}
-				}
-				catch ( InterruptedException | InvocationTargetException e ) {
-					if( LOGGER.isLoggable( Level.SEVERE ) ) {
-						LOGGER.log( Level.SEVERE, e.toString(), e );
-					}
-				}
+				if ( _isRefresh )
+					RefreshPass.runOnEventThread( JEEConfigurationPanel.this::updateRuntimeView, LOGGER );
 				try {
 					Thread.sleep( TIMEOUT );
 				}

@@ -4,6 +4,7 @@ import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.Repository;
 import com.mileren.admin.ui.grid.TreeWorker;
 import com.mileren.admin.ui.views.utils.BasicTable;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.mileren.grid.gsm.GSM;
 import com.mileren.grid.gsm.PUDetails;
 import com.mileren.grid.gsm.PUsDetails;
@@ -18,7 +19,6 @@ import java.awt.Dimension;
 import java.awt.SystemColor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.lang.reflect.InvocationTargetException;
 import java.rmi.ConnectException;
 import java.rmi.RemoteException;
 import java.util.List;
@@ -36,7 +36,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -423,14 +422,8 @@ public class PUInstancesPanel extends Box implements
 			while (true) {
 				// updateView runs on the Swing event thread, which also sets the OperationalString it
 				// reads and uses the fields and table model it writes; this thread waits for it.
-				try {
-					if (_isRefresh)
-						SwingUtilities.invokeAndWait(PUInstancesPanel.this::updateView);
-				} catch (InterruptedException | InvocationTargetException e) {
-					if (LOGGER.isLoggable(Level.SEVERE)) {
-						LOGGER.log(Level.SEVERE, e.toString(), e);
-					}
-				}
+				if (_isRefresh)
+					RefreshPass.runOnEventThread(PUInstancesPanel.this::updateView, LOGGER);
 				try {
 					Thread.sleep(TIMEOUT);
 				} catch (InterruptedException ie) {

@@ -2,6 +2,7 @@ package com.mileren.admin.ui.grid.views;
 
 import com.mileren.admin.ui.grid.descriptor.RemotingServiceMonitorsDescriptor;
 import com.mileren.admin.ui.grid.treenode.userobject.RemoteServicesHolder;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.torvelio.tools.spacebrowser.utils.InstancesInfoBox;
 
 import java.awt.BorderLayout;
@@ -19,7 +20,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 /**
@@ -187,15 +187,8 @@ public class RemoteServicesPanel extends Box {
             // TIMEOUT.
             while (true) {
                 // The pass runs on the Swing event thread, which owns the table model.
-                if (_isRefresh) {
-                    try {
-                        SwingUtilities.invokeAndWait(RemoteServicesPanel.this::updateProcessedAndFailedServices);
-                    } catch (Exception e) {
-                        if (LOGGER.isLoggable(Level.SEVERE)) {
-                            LOGGER.log(Level.SEVERE, e.toString(), e);
-                        }
-                    }
-                }
+                if (_isRefresh)
+                    RefreshPass.runOnEventThread(RemoteServicesPanel.this::updateProcessedAndFailedServices, LOGGER);
                 try {
                     Thread.sleep(TIMEOUT);
                 } catch (InterruptedException ie) {

@@ -5,6 +5,7 @@ import com.mileren.admin.ui.grid.Repository;
 import com.mileren.admin.ui.views.utils.BasicSortableTableModel;
 import com.mileren.admin.ui.views.utils.BasicTable;
 import com.mileren.admin.ui.views.utils.BasicWrapper;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.mileren.grid.gsa.AgentProcessDetails;
 import com.mileren.grid.gsa.AgentProcessesDetails;
 import com.mileren.grid.gsa.GSA;
@@ -28,7 +29,6 @@ import javax.swing.BoxLayout;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 import net.jini.core.lookup.ServiceID;
@@ -485,16 +485,8 @@ public class GSAView extends Box {
         	// Never exits. An interrupt is only logged, and the loop goes on.
         	for ( ;; ) { 
         		// The pass runs on the event thread, which owns the table model.
-        		if ( _isRefresh ) {
-        			try {
-        				SwingUtilities.invokeAndWait( GSAView.this::updateRuntimeDetails );
-        			}
-        			catch( Exception e ) {
-        				if ( LOGGER.isLoggable( Level.SEVERE ) ) {
-        					LOGGER.log( Level.SEVERE, e.toString(), e );
-        				}
-        			}
-        		}
+        		if ( _isRefresh )
+        			RefreshPass.runOnEventThread( GSAView.this::updateRuntimeDetails, LOGGER );
         		
 	            try {
 	            	Thread.sleep( TIMEOUT );

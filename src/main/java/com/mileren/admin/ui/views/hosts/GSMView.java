@@ -4,6 +4,7 @@ import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.views.utils.BasicSortableTableModel;
 import com.mileren.admin.ui.views.utils.BasicTable;
 import com.mileren.admin.ui.views.utils.BasicWrapper;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.mileren.grid.gsm.GSM;
 import com.mileren.grid.gsm.PUDetails;
 import com.mileren.grid.gsm.PUsDetails;
@@ -20,7 +21,6 @@ import javax.swing.BoxLayout;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
 import net.jini.core.lookup.ServiceItem;
@@ -327,16 +327,8 @@ public class GSMView extends Box {
         	// Never exits. An interrupt is only logged, and the loop goes on.
         	for ( ;; ) { 
         		// The pass runs on the event thread, which owns the table model.
-        		if ( _isRefresh ) {
-        			try {
-        				SwingUtilities.invokeAndWait( GSMView.this::updateRuntimeDetails );
-        			}
-        			catch( Exception e ) {
-        				if ( LOGGER.isLoggable( Level.SEVERE ) ) {
-        					LOGGER.log( Level.SEVERE, e.toString(), e );
-        				}
-        			}
-        		}
+        		if ( _isRefresh )
+        			RefreshPass.runOnEventThread( GSMView.this::updateRuntimeDetails, LOGGER );
         		
 	            try {
 	            	Thread.sleep( TIMEOUT );

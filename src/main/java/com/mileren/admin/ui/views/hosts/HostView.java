@@ -5,6 +5,7 @@ import com.mileren.admin.ui.grid.Repository;
 import com.mileren.admin.ui.views.utils.BasicSortableTableModel;
 import com.mileren.admin.ui.views.utils.BasicTable;
 import com.mileren.admin.ui.views.utils.BasicWrapper;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.mileren.internal.os.OSDetails;
 import com.mileren.internal.os.OSInfoProvider;
 import com.mileren.internal.os.OSStatistics;
@@ -29,7 +30,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -512,17 +512,7 @@ public class HostView extends Box
                 // The pass runs on the event thread, which owns the host's tree nodes, the fields
                 // and the table model, so it never meets setHostTreeRoot halfway.
                 if (_isRefresh)
-                {
-                    try
-                    {
-                        SwingUtilities.invokeAndWait(HostView.this::updateRuntimeDetails);
-                    }
-                    catch (Exception e)
-                    {
-                        if (LOGGER.isLoggable(Level.SEVERE))
-                            LOGGER.log(Level.SEVERE, e.toString(), e);
-                    }
-                }
+                    RefreshPass.runOnEventThread(HostView.this::updateRuntimeDetails, LOGGER);
 
                 try
                 {

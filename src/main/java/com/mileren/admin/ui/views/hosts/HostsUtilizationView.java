@@ -5,6 +5,7 @@ import com.mileren.admin.ui.views.hosts.HostsTree.ServiceTreeObject;
 import com.mileren.admin.ui.views.utils.BasicSortableTableModel;
 import com.mileren.admin.ui.views.utils.BasicTable;
 import com.mileren.admin.ui.views.utils.BasicWrapper;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.mileren.internal.os.OSDetails;
 import com.mileren.internal.os.OSInfoProvider;
 import com.mileren.internal.os.OSStatistics;
@@ -21,7 +22,6 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
-import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
@@ -389,15 +389,8 @@ public class HostsUtilizationView extends JPanel {
         public void run() {
             while (true) {
                 // The pass runs on the event thread, which owns the hosts tree and the table model.
-                if (_isRefresh) {
-                    try {
-                        SwingUtilities.invokeAndWait(HostsUtilizationView.this::updateRuntimeDetails);
-                    } catch (Exception e) {
-                        if (LOGGER.isLoggable(Level.SEVERE)) {
-                            LOGGER.log(Level.SEVERE, e.toString(), e);
-                        }
-                    }
-                }
+                if (_isRefresh)
+                    RefreshPass.runOnEventThread(HostsUtilizationView.this::updateRuntimeDetails, LOGGER);
 
                 try {
                     Thread.sleep(TIMEOUT);

@@ -2,6 +2,7 @@ package com.mileren.admin.ui.views.hosts;
 
 import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.Repository;
+import com.mileren.admin.ui.views.utils.RefreshPass;
 import com.mileren.grid.gsc.ui.PropertiesTable;
 import com.mileren.internal.jvm.JVMDetails;
 import com.mileren.internal.jvm.JVMInfoProvider;
@@ -29,7 +30,6 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.table.JTableHeader;
 
@@ -475,14 +475,8 @@ public class ServiceDetailsBox extends Box implements ActionListener {
                 // Statistics are polled only while setInvokeRefresh(true) is in effect. The thread
                 // is started in the constructor, before any service is set, and stays idle until
                 // then. Each pass runs on the event thread, which owns the text fields.
-                if (_isRefresh) {
-                    try {
-                        SwingUtilities.invokeAndWait(ServiceDetailsBox.this::updateRuntimeView);
-                    } catch (Exception e) {
-                        if ( LOGGER.isLoggable( Level.SEVERE ) )
-                            LOGGER.log( Level.SEVERE, e.toString(), e );
-                    }
-                }
+                if (_isRefresh)
+                    RefreshPass.runOnEventThread(ServiceDetailsBox.this::updateRuntimeView, LOGGER);
 
                 try {
                     Thread.sleep(TIMEOUT);
