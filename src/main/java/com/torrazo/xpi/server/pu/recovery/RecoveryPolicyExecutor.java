@@ -87,11 +87,9 @@ public class RecoveryPolicyExecutor {
 
 		if (data.getCleanupMessageId() > 0) {
 			if (services.isMessageExist(data.getCleanupMessageId())) {
-				// The cleanup message still exists, so the check is postponed: checked at t, the
-				// entry is due again only after t+3500 ms. Returning it puts it back into the
-				// space.
-				data.setCheckDate(System.currentTimeMillis() + 3500);
-				data.setRetryCount(data.getRetryCount() + 1);
+				// The cleanup message still exists, so the check is postponed. Returning the entry
+				// puts it back into the space.
+				postpone(data);
 				return data;
 			} else
 				startFlowPolicy(data, services);
@@ -99,6 +97,14 @@ public class RecoveryPolicyExecutor {
 			startFlowPolicy(data, services);
 
 		return null;
+	}
+
+	/**
+	 * Checked at t, the entry is due again only after t+3500 ms, with one retry more.
+	 */
+	private static void postpone(RecoveryData data) {
+		data.setCheckDate(System.currentTimeMillis() + 3500);
+		data.setRetryCount(data.getRetryCount() + 1);
 	}
 
 	private void startFlowPolicy(RecoveryData data, SpaceServices services) {
@@ -120,8 +126,7 @@ public class RecoveryPolicyExecutor {
 				services.updateMessagePartial(request);
 			} catch (Exception ex) {
 				Logger.logMessage(LogLevel.LEVEL_ERROR, module, "RecoveryPolicyHandler (fail)", ex, 0);
-				data.setCheckDate(System.currentTimeMillis() + 3500);
-				data.setRetryCount(data.getRetryCount() + 1);
+				postpone(data);
 				services.writeMessage(data);
 			}
 		} else
@@ -181,11 +186,10 @@ public class RecoveryPolicyExecutor {
 
 			services.updateMessagePartial(request);
 		} catch (Exception ex) {
-			// The entry was taken, so it is written back to be tried again 3500 ms later, e.g. once
+			// The entry was taken, so it is written back, postponed, to be tried again, e.g. once
 			// another transaction has released the root message.
 			Logger.logMessage(LogLevel.LEVEL_ERROR, module, "RecoveryPolicyHandler (run)", ex, 0);
-			data.setCheckDate(System.currentTimeMillis() + 3500);
-			data.setRetryCount(data.getRetryCount() + 1);
+			postpone(data);
 			services.writeMessage(data);
 		}
 	}
