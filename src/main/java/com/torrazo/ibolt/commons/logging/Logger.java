@@ -233,10 +233,18 @@ public static void initLogger(int refreshSeconds) {
     if (mConfigUrl != null) {
         try {
             // toURI().getPath() decodes escapes such as %20 into a plain file path. For a resource
-            // inside a jar the URI is opaque and getPath returns null, so the overload below does
-            // nothing and initialzed stays unchanged.
+            // inside a jar the URI is opaque and getPath returns null: there is no file to watch,
+            // so the resource is applied once from its URL.
             URI configUri = mConfigUrl.toURI();
-            initLogger(configUri.getPath(), refreshSeconds);
+            if (configUri.isOpaque()) {
+                if (mConfigUrl.getPath().endsWith("xml"))
+                    DOMConfigurator.configure(mConfigUrl);
+                else
+                    PropertyConfigurator.configure(mConfigUrl);
+                initialzed = true;
+            } else {
+                initLogger(configUri.getPath(), refreshSeconds);
+            }
         } catch (Exception e) {
             System.err.println("Unexpected error occured");
             e.printStackTrace();

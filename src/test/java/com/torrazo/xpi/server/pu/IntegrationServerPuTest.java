@@ -9,6 +9,7 @@ import com.torrazo.xpi.server.data.GlobalSettings;
 import com.torrazo.xpi.server.data.LockType;
 import com.torrazo.xpi.server.data.ProjectCounters;
 import com.torrazo.xpi.server.data.RecoveryData;
+import com.torrazo.xpi.server.data.Variable;
 import com.torrazo.xpi.server.data.project.BpData;
 import com.torrazo.xpi.server.data.project.FlowData;
 import com.torrazo.xpi.server.data.project.ProjectData;
@@ -23,6 +24,7 @@ import com.torrazo.xpi.server.messages.ExternalResponse;
 import com.torrazo.xpi.server.messages.FlowRequest;
 import com.torrazo.xpi.server.messages.InvokeComponentType;
 import com.torrazo.xpi.server.messages.MessageStatus;
+import com.torrazo.xpi.server.messages.RequesterArgument;
 import com.torrazo.xpi.server.messages.TimeoutKillLimitationCommand;
 import com.torrazo.xpi.server.messages.serverCommands.CmdSrvStopFsId;
 import com.torrazo.xpi.server.messages.serverCommands.CmdSrvStopServer;
@@ -35,6 +37,8 @@ import com.torvelio.core.client.SQLQuery;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
@@ -299,6 +303,32 @@ class IntegrationServerPuTest {
         SQLQuery<ExternalResponse> fault = new SQLQuery<ExternalResponse>(ExternalResponse.class, "contextId = ?", "ctx-ws");
         assertTrue(eventually(() -> gigaSpace.read(fault) != null, 5000));
         assertTrue(gigaSpace.read(fault).getFault().contains("noSuchP"));
+    }
+
+    @Test
+    void anHl7ServerErrorKeepsItsFourthParameterApartFromTheTriggerId() throws Exception {
+        runningProject("hl7P");
+        ExternalRequest error = new ExternalRequest();
+        error.setProjectKey("hl7P");
+        error.setContextId("ctx-hl7");
+        error.setPrgName("GetHL7ServerError");
+        error.setExternalRequestType(ExternalRequestType.HL7);
+        error.setRequestTimeoutSec(60);
+        LinkedHashMap<String, RequesterArgument> arguments = new LinkedHashMap<String, RequesterArgument>();
+        arguments.put("magicxpi_Param_1", new RequesterArgument((byte) 'N', 8, 1d));
+        arguments.put("magicxpi_Param_2", new RequesterArgument((byte) 'N', 8, 2d));
+        arguments.put("magicxpi_Param_3", new RequesterArgument((byte) 'N', 8, 3d));
+        arguments.put("magicxpi_Param_4", new RequesterArgument((byte) 'A', 9, "bad frame"));
+        error.setArguments(arguments);
+        gigaSpace.write(error);
+
+        SQLQuery<FlowRequest> flow = new SQLQuery<FlowRequest>(FlowRequest.class, "contextId = ?", "ctx-hl7");
+        assertTrue(eventually(() -> gigaSpace.read(flow) != null, 5000));
+        List<Variable> variables = gigaSpace.read(flow).getPayload().getVariableList();
+        assertEquals(4, variables.stream().map(Variable::getName).distinct().count());
+        assertEquals(3d, variables.stream().filter(v -> v.getName().equals("magicxpi_Param_TriggerId")).findFirst().get().getValNumeric());
+        assertEquals("A", variables.get(3).getType());
+        assertEquals("bad frame", variables.get(3).getValAlpha());
     }
 
     @Test

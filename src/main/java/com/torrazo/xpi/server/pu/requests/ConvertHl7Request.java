@@ -183,9 +183,9 @@ public class ConvertHl7Request implements ConversionStrategy {
 						.get("magicxpi_Param_3").getData().toString()));
 				variables.add(var3);
 
-				var4.setName("magicxpi_Param_TriggerId");
+				var4.setName("magicxpi_Param_ErrorMessage");
 				var4.setScope("L");
-				var4.setType("N");
+				var4.setType("A");
 				var4.setValAlpha((externalRequest.getArguments()
 						.get("magicxpi_Param_4").getData()).toString());
 				variables.add(var4);
