@@ -4,6 +4,7 @@ import com.mileren.client.ChangeSet;
 import com.mileren.document.DocumentProperties;
 import com.mileren.document.SpaceDocument;
 import com.mileren.httpsession.exeption.FailFastException;
+import com.mileren.httpsession.exeption.SpaceOperationException;
 import com.mileren.httpsession.models.AttributeData;
 import com.mileren.httpsession.models.SimpleSessionContext;
 import com.mileren.httpsession.policies.DeltaModeStrategy;
@@ -243,6 +244,7 @@ public class DeltaStoreMode extends StoreModeBase {
             } catch (TransactionException e) {
                 System.out.println("saveChanges Exception: " + e
                         + " ExceptionMessage:" + e.getMessage());
+                throw new SpaceOperationException("transaction error", e);
             }
         }
     }
