@@ -1463,10 +1463,10 @@ public class MainUI extends JFrame implements ServiceDiscoveryListener,
 		}
 		_jiniGroups = resolveAllJiniGroup();
 		try {
-			// If the entry is absent, the default empty array is returned.
+			// If the entry is absent, the locators from the settings are kept.
 			locators = (LookupLocator[]) config.getEntry(
 					"com.mileren.admin", "locators", LookupLocator[].class,
-					new LookupLocator[0]);
+					locators);
 		} catch (ConfigurationException e) {
 			LOGGER.log(Level.INFO, "Locators Not Set.");
 		}

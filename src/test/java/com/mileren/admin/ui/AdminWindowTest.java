@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.mileren.admin.security.SecurityServicesRepository;
 import com.mileren.admin.ui.grid.Repository;
+import com.mileren.admin.ui.grid.gsc.GSCPanel;
+import com.mileren.admin.ui.grid.gsc.HostGSCsComponent;
+import com.mileren.admin.ui.grid.gsc.ServiceTreeTable;
+import com.mileren.admin.ui.grid.gsc.ServiceTreeTableModel;
 import com.mileren.admin.ui.launch.LaunchParametersConstructor;
 import com.mileren.admin.ui.security.AddUserDialog;
 import com.mileren.admin.ui.views.hosts.GSMView;
@@ -39,8 +43,12 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
@@ -60,12 +68,16 @@ import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 import javax.tools.ToolProvider;
 
+import net.jini.config.ConfigurationProvider;
 import net.jini.core.discovery.LookupLocator;
 import net.jini.core.entry.Entry;
 import net.jini.core.lease.Lease;
@@ -73,6 +85,7 @@ import net.jini.core.lookup.ServiceID;
 import net.jini.core.lookup.ServiceItem;
 import net.jini.core.lookup.ServiceRegistrar;
 import net.jini.core.lookup.ServiceTemplate;
+import net.jini.discovery.DiscoveryLocatorManagement;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -101,6 +114,36 @@ public class AdminWindowTest {
             }
             assertNotNull(lus, "the Hosts tab shows the lookup service under its host");
             assertEquals("localhost", lus.getParent().toString());
+        } finally {
+            closeWindow(registrar, userHome);
+        }
+    }
+
+    /** A configuration file that names no locators leaves the window those of the settings. */
+    @Test
+    void searchesTheSettingsLocatorsWhenTheFileNamesNone(@TempDir File dir) throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        String userHome = System.getProperty("user.home");
+        // the lookup service of a window before may still hold the port
+        GridTestSupport.await(() -> {
+            try (ServerSocket socket = new ServerSocket(port)) {
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+        ServiceRegistrar registrar = openWindow(dir);
+        try {
+            File config = new File(dir, "groups.config");
+            Files.write(config.toPath(), "com.mileren.admin { groups = new String[] {}; }\n".getBytes());
+            for (int i = 0; i < 200 && tree("Hosts") == null; i++) {
+                Thread.sleep(100);
+            }
+            MainUI window = (MainUI) SwingUtilities.getWindowAncestor(tree("Hosts"));
+            window.startDiscovery(ConfigurationProvider.getInstance(new String[] { config.getPath() }));
+            LookupLocator[] locators = ((DiscoveryLocatorManagement) window.getDiscoveryManager()).getLocators();
+            assertEquals(1, locators.length);
+            assertEquals(port, locators[0].getPort());
         } finally {
             closeWindow(registrar, userHome);
         }
@@ -378,6 +421,62 @@ public class AdminWindowTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A click on a container's row in a host's table, beside its name, selects that row, in the
+     * table and in its tree.
+     */
+    @Test
+    void hostTableKeepsTheRowClicked() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        ServiceTreeTable table = serviceTreeTable(new DefaultMutableTreeNode("gsc-1"), new DefaultMutableTreeNode("gsc-2"));
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle row = table.getTree().getRowBounds(1);
+            click(table, row.x + row.width + 4, row.y + row.height / 2);
+            assertEquals(1, table.getSelectedRow());
+            assertEquals("gsc-2", String.valueOf(table.getTree().getSelectionPath().getLastPathComponent()));
+        });
+    }
+
+    /** A click on the expand handle of a container's row in a host's table hides the row's children. */
+    @Test
+    void hostTableCollapsesARowOnItsHandle() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        DefaultMutableTreeNode gsc = new DefaultMutableTreeNode("gsc-1");
+        gsc.add(new DefaultMutableTreeNode("pu-1"));
+        ServiceTreeTable table = serviceTreeTable(gsc);
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle row = table.getTree().getRowBounds(0);
+            click(table, row.x - ((BasicTreeUI) table.getTree().getUI()).getRightChildIndent(), row.y + row.height / 2);
+            assertFalse(table.getTree().isExpanded(0));
+        });
+        SwingUtilities.invokeAndWait(() -> assertEquals(1, table.getRowCount()));
+    }
+
+    /** A host's table of containers, as the containers view builds it, with the rows given. */
+    private static ServiceTreeTable serviceTreeTable(DefaultMutableTreeNode... rows) throws Exception {
+        ServiceTreeTable[] table = new ServiceTreeTable[1];
+        SwingUtilities.invokeAndWait(() -> {
+            table[0] = new HostGSCsComponent(null, new GSCPanel(null, null), null).getServiceTreeTable();
+            ServiceTreeTableModel model = (ServiceTreeTableModel) table[0].getTree().getModel();
+            for (DefaultMutableTreeNode row : rows) {
+                model.insertNodeInto(row, (DefaultMutableTreeNode) model.getRoot(), model.getChildCount(model.getRoot()));
+                // as a container's row is shown
+                table[0].getTree().collapsePath(new TreePath(row.getPath()));
+                table[0].getTree().expandPath(new TreePath(row.getPath()));
+            }
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        return table[0];
+    }
+
+    /** Presses and releases the left button at the point of the table. */
+    private static void click(JTable table, int x, int y) {
+        for (int id : new int[]{MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+            table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0,
+                    x, y, 1, false, MouseEvent.BUTTON1));
+        }
     }
 
     /**

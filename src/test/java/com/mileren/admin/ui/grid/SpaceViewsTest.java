@@ -25,11 +25,15 @@ import com.torvelio.jdbc.driver.GDriver;
 import com.torvelio.tools.spacebrowser.SpaceBrowser;
 import com.torvelio.tools.spacebrowser.SpaceRuntimePanel;
 
+import info.monitorenter.gui.chart.Chart2D;
+import info.monitorenter.gui.chart.ITrace2D;
+
 import java.lang.reflect.Proxy;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -124,6 +128,32 @@ class SpaceViewsTest {
         instances.setInvokeRefresh(false);
         web.setInvokeRefresh(false);
         assertTrue(onEventThread.size() >= 4 && !onEventThread.contains(false), onEventThread.toString());
+    }
+
+    /** A web application selected after another plots its throughput from its own counters, on a graph of its own. */
+    @Test
+    void webStatisticsOfANewSelectionStartAfresh() throws Exception {
+        JEEConfigurationPanel web = new JEEConfigurationPanel(null);
+        ITrace2D throughput = ((Chart2D) AdminWindowTest.findComponent(web, Chart2D.class)).getTraces().first();
+        AtomicInteger secondPolls = new AtomicInteger();
+        SwingUtilities.invokeAndWait(() -> web.setJEEConfiguration(null, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { PUServiceBean.class }, (proxy, method, args) -> new PUMonitors(new Object[] { new WebRequestsServiceMonitors(9000, 0, 1000) }))));
+        for (int i = 0; i < 100 && throughput.getSize() == 0; i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> web.setJEEConfiguration(null, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] { PUServiceBean.class }, (proxy, method, args) -> {
+                    secondPolls.incrementAndGet();
+                    return new PUMonitors(new Object[] { new WebRequestsServiceMonitors(40, 0, 5) });
+                })));
+        for (int i = 0; i < 100 && secondPolls.get() < 2; i++) {
+            Thread.sleep(100);
+        }
+        web.setInvokeRefresh(false);
+        SwingUtilities.invokeAndWait(() -> { }); // the pass that read the second counters has plotted
+        List<Double> points = new ArrayList<>();
+        throughput.iterator().forEachRemaining(point -> points.add(point.getY()));
+        assertEquals(List.of(0.0), points);
     }
 
     /** The invoked and failed counts and the container statuses that a refresh reads reach the tables that show them. */

@@ -353,12 +353,17 @@ public class JEEConfigurationPanel extends Box {
 	}
 
 	/**
-	 * Replaces the shown service and bean, enables periodic polling, and refreshes the view once
-	 * immediately.
+	 * Replaces the shown service and bean, starts its counters and graphs afresh, enables periodic
+	 * polling, and refreshes the view once immediately.
 	 */
 	public void setJEEConfiguration( JEEPUServiceDescriptor jeeServiceDescriptor, Object puServiceBean ) {
 		_curJeeServiceDescriptor = jeeServiceDescriptor;
 		_curPUServiceBean = puServiceBean;
+		// The counters, time and graphs of the service shown before are no base for this one's.
+		_prevTotalRequests = _prevTotalDuration = _prevPrevTotalRequests = _prevPrevTotalDuration = 0;
+		_time = 0;
+		_requestsThroughputTrace.removeAllPoints();
+		_averageRequestLatencyTrace.removeAllPoints();
 		setInvokeRefresh( true );
 		updateView();
 	}
@@ -396,8 +401,9 @@ public class JEEConfigurationPanel extends Box {
     // Reads the web request statistics from the PU service bean through reflection
     private void updateRuntimeView() {
     	// Only beans of the PUServiceBean class loaded by name in the constructor are read. For
-    	// any other bean nothing is updated and the time axis does not advance.
-    	if ( this.puServiceClass.isAssignableFrom( _curPUServiceBean.getClass() ) ) {
+    	// any other bean, or when either class failed to load, nothing is updated and the time axis
+    	// does not advance.
+    	if ( this.puServiceClass != null && this.webRequestsServiceMonitorsClass != null && this.puServiceClass.isAssignableFrom( _curPUServiceBean.getClass() ) ) {
     		Object puMonitors = null;
     		try {
 	    		puMonitors = this.puServiceClass.getMethod("getPUMonitors").invoke( _curPUServiceBean );

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.mileren.admin.ui.MainUI;
 import com.mileren.admin.ui.grid.TreeWorker;
@@ -13,10 +14,17 @@ import com.mileren.grid.GridTestSupport;
 import com.mileren.start.GSJiniSettings;
 import com.mileren.start.SystemBoot;
 
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -122,6 +130,48 @@ class DeploymentTreeTest {
             ((DestroyAdmin) ((Administrable) registrar).getAdmin()).destroy();
             System.clearProperty(GSJiniSettings.LOCATORS_PROPERTY);
         }
+    }
+
+    /**
+     * Update reads a deployment of two instances with a backup each again and hands the manager
+     * the same cluster, not the default one of a single instance.
+     */
+    @Test
+    void updateKeepsTheClusterOfTheDeployment(@TempDir File dir) throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless());
+        File pu = new File(dir, "hello");
+        GridTestSupport.writePuXml(pu, "");
+        OperationalString deployed = DeployControl.buildOperationalString(
+                new String[] { "-cluster", "schema=partitioned-sync2backup", "total_members=2,1", pu.getPath() }, null, null);
+        deployed.setLoadedFrom(pu.toURI().toURL());
+        List<OperationalString> updates = new CopyOnWriteArrayList<OperationalString>();
+        OperationalStringManager manager = (OperationalStringManager) Proxy.newProxyInstance(OperationalStringManager.class.getClassLoader(),
+                new Class[] { OperationalStringManager.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("updateOperationalString")) {
+                        updates.add((OperationalString) args[0]);
+                    }
+                    return null;
+                });
+        Thread update = new Thread(() -> {
+            try {
+                DeployUpdate.exec(null, null, deployed, manager);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        update.start();
+        // closes the message that tells of the update
+        for (int i = 0; i < 100 && update.isAlive(); i++) {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && window instanceof JDialog) {
+                    SwingUtilities.invokeLater(window::dispose);
+                }
+            }
+            update.join(100);
+        }
+        Map<String, Object> params = updates.get(0).getServices()[0].getServiceBeanConfig().getInitParameters();
+        assertEquals("partitioned-sync2backup 2 1", params.get("clusterSchema") + " " + params.get("numberOfInstances") + " " + params.get("numberOfBackups"));
+        assertEquals(4, updates.get(0).getServices()[0].getPlanned());
     }
 
     /** Waits until the deployment's node shows the given number of instances. */
