@@ -1,5 +1,6 @@
 package com.mileren.security;
 
+import com.mileren.security.authorities.GridAuthority;
 import com.mileren.security.directory.DirectoryManager;
 import com.mileren.security.directory.RoleAlreadyExistsException;
 import com.mileren.security.directory.RoleDetails;
@@ -18,8 +19,9 @@ import java.util.Map;
 /**
  * Keeps the user accounts in one file (property com.gs.security.fs.file-path, by default
  * security/users.dat under com.gs.home). While the file holds no user, anyone may manage the
- * accounts, so the first one can be made. The roles of the accounts are kept in the same file,
- * after the users. Each login makes its own manager, so all managers change the file under one lock.
+ * accounts, so the first one can be made; after that, only a user granted MANAGE_GRID. The roles
+ * of the accounts are kept in the same file, after the users. Each login makes its own manager,
+ * so all managers change the file under one lock.
  */
 public class FileSecurityManager implements SecurityManager {
 
@@ -46,7 +48,9 @@ public class FileSecurityManager implements SecurityManager {
     public UserManager createUserManager(UserDetails userDetails) {
         if (!readUsers().isEmpty()) {
             try {
-                authenticate(userDetails);
+                if (!authenticate(userDetails).isGranted(GridAuthority.GridPrivilege.MANAGE_GRID)) {
+                    throw new AccessDeniedException("Access denied, privilege [MANAGE_GRID] is required");
+                }
             } catch (AuthenticationException e) {
                 // the user managing the accounts is refused access to them
                 throw new AccessDeniedException(e.getMessage(), e);

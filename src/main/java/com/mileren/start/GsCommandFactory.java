@@ -74,6 +74,7 @@ public class GsCommandFactory {
     }
 
     protected JavaCommandBuilder cli() {
+        command.mainClass("com.mileren.cli.commands.XapPremiumMainCommand");
         preClasspath();
         appendGsClasspath();
         appendSpringClassPath();

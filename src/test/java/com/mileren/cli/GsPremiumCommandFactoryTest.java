@@ -1,5 +1,6 @@
 package com.mileren.cli;
 
+import com.mileren.start.GsCommandFactory;
 import com.mileren.start.SystemLocations;
 import org.junit.jupiter.api.Test;
 
@@ -87,5 +88,10 @@ class GsPremiumCommandFactoryTest {
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> factory("cli", "--cli-version=3").generate("cli"));
         assertEquals("Unsupported CLI version: 3", e.getMessage());
+    }
+
+    @Test
+    void baseFactoryStartsTheCli() {
+        assertTrue(GsCommandFactory.commandLine(new GsCommandFactory(), "cli").contains("com.mileren.cli.commands.XapPremiumMainCommand"));
     }
 }

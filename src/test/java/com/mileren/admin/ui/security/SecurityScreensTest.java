@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
 import com.mileren.admin.security.SecurityServicesRepository;
 import com.mileren.admin.security.ui.CustomLoginDialog;
+import com.mileren.security.AccessDeniedException;
 import com.mileren.security.Authority;
 import com.mileren.security.FileSecurityManager;
 import com.mileren.security.SecurityFactory;
@@ -98,7 +99,7 @@ class SecurityScreensTest {
         security.setProperty(FileSecurityManager.FILE_PATH, new File(dir, "users.dat").getPath());
         FileSecurityManager manager = (FileSecurityManager) SecurityFactory.createSecurityManager(security);
         UserManager users = manager.createUserManager(new User("admin", "admin1"));
-        users.createUser(new User("admin", "admin1"));
+        users.createUser(new User("admin", "admin1", new GridAuthority(GridAuthority.GridPrivilege.MANAGE_GRID)));
         FileSecurityManager.RoleDirectory roles = manager.createRoleDirectory(new User("admin", "admin1"));
         ManageSecurityFrame frame = new ManageSecurityFrame(users, roles);
         RolePermissionsPanel panel = new RolePermissionsPanel(frame, roles, roles);
@@ -131,6 +132,19 @@ class SecurityScreensTest {
         } finally {
             frame.dispose();
         }
+    }
+
+    @Test
+    void onlyAUserWhoManagesTheGridManagesTheAccounts(@TempDir File dir) {
+        Properties security = new Properties();
+        security.setProperty(FileSecurityManager.FILE_PATH, new File(dir, "users.dat").getPath());
+        UserManager users = SecurityFactory.createSecurityManager(security).createUserManager(new User("setup", ""));
+        users.createUser(new User("admin", "admin1", new GridAuthority(GridAuthority.GridPrivilege.MANAGE_GRID)));
+        users.createUser(new User("deployer", "pw", new GridAuthority(GridAuthority.GridPrivilege.PROVISION_PU)));
+        assertThrows(AccessDeniedException.class,
+                () -> SecurityFactory.createSecurityManager(security).createUserManager(new User("deployer", "pw")));
+        SecurityFactory.createSecurityManager(security).createUserManager(new User("admin", "admin1")).deleteUser("deployer");
+        assertEquals(1, users.mapUsers().size());
     }
 
     @Test
