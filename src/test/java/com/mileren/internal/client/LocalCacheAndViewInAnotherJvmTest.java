@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mileren.client.ChangeSet;
 import com.mileren.grid.GridTestSupport;
+import com.mileren.internal.client.dcache.localcache.LocalCacheImpl;
 import com.mileren.internal.client.spaceproxy.ISpaceProxy;
 import com.mileren.internal.server.space.SpaceEngine;
 import com.mileren.start.GSJiniSettings;
+import com.torvelio.core.client.SQLQuery;
 import com.torvelio.core.client.SpaceFinder;
 import com.torvelio.core.client.SpaceURLParser;
 import com.torvelio.core.client.view.View;
@@ -125,5 +127,16 @@ class LocalCacheAndViewInAnotherJvmTest {
 	@Test
 	void localCacheInAnotherJvmKeepsWhatItReadAndFollowsTheMaster() throws Exception {
 		runSecondJvm("cache");
+	}
+
+	@Test
+	void localCacheKeepsNoDocumentReadByIdSoATakeOnTheMasterLeavesNoStaleCopy() throws Exception {
+		ISpaceProxy master = (ISpaceProxy) SpaceFinder.find("/./followedMaster");
+		master.write(new Message("d1", "cached", "one"), null, Lease.FOREVER);
+		ISpaceProxy cache = new LocalCacheImpl(master);
+		assertNotNull(cache.readById(Message.class.getName(), "d1", null, null, 0, 0, true, QueryResultTypeInternal.DOCUMENT_ENTRY, null));
+		master.take(new Message("d1", null, null), null, 0, 0, false);
+		assertTrue(GridTestSupport.await(() -> cache.read(new SQLQuery<Object>(Message.class.getName(), "id = ?").setParameters("d1"),
+				null, 0, 0, true) == null));
 	}
 }

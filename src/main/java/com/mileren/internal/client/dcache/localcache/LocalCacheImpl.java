@@ -31,9 +31,10 @@ import net.jini.core.transaction.TransactionException;
  * with no transaction are served by an embedded space of this JVM of its own, named after the master
  * with "_cache" and a number, which keeps a shallow copy (the properties, their values shared; the
  * "storageType=shallowCopy" that the .NET/C++ bridge's FindSpace sets) of each entry the cache has
- * read from the master; a read that finds none there reads the master and keeps what it found. The
- * master's notify tells the cache's {@link LocalViewListener} of each update, take and lease
- * expiration, which removes the local copy, so the next read gets the master's. Writes, takes,
+ * read from the master; a read that finds none there reads the master and keeps what it found, when it
+ * read the whole entry in the form it was written. The master's notify tells the cache's
+ * {@link LocalViewListener} of each update, take and lease expiration, which removes the local
+ * copy, so the next read gets the master's. Writes, takes,
  * updates, changes, counts, clears, notify, tasks and every operation under a transaction go to the
  * master.
  */
@@ -237,7 +238,7 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 	@Override
 	public Object read(Object template, Transaction txn, long timeout, int modifiers, boolean ifExists)
 			throws TransactionException, InterruptedException {
-		return readThrough(txn == null ? localSpace.read(template, null, 0, modifiers, true) : null, txn,
+		return readThrough(txn == null ? localSpace.read(template, null, 0, modifiers, true) : null, txn == null,
 				() -> remoteSpace.read(template, txn, timeout, modifiers, ifExists));
 	}
 
@@ -246,7 +247,8 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 			boolean ifExists, QueryResultTypeInternal resultType, String[] projections)
 			throws TransactionException, InterruptedException {
 		return readThrough(txn == null
-				? localSpace.readById(className, id, routing, null, 0, modifiers, true, resultType, projections) : null, txn,
+				? localSpace.readById(className, id, routing, null, 0, modifiers, true, resultType, projections) : null,
+				txn == null && resultType == null && projections == null,
 				() -> remoteSpace.readById(className, id, routing, txn, timeout, modifiers, ifExists, resultType, projections));
 	}
 
@@ -255,8 +257,11 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 		Object read() throws TransactionException, UnusableEntryException, RemoteException, InterruptedException;
 	}
 
-	/** The local copy found, else what the master's read gives, kept when read under no transaction. */
-	private Object readThrough(Object local, Transaction txn, MasterRead masterRead)
+	/**
+	 * The local copy found, else what the master's read gives, kept when keep is set: read under no
+	 * transaction, whole and in the form it was written.
+	 */
+	private Object readThrough(Object local, boolean keep, MasterRead masterRead)
 			throws TransactionException, InterruptedException {
 		if (local != null) {
 			return local;
@@ -268,7 +273,7 @@ public class LocalCacheImpl extends SpaceProxyImpl {
 		} catch (RemoteException | UnusableEntryException e) {
 			throw failed("read", e);
 		}
-		if (txn == null) {
+		if (keep) {
 			keep(eventCount, found);
 		}
 		return found;
