@@ -46,6 +46,19 @@ class ClusteredSpaceProxyTest {
         }
     }
 
+    public static class Note {
+        private String id;
+
+        @SpaceId(autoGenerate = true)
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+    }
+
     /** the members of partitions 1 and 2 of a cluster of two partitions in this JVM, found by no lookup service */
     private static ISpaceProxy[] partitions(String name) throws Exception {
         String url = "/./" + name + "?cluster_schema=partitioned&total_members=2&locators=&id=";
@@ -91,5 +104,16 @@ class ClusteredSpaceProxyTest {
         });
         writer.start();
         assertEquals(7, ((Task) cluster.take(new Task(), null, Long.MAX_VALUE, 0, false)).getId());
+    }
+
+    @Test
+    void anEntryWhoseIdIsGeneratedIsFoundByThatId() throws Exception {
+        partitions("generated");
+        ClusteredSpaceProxy cluster = (ClusteredSpaceProxy) SpaceFinder.find("jini://*/*/generated?locators=");
+        for (int i = 0; i < 4; i++) {
+            Note note = new Note();
+            cluster.write(note, null, Lease.FOREVER);
+            assertEquals(note.getId(), ((Note) cluster.readById(Note.class.getName(), note.getId(), null, null, 0, 0, false, null, null)).getId());
+        }
     }
 }

@@ -277,15 +277,20 @@ public class ClusteredSpaceProxy extends SpaceProxyImpl {
 
 	@Override
 	public Lease write(Object entry, Transaction txn, long lease) throws TransactionException {
+		types.generateId(entry);
 		return onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease));
 	}
 
 	@Override
 	public Lease write(Object entry, Transaction txn, long lease, long timeout, int modifiers) throws TransactionException {
+		types.generateId(entry);
 		return onPartition(partitionOfEntry(entry), member -> member.write(entry, txn, lease, timeout, modifiers));
 	}
 
-	/** An entry with no routing value goes to the partitions in turn. */
+	/**
+	 * An entry with no routing value goes to the partitions in turn. An entry whose id is generated gets it in
+	 * write, before its partition is chosen, so that a read by that id finds it.
+	 */
 	private int partitionOfEntry(Object entry) {
 		Object routing = routingOf(entry);
 		return routing != null ? partitionOf(routing) : Math.floorMod(getSequentialBroadcastRR().incrementAndGet(), primaries.length);

@@ -569,14 +569,27 @@ public class SpaceEngine implements TransactionParticipant {
 		return null;
 	}
 
+	/** Gives an entry of a type whose ids are generated, and that has none, a new id, as a write would. */
+	public void generateId(Object entry) {
+		TypeInfo type = typeOf(entry);
+		if (type.idProperty != null && type.autoGenerateId && type.propertiesOf(entry, false).get(type.idProperty) == null) {
+			generateId(type, entry);
+		}
+	}
+
+	private Object generateId(TypeInfo type, Object entry) {
+		Object id = name + "-" + uids.incrementAndGet() + "-" + System.nanoTime();
+		type.setProperty(entry, type.idProperty, id);
+		return id;
+	}
+
 	public Lease write(Object entry, Transaction transaction, long lease, int modifiers) throws TransactionException {
 		TypeInfo type = typeOf(entry);
 		Map<String, Object> properties = type.propertiesOf(entry, false);
 		Object id = type.idProperty == null ? null : properties.get(type.idProperty);
 		if (id == null && type.idProperty != null && type.autoGenerateId) {
-			id = name + "-" + uids.incrementAndGet() + "-" + System.nanoTime();
+			id = generateId(type, entry);
 			properties.put(type.idProperty, id);
-			type.setProperty(entry, type.idProperty, id);
 		}
 		long expiration = LeaseImpl.expirationOf(lease);
 		lock.lock();
