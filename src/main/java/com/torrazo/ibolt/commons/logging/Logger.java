@@ -239,7 +239,7 @@ public static void initLogger(int refreshSeconds) {
             if (configUri.isOpaque()) {
                 if (mConfigUrl.getPath().endsWith("xml"))
                     DOMConfigurator.configure(mConfigUrl);
-                else
+                else if (mConfigUrl.getPath().endsWith("properties"))
                     PropertyConfigurator.configure(mConfigUrl);
                 initialzed = true;
             } else {
